@@ -1,0 +1,12 @@
+package app.di
+
+import app.franchise.order.repo.PartnerInfoRepository
+import com.eldarel.partner.ui.main.MainActivity
+import org.koin.core.definition.Definition
+
+/**
+ * Needs a String bound under OUTLET_CODE_QUALIFIER_NAME, otherwise resolution fails.
+ */
+val PropertyStringDefinition: Definition<PartnerInfoRepository> = {
+    PartnerInfoRepository(get<String>(MainActivity.OUTLET_CODE_QUALIFIER_NAME))
+}

@@ -1,0 +1,38 @@
+package app.franchise.history
+
+import androidx.core.util.Pair
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.eldarel.partner.ui.franchise.history.FranchiseOrderHistoryFragment
+
+import app.res.ids.ViewIds
+
+import e.f.a.c.x.q_2
+
+import java.util.Date
+
+/**
+ * **DateRangeSelectionListener**
+ * 
+ * Picker confirmation listener that stores the selected date range
+ * in the view model and shows the refresh indicator
+ */
+class DateRangeSelectionListener<S>(
+    private val fragment: FranchiseOrderHistoryFragment
+) : q_2<S> {
+    
+    /**
+     * The selection must be a Pair of epoch milliseconds; the cast or either !! throws otherwise.
+     */
+    override fun a(selection: S) {
+        (selection as Pair<Long, Long>).let { pair ->
+            val startDate = Date(pair.first!!)
+            val endDate = Date(pair.second!!)
+            
+            // A new range makes the view model's switchMap start a new order search.
+            fragment.viewModel.dateRange.value = FranchiseOrderHistoryViewModel.DateRange(startDate, endDate)
+
+            fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = true
+        }
+    }
+}

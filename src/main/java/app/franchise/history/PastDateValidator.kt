@@ -1,0 +1,44 @@
+package app.franchise.history
+
+import android.os.Parcel
+
+import e.f.a.c.x.a.c
+
+import java.util.Arrays
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * **PastDateValidator**
+ * 
+ * Date validator that only accepts dates lying before the time
+ * this validator was created.
+ */
+class PastDateValidator : c {
+    private val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+    /**
+     * Read only once, so the cutoff is the instant this validator was created, not the time of
+     * each check.
+     */
+    private val todayCalendar = Calendar.getInstance()
+
+    override fun d(date: Long): Boolean {
+        utcCalendar.timeInMillis = date
+        
+        // Valid only when the date lies before the creation time of this validator
+        return utcCalendar.before(todayCalendar)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // No data to write for this validator
+    }
+
+    override fun hashCode(): Int {
+        // An empty array always hashes to the same value, so every instance hashes alike.
+        return Arrays.hashCode(arrayOf<Any>())
+    }
+}

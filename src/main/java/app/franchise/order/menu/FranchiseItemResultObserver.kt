@@ -1,0 +1,36 @@
+package app.franchise.order.menu
+
+import androidx.lifecycle.Observer
+import com.eldarel.partner.datasource.remote.models.FranchiseItem
+import com.eldarel.partner.datasource.remote.models.ItemStoreAvailability
+import app.datasource.remote.RemoteResult
+import id.tada.partner.R
+
+/**
+ * Same handling as FranchiseItemObserver. On success, the returned ItemStoreAvailability replaces
+ * the availability of the item captured when it was toggled. On failure, a toast is shown and rows
+ * are rebound from the unchanged list.
+ */
+internal class FranchiseItemResultObserver<T>(
+    private val fragment: OrderMenuFragment, private val franchiseItem: FranchiseItem
+) : Observer<T> {
+    override fun onChanged(value: T) {
+        val state = value as RemoteResult<*>
+        if (state is RemoteResult.Loading) {
+            fragment.showLoader()
+        } else {
+            fragment.dismissLoader()
+        }
+
+        if (state is RemoteResult.Success) {
+            fragment.replaceItem(
+                franchiseItem.copy(storeAvailability = state.value as ItemStoreAvailability)
+            )
+        }
+
+        if (state is RemoteResult.Failure) {
+            fragment.showToast(fragment.getString(R.string.message_franchise_item_cant_change))
+            fragment.menuAdapter?.notifyDataSetChanged()
+        }
+    }
+}

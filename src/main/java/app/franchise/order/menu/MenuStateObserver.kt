@@ -1,0 +1,31 @@
+package app.franchise.order.menu
+
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
+import e.f.a.c.x.a
+import id.tada.partner.R
+import q.r.l0
+
+class MenuStateObserver<T>(val fragment: OrderMenuFragment) : l0<T> {
+
+    override fun a(result: T) {
+        // Every result other than Loading hides the indicator.
+        if(result is RemoteResult.Loading) {
+            fragment.showLoading()
+        }else {
+            fragment.hideLoading()
+        }
+        if(result is RemoteResult.Success<*>){
+            val variant = result.value as FranchiseItemVariant
+            fragment.replaceVariant(variant)
+        }
+        // Rebinding all rows after a failure sets each switch back from the item data it was bound
+        // with.
+        if(result is RemoteResult.Failure){
+            val message = fragment.getString(R.string.message_franchise_item_cant_change)
+            fragment.a(message)
+            //reset switch
+            fragment.menuAdapter?.notifyDataSetChanged()
+        }
+    }
+}

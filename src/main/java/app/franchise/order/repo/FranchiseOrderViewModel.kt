@@ -1,0 +1,97 @@
+package app.franchise.order.repo
+
+import androidx.lifecycle.LiveData
+import app.datasource.remote.RemoteResult
+import app.model.OrderStatus
+import com.eldarel.partner.datasource.remote.models.FranchiseItem
+import com.eldarel.partner.datasource.remote.models.Store
+import com.eldarel.partner.models.FranchiseOrder
+import p.a.a.b.h
+import q.c.a.c.a
+import q.r.i0
+import q.r.k0
+
+class FranchiseOrderViewModel(): BaseRepository() {
+
+  val deliveryOrders = k0<List<FranchiseOrder>>()
+
+  val pendingOrders = k0<List<FranchiseOrder>>()
+  val orders = k0<List<FranchiseOrder>>()
+  val sortedOrders: LiveData<List<FranchiseOrder>> = h.a(orders, OrderFilterFunction.notCourierFilter)
+  val filteredOrders: LiveData<List<FranchiseOrder>> = h.a(orders, OrderFilterFunction.courierFilter)
+  val mergedOrders = i0<List<FranchiseOrder>>()
+
+  init {
+    // Re-merge whenever either the courier orders or the delivery orders change
+    val mergeFunction = OrderMergeFunction(mergedOrders)
+    mergedOrders.a(filteredOrders, { data ->
+      val delivery = deliveryOrders.value ?: emptyList()
+      mergeFunction.mergeOrders(data, delivery)
+    })
+    mergedOrders.a(deliveryOrders, { data ->
+      mergeFunction.mergeOrders(filteredOrders.value ?: emptyList(), data)
+    })
+  }
+
+  val historyOrders = k0<List<FranchiseOrder>>()
+  val completedOrders = k0<List<FranchiseOrder>>()
+
+
+  val outletMenu = k0<List<FranchiseItem>>()
+  val outletMenuState = k0<RemoteResult<*>>()
+  val uploadState = k0<RemoteResult<*>>()
+  val selectedStore = k0<Store>()
+
+
+  /**
+   * The constructor is private, so only the two companion instances exist.
+   */
+  internal class OrderFilterFunction private constructor(private val mode: Int): a<List<FranchiseOrder>, List<FranchiseOrder>> {
+    override fun a(original: List<FranchiseOrder>): List<FranchiseOrder> {
+      // Only the non-courier branch is sorted by order number; courier orders keep incoming order
+      // until the merge sorts them by createdAt.
+      return  if (mode == Companion.HANDLED_BY_COURIER) original.filter {
+        it.status == "on process" && hasCourierItems(it)
+      }
+      else original.filter {
+        (it.status == "on process" && !hasCourierItems(it)) || it.status == "order ready"
+      }.sortedWith(OrderNumberComparator())
+    }
+
+    // True only if orderItems is non-null and some item's awb status is ON_COURIER; any null along
+    // the way counts as no courier item.
+    private fun hasCourierItems(order: FranchiseOrder) = order.orderItems?.any { it.awbOrder?.awb?.status == OrderStatus.ON_COURIER } == true
+
+    companion object {
+      private const val NOT_HANDLED_BY_COURIER = 0
+      private const val HANDLED_BY_COURIER = 1
+      val notCourierFilter = OrderFilterFunction(NOT_HANDLED_BY_COURIER)
+      val courierFilter = OrderFilterFunction(HANDLED_BY_COURIER)
+    }
+  }
+
+
+  class OrderMergeFunction(private val merged: i0<List<FranchiseOrder>>) : (List<FranchiseOrder>, List<FranchiseOrder>) -> Unit {
+    override fun invoke(processDeliveryOrder: List<FranchiseOrder>, deliveryOrders: List<FranchiseOrder>) {
+      return mergeOrders(processDeliveryOrder, deliveryOrders)
+    }
+
+    fun mergeOrders(processDeliveryOrder: List<FranchiseOrder>, deliveryOrders: List<FranchiseOrder>) {
+      val list = mutableListOf<FranchiseOrder>()
+      // Orders in both lists are not de-duplicated and appear twice.
+      list.addAll(processDeliveryOrder)
+      list.addAll(deliveryOrders)
+      // Lists of zero or one need no sort; compareValues places null createdAt first.
+      if(list.size > 1) list.sortWith(CreatedAtComparator())
+      merged.a(list)
+    }
+
+
+    internal class CreatedAtComparator : Comparator<FranchiseOrder> {
+      override fun compare(lhs: FranchiseOrder, rhs: FranchiseOrder): Int {
+        return compareValues(lhs.createdAt, rhs.createdAt)
+      }
+    }
+  }
+
+}

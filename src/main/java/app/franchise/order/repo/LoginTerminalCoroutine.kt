@@ -1,0 +1,49 @@
+package app.franchise.order.repo
+
+import androidx.core.content.edit
+import app.datasource.remote.RemoteResult
+import app.preferences.PreferenceKey
+import app.utils.CoroutineUtils
+import com.eldarel.partner.TadaPartnerApp
+import com.eldarel.partner.datasource.remote.request.LoginTerminalRequest
+
+class LoginTerminalCoroutine(
+    private val repository: LoginRepository,
+    private val username: String,
+    private val password: String
+) {
+
+    suspend fun invoke() {
+        repository.resultLiveData.value = RemoteResult.Loading
+        val request = LoginTerminalRequest(
+            username = username,
+            password = password,
+            grantType = "password",
+            scope = "offline_access"
+        )
+        val result = CoroutineUtils.safeCall { repository.getService5().loginTerminal(request) }
+        // On login failure nothing is persisted and the failed result is published at once.
+        if (result !is RemoteResult.Success) {
+            repository.resultLiveData.value = result
+            return
+        }
+
+        // Token and outlet code are saved before getPartnerInfo is called.
+        val app = repository.getApplication().value as TadaPartnerApp
+        app.sharedPreferences().edit {
+            putString(PreferenceKey.ACCESS_TOKEN.name, result.value.accessToken)
+            putString(PreferenceKey.OUTLET_CODE.name, username)
+        }
+        val localPartnerInfo =
+            CoroutineUtils.safeCall { repository.getService5().getPartnerInfo() }
+        // A failed partner-info fetch does not fail the login; cache and partnerInfoLiveData stay
+        // unchanged.
+        if (localPartnerInfo is RemoteResult.Success) {
+            val entity = CoroutineUtils.toEntity(localPartnerInfo.value)
+            repository.cacheDb.partnerInfoDao().insert(entity)
+            repository.partnerInfoLiveData.value = localPartnerInfo.value
+        }
+        // Success is published last, after partner info is cached and posted.
+        repository.resultLiveData.value = result
+    }
+}

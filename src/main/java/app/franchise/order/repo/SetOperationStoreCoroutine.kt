@@ -1,0 +1,22 @@
+package app.franchise.order.repo
+
+import app.datasource.remote.RemoteResult
+import app.utils.CoroutineUtils
+import com.eldarel.partner.datasource.remote.request.UpdateStoreRequest
+
+class SetOperationStoreCoroutine(
+    private val repository: FranchiseOrderRepo,
+    private val request: UpdateStoreRequest
+) {
+
+    suspend fun invoke() {
+        repository.updateState.value = RemoteResult.Loading
+        val result = CoroutineUtils.safeCall { repository.getService5().updateStoreStatus(request) }
+        // On success the returned store replaces selectedStore before updateState settles; on
+        // failure the previous store is kept.
+        if (result is RemoteResult.Success) {
+            repository.selectedStore.value = result.value
+        }
+        repository.updateState.value = result
+    }
+}

@@ -1,0 +1,16 @@
+package app.franchise.order.repo
+
+import app.data.local.dao.TransactionDaoImpl
+import q.y.k
+
+class TransactionRepository(): BaseRepository() {
+
+  companion object {}
+
+  init {
+    // The transaction DAO has to be present before its query is prepared
+    cacheDb.transactionDao() as TransactionDaoImpl? ?: throw NullPointerException()
+    k.a("SELECT * FROM TransactionEntity ORDER BY transactionId DESC", 0)
+  }
+
+}

@@ -1,0 +1,40 @@
+package app.franchise.order.repo
+
+import android.accounts.NetworkErrorException
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
+
+class UploadTransferListener(
+  val imageUploader: ImageUploader,
+  val fileName: String,
+  val transferObserver: TransferObserver,
+  val networkError: NetworkErrorException
+): TransferListener {
+  override fun onStateChanged(id: Int, state: TransferState) {
+    // Only COMPLETED and WAITING_FOR_NETWORK publish a state; other TransferStates leave
+    // uploadState unchanged.
+    if (state == TransferState.COMPLETED) {
+      // Handle a completed upload
+      imageUploader.uploadState.a(ImageUploader.UploadState.Success(fileName))
+    }
+    else if (state == TransferState.WAITING_FOR_NETWORK) {
+      imageUploader.uploadState.a(ImageUploader.UploadState.WaitingForNetwork)
+      transferObserver.a()
+      // The same exception given at construction is printed on every wait.
+      networkError.printStackTrace()
+    }
+  }
+
+  override fun onProgressChanged(id: Int, bytesCurrent: Long, bytesTotal: Long) {
+    // Progress is not reported.
+    return
+  }
+
+  override fun onError(id: Int, ex: Exception?) {
+    // The error state is built from the transfer id, not from the exception.
+    imageUploader.uploadState.a(ImageUploader.UploadState.Error(id))
+    ex?.printStackTrace()
+    transferObserver.a()
+  }
+}

@@ -1,0 +1,29 @@
+package app.franchise.setting
+
+import com.eldarel.partner.datasource.remote.OperationHours
+
+import app.shared.AnalyticManager
+
+import kotlinx.coroutines.launch
+
+import o.a.k0
+
+/** Lambda wrapper for operation hours editor callback */
+class OperationHoursUpdateLambda(private val owner: FranchiseSettingFragment) : (OperationHours) -> Unit {
+    override fun invoke(selectHourData: OperationHours) {
+        AnalyticManager.analytics.logEvent("virtual_franchise_update_operation_hour")
+        val viewModel = owner.vm
+        // Replace the edited day in the current store's hours
+        val updatedHours = viewModel.storeData.value?.operationHours?.map {
+            // Matches on day alone, so every entry for that day is replaced; with no match the
+            // list is sent unchanged.
+            if (it.day == selectHourData.day)
+                selectHourData
+            else
+                it
+        }
+        viewModel.scope.launch(k0.b_3) {
+            viewModel.putStoreOperationHoursForOrder(updatedHours)
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.history.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import app.base.view.BaseViewModel
+import app.datasource.remote.PartnerApi
+import app.datasource.remote.RemoteResult
+import app.franchise.order.repo.PartnerInfoRepository
+import app.model.transaction.PartnerInfoEntity
+import app.util.resultLiveData
+import com.eldarel.partner.datasource.remote.request.CheckPinRequest
+import com.eldarel.partner.datasource.remote.request.VoidTransactionRequest
+import com.eldarel.partner.datasource.remote.response.CardDetailResponse
+import com.eldarel.partner.datasource.remote.response.DetailEgiftResponse
+import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
+import com.eldarel.partner.datasource.remote.response.VoidTransactionResponse
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class DetailTransactionViewModel : BaseViewModel(), KoinComponent {
+
+    private val service: PartnerApi by inject()
+    private val dataSource: PartnerInfoRepository by inject()
+
+    var hasLoaded: Boolean = false
+
+    /**
+     * Reading dataSource here makes Koin resolve the repository while the ViewModel is built, not
+     * on later first use.
+     */
+    val state: LiveData<PartnerInfoEntity> = dataSource.partnerInfo
+
+    val transactionIdTrigger = MutableLiveData<Int>()
+    /**
+     * Nothing loads until an id is set. Each new id starts a fresh request and drops the previous
+     * source, so only the latest id's result is emitted.
+     */
+    val detailTransaction = Transformations.switchMap(transactionIdTrigger) {
+        resultLiveData<RemoteResult<TransactionDetailResponse>>({
+            service.getTransactionDetail(it)
+        })
+    }
+
+    /**
+     * Each call returns a new LiveData, so every call makes its own request.
+     */
+    fun checkTerminalPin(pin: String): LiveData<RemoteResult<String>> = resultLiveData({
+        service.checkTerminalPin(CheckPinRequest(pin))
+    })
+
+    fun detailCard(cardNo: String): LiveData<RemoteResult<CardDetailResponse>> = resultLiveData({
+        service.getCardDetail(cardNo)
+    })
+
+    fun voidTransaction(trxNo: String): LiveData<RemoteResult<VoidTransactionResponse>> = resultLiveData({
+        service.voidTransaction(VoidTransactionRequest(trxNo))
+    })
+
+    fun detailEgift(trxNo: String, egiftNo: String): LiveData<RemoteResult<DetailEgiftResponse>> = resultLiveData({
+        service.getEgiftDetail(trxNo, egiftNo)
+    })
+
+}

@@ -1,0 +1,29 @@
+package app.history.detail.redeemegift
+
+import androidx.lifecycle.Observer
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.history.detail.redeemegift.DetailRedeemPointFragment
+import id.tada.partner.R
+
+internal class RedeemPointStateObserver(private val fragment: DetailRedeemPointFragment) :
+    Observer<RemoteResult<VoidResponse>> {
+
+    override fun onChanged(result: RemoteResult<VoidResponse>) {
+        // Loading calls handleGranted; every other result, including Success and failures, first
+        // calls refreshData.
+        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        when (result) {
+            is RemoteResult.Success -> {
+                fragment.loader?.dismiss()
+                fragment.observeVoidResult()
+            }
+            is RemoteResult.Failure.ApiFailure -> {
+                fragment.loader?.hide()
+                // Falls back to the invalid-manager-PIN text when the server sends no message.
+                val error = result.response.message ?: fragment.getString(R.string.message_error_invalid_manager_pin)
+                fragment.showErrorMessage(error)
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.history.detail.topup
+
+import androidx.lifecycle.Observer
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.history.detail.topup.DetailTopUpPointFragment
+import id.tada.partner.R
+
+class TopUpStateObserver(private val fragment: DetailTopUpPointFragment) :
+    Observer<RemoteResult<VoidResponse>> {
+
+    override fun onChanged(result: RemoteResult<VoidResponse>) {
+        // handleGranted runs only for Loading; every other result first calls refreshData.
+        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        when (result) {
+            is RemoteResult.Success -> {
+                fragment.loader?.dismiss()
+                fragment.observeVoidResult()
+            }
+            is RemoteResult.Failure.ApiFailure -> {
+                // The server message is preferred; the invalid-manager-PIN text is used only when
+                // it is null.
+                val error = result.response.message ?: fragment.getString(R.string.message_error_invalid_manager_pin)
+                fragment.showErrorMessage(error)
+                fragment.loader?.hide()
+            }
+            else -> Unit
+        }
+    }
+}

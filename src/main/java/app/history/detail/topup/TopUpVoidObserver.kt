@@ -1,0 +1,34 @@
+package app.history.detail.topup
+
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.history.detail.topup.DetailTopUpPointFragment
+import id.tada.partner.R
+
+/**
+ * The payload is nullable; Success never reads it, so a null body still counts as success.
+ */
+class TopUpVoidObserver(private val fragment: DetailTopUpPointFragment) : Observer<RemoteResult<VoidGiftPayResponse?>> {
+
+    override fun onChanged(result: RemoteResult<VoidGiftPayResponse?>) {
+        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        when (result) {
+            is RemoteResult.Success -> {
+                Toast.makeText(
+                    fragment.context,
+                    fragment.getString(R.string.message_void_success),
+                    Toast.LENGTH_LONG
+                ).show()
+                // The toast is shown before finishing, so it survives the activity closing.
+                fragment.activity?.finish()
+            }
+            is RemoteResult.Failure.ApiFailure -> {
+                // Failure text is always generic; any server message is not shown.
+                val error = fragment.getString(R.string.message_void_failed)
+                fragment.showErrorMessage(error)
+            }
+            else -> Unit
+        }
+    }
+}

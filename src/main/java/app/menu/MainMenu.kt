@@ -1,0 +1,14 @@
+package app.menu
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * badge is var so updateBadge can change it in place. Null or zero hides it.
+ */
+data class MainMenu(
+    @param:StringRes val resTitle: Int,
+    @param:DrawableRes val resImage: Int,
+    val menuType: AccessMenuType,
+    var badge: Int? = null
+)

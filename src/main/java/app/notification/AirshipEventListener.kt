@@ -1,0 +1,165 @@
+package app.notification
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.urbanairship.UAirship
+import com.urbanairship.push.PushMessage
+import com.eldarel.partner.services.order.OrderReceiptService
+import app.shared.AnalyticManager
+import app.ui.common.deeplink.DeepLinkEvent
+import e.i.h0.c
+import e.i.h0.g
+import e.i.h0.h
+import e.i.h0.j
+import e.i.z.d
+import org.greenrobot.eventbus.EventBus
+import java.util.concurrent.TimeUnit
+
+public class AirshipEventListener : h, g, d, j {
+    override fun a(notif: PushMessage, notificationPosted: Boolean) {
+
+        // Every received push is logged, whether or not it carries a deep link.
+        val analytics = AnalyticManager.analytics2
+
+        val b = Bundle()
+        b.putBoolean("posted", notificationPosted)
+        b.putAll(AnalyticManager.BundleMapper.pushMessageBundle(notif))
+
+        analytics.logEvent("notif_received", b)
+
+        // Deep link action attached to the push
+        val deepLink =
+            notif.a().get("^d") as e.i.v.h?
+
+        if (deepLink !== null) {
+            val uri = Uri.parse(deepLink.d())
+            val message = notif.i()
+
+            // The match ignores case and can fall anywhere in the text. A null message is never
+            // eligible.
+            val eligibleString =
+                listOf("new transaction", "transaksi baru")
+                    .any { message != null && message.toLowerCase().contains(it) }
+
+            if (eligibleString) {
+                val path = uri.pathSegments
+
+                // For path "/x/123/oot", the segments are [x, 123, oot], giving order ID "123" and
+                // type ORDER_DO. With only two segments, the last one is also the ID, so it rarely
+                // maps to a type.
+                if (path.size >= 2) {
+                    val orderId = path.get(1)
+                    val deeplinkPath = path.last()
+
+                    val type = when (deeplinkPath) {
+                        "order" -> OrderReceiptService.OrderType.ORDER_VF
+                        "oot" -> OrderReceiptService.OrderType.ORDER_DO
+                        else -> null
+                    }
+
+                    if (type !== null) {
+                        val constraints = Constraints.Builder()
+                            .setRequiredNetworkType(NetworkType.CONNECTED)
+                            .build()
+
+                        val data = Data.Builder()
+                            .putString("ORDER_ID", orderId)
+                            .putString("ORDER_TYPE", type.name)
+                            .build()
+
+                        val reminderRequestt = OneTimeWorkRequestBuilder<OrderReceiptService>()
+                            .addTag("print_receipt")
+                            .setInputData(data)
+                            .setConstraints(constraints)
+                            .setBackoffCriteria(
+                                BackoffPolicy.LINEAR,
+                                18000000L,
+                                TimeUnit.MILLISECONDS
+                            )
+                            .build()
+
+                        // Enqueue has no unique name, so a repeated push for the same order queues
+                        // another print job.
+                        WorkManager.getInstance(UAirship.getApplicationContext())
+                            .enqueue(reminderRequestt)
+                    }
+                }
+            }
+
+            // The deep link event is posted for every push with a link, including ones that queued
+            // no print.
+            EventBus.getDefault().post(DeepLinkEvent(uri))
+        }
+    }
+
+    override fun b(pushMessage: e.i.h0.d, buttonId: c) {
+        Log.d(
+            "AirshipListener",
+            "onNotificationBackgroundAction() called with: p0 = $pushMessage, p1 = $buttonId"
+        )
+
+        AnalyticManager.analytics2.logEvent(
+            "notif_background_action",
+            AnalyticManager.BundleMapper.notificationBundle(pushMessage, buttonId)
+        )
+    }
+
+    override fun c(pushMessage: e.i.h0.d) {
+        Log.d("AirshipListener", "onNotificationDismissed() called with: p0 = $pushMessage")
+
+        AnalyticManager.analytics2.logEvent(
+            "notif_dismissed",
+            AnalyticManager.BundleMapper.notificationBundle(pushMessage, null)
+        )
+    }
+
+    override fun b(notificationInfo: e.i.h0.d) {
+        AnalyticManager.analytics2.logEvent(
+            "notif_posted",
+            AnalyticManager.BundleMapper.notificationBundle(notificationInfo, null)
+        )
+    }
+
+    override fun c(channelId: String) {
+        Log.d("AirshipListener", "onChannelUpdated() called with: p0 = $channelId")
+    }
+
+    override fun b(channelId: String) {
+        Log.d("AirshipListener", "onChannelCreated() called with: p0 = $channelId")
+    }
+
+    override fun a(notificationInfo: e.i.h0.d): Boolean {
+        Log.d("AirshipListener", "onNotificationOpened() called with: notificationInfo = $notificationInfo")
+
+        AnalyticManager.analytics2.logEvent(
+            "notif_opened",
+            AnalyticManager.BundleMapper.notificationBundle(notificationInfo, null)
+        )
+
+        return false
+    }
+
+    override fun a(pushMessage: e.i.h0.d, buttonId: c): Boolean {
+        Log.d("AirshipListener", "onNotificationForegroundAction() called with: p0 = $pushMessage, p1 = $buttonId")
+
+        AnalyticManager.analytics2.logEvent(
+            "notif_foreground_action",
+            AnalyticManager.BundleMapper.notificationBundle(pushMessage, buttonId)
+        )
+
+        return false
+    }
+
+    override fun a(token: String) {
+        Log.d("AirshipListener", "onPushTokenUpdated() called with: p0 = $token")
+    }
+
+    companion object { }
+}

@@ -1,0 +1,32 @@
+package app.order.detail.events
+
+import app.datasource.remote.RemoteResult
+import app.model.StatusTransition
+import com.eldarel.partner.ui.order.detail.OrderDetailFragment
+import q.r.l0
+
+internal class DeliveryStateObserver<T : Any>(
+    private val fragment: OrderDetailFragment,
+    private val info: StatusTransition,
+    private val orderId: Int
+) : l0<T> {
+    override fun a(it: T) {
+        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
+        else fragment.loadingDialog?.dismiss()
+
+        if (it is RemoteResult.Failure) {
+            fragment.showError(it)
+        } else if (it is RemoteResult.Success<*>) {
+            // ON_DELIVERY refreshes the order status and finishes without a message; every other
+            // target shows its success message and finishes with true.
+            if (info.targetStatus == "ON_DELIVERY") {
+                fragment.updateOrderStatus(orderId)
+                fragment.finishWithResult()
+            } else {
+                val message = fragment.getString(info.successMessageId)
+                fragment.showMessage(message)
+                fragment.finishWithResult(true)
+            }
+        }
+    }
+}

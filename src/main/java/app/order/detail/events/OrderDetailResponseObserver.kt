@@ -1,0 +1,25 @@
+package app.order.detail.events
+
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
+import com.eldarel.partner.ui.order.detail.OrderDetailFragment
+import q.r.l0
+
+internal class OrderDetailResponseObserver<T : Any>(
+    private val fragment: OrderDetailFragment
+) : l0<T> {
+    override fun a(it: T) {
+        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
+        else fragment.loadingDialog?.dismiss()
+
+        if (it is RemoteResult.Failure) {
+            fragment.showError(it)
+        } else if (it is RemoteResult.Success<*>) {
+            // Success must carry an OrderDetailResponse, or this cast throws ClassCastException;
+            // Failure never reaches it and leaves the stored detail untouched.
+            val orderDetail = it.value as OrderDetailResponse
+            fragment.viewModel
+                .orderDetailLiveData.a(orderDetail)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.order.detail.events
+
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.order.detail.OrderDetailFragment
+import q.r.l0
+
+internal class OrderStateDialogObserver<T : Any>(
+    private val requestCode: Int,
+    private val fragment: OrderDetailFragment
+) : l0<T> {
+    /**
+     * The loading dialog shows only while Loading; any other result dismisses it before errors or
+     * success are handled.
+     */
+    override fun a(it: T) {
+        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
+        else fragment.loadingDialog?.dismiss()
+
+        // On Success, updateOrderStatus(requestCode) runs before finishWithResult(); a result that
+        // is neither Failure nor Success does nothing more.
+        if (it is RemoteResult.Failure) {
+            fragment.showError(it)
+        } else if (it is RemoteResult.Success<*>) {
+            fragment.updateOrderStatus(requestCode)
+            fragment.finishWithResult()
+        }
+    }
+}

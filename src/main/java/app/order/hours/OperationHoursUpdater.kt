@@ -1,0 +1,28 @@
+package app.order.hours
+
+import app.order.UpdateOperationHoursCoroutine
+import app.shared.AnalyticManager
+import com.eldarel.partner.datasource.remote.OperationHours
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OperationHoursUpdater(private val viewModel: OrderSettingFragment) :
+    Function1<OperationHours, Unit> {
+
+    override fun invoke(updated: OperationHours) {
+        AnalyticManager.analytics2.logEvent("order_update_operation_hour")
+
+        viewModel.viewModel.apply {
+            // Replaces only the entry whose day matches; null when outlet detail or its hours are
+            // not loaded yet.
+            val hours =
+                outletDetail.value?.operationHours?.map { if (it.day == updated.day) updated else it }
+
+            viewModel.viewModel.scope.launch(Dispatchers.Main) {
+                UpdateOperationHoursCoroutine(
+                    this@apply, hours
+                ).invoke(this)
+            }
+        }
+    }
+}

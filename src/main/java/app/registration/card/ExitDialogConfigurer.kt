@@ -1,0 +1,28 @@
+package app.registration.card
+
+import app.ui.dialog.ConfirmationDialog.DialogConfig
+import com.eldarel.partner.ui.register.RegistrationCardActivity
+import id.tada.partner.R
+
+/**
+ * Applied to a dialog config: skip abandons registration, cancel leaves the activity open.
+ */
+class ExitDialogConfigurer(private val activity: RegistrationCardActivity) :
+    (DialogConfig) -> Unit {
+    override fun invoke(config: DialogConfig) {
+        with(config) {
+            message = activity.getString(R.string.dialog_desc_exit_registration)
+            skipText = activity.getString(R.string.button_skip_registration)
+            // Skipping finishes the whole registration activity, not just the dialog.
+            onSkip = {
+                activity.finish()
+            }
+            cancelText = activity.getString(R.string.button_cancel_it)
+            // The handler is empty, so cancelling does nothing beyond the dialog's own behaviour.
+            onCancel {
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.renewal.success
+
+/**
+ * Passes the PIN typed in the entry UI on to the fragment's submitPin.
+ */
+class PinSubmitCallback(private val fragment: RenewalSuccessFragment) : Function1<String, Unit> {
+    override fun invoke(pin: String) {
+        fragment.submitPin(pin)
+    }
+}

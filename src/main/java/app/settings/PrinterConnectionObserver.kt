@@ -1,0 +1,25 @@
+package app.settings
+
+import androidx.lifecycle.Observer
+import com.eldarel.partner.ui.settings.WifiPrinterSettingsActivity
+import app.model.UiState
+import e.f.a.c.x.a0_2
+import app.printer.receipt.PrinterResponse
+import id.tada.partner.R
+
+class PrinterConnectionObserver<T>(val activity: WifiPrinterSettingsActivity) :
+    Observer<T> {
+    override fun onChanged(t: T) {
+        // Any value that is not a PrinterResponse throws here despite the generic type.
+        val printerResponse = t as PrinterResponse
+
+        // An error state closes the screen; an empty state only shows the connect-failed message.
+        if (printerResponse.printerState == UiState.ErrorState) {
+            activity.finish()
+        }
+
+        if (printerResponse.printerState == UiState.EmptyState) {
+            a0_2.c(activity, activity.getString(R.string.message_error_printer_connect_failed))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.settlement.summary
+
+import app.model.DiscountType
+
+data class Detail(
+    val type: String,
+    val count: Int,
+    val total: Double,
+    val convertedUnitType: String,
+    val egiftType: DiscountType? = null
+) {
+    /**
+     * True only for PERCENTAGE_DISCOUNT; a null egiftType gives false.
+     */
+    val isPercentageDiscount: Boolean
+        get() = egiftType == DiscountType.PERCENTAGE_DISCOUNT
+}

@@ -1,0 +1,18 @@
+package app.settlement.summary.callback
+
+import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment
+import q.o.d.c
+
+// Confirm action of the settlement dialog: starts the settlement, then closes the dialog.
+class DismissDialogAction(
+    private val fragment: SettlementSummaryFragment
+) : (c) -> Unit {
+
+    /**
+     * Settlement starts before the dialog's k() is called, and both run on every invoke.
+     */
+    override fun invoke(dialog: c) {
+        fragment.processSettlement()
+        dialog.k()
+    }
+}

@@ -1,0 +1,12 @@
+package app.settlement.summary.callback
+
+import q.o.d.c
+
+/**
+ * Exposed as a static field for Java callers. It calls only the dialog's k() and starts no
+ * settlement.
+ */
+@JvmField
+val DismissOnlyAction: (c) -> Unit = { dialog ->
+    dialog.k()
+}

@@ -1,0 +1,35 @@
+package app.settlement.summary.callback
+
+import androidx.lifecycle.Observer
+import app.model.UiState
+import app.shared.view.common.ext.showToast
+import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment.SummaryHost
+import id.tada.partner.R
+
+class PrintStateObserver<T>(
+    private val host: SummaryHost,
+    nodes: List<T>
+) : Observer<Any?> {
+    /**
+     * Each of the loading, empty and error states shows one toast. Any other state, including
+     * null, shows nothing.
+     */
+    override fun onChanged(state: Any?) {
+        when (state) {
+            is UiState.LoadingState<*> ->
+                host.fragment.showToast(
+                    host.fragment.getString(R.string.message_printer_connecting)
+                )
+
+            is UiState.EmptyState ->
+                host.fragment.showToast(
+                    host.fragment.getString(R.string.message_error_printer_connect_failed)
+                )
+
+            is UiState.ErrorState ->
+                host.fragment.showToast(
+                    host.fragment.getString(R.string.message_print_receipt_completed)
+                )
+        }
+    }
+}

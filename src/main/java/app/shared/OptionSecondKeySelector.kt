@@ -1,0 +1,13 @@
+package app.shared
+
+import com.eldarel.partner.datasource.remote.models.RegistrationForm
+
+/**
+ * Exposes an option's secondKey as a function. A null key is returned unchanged.
+ */
+object OptionSecondKeySelector : (RegistrationForm.Option) -> Any? {
+
+    override fun invoke(input: RegistrationForm.Option): Any? {
+        return input.secondKey
+    }
+}

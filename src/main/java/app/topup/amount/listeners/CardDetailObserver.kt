@@ -1,0 +1,36 @@
+package app.topup.amount.listeners
+
+import androidx.lifecycle.Observer
+import app.datasource.remote.RemoteResult
+import com.eldarel.partner.datasource.remote.response.CardDetailResponse
+import com.eldarel.partner.ui.topup.topupamount.TopUpAmountFragment
+import e.f.a.c.x.a0_2
+import id.tada.partner.R
+
+/**
+ * Publishes the fetched card detail to the view model. T must be a RemoteResult.
+ */
+class CardDetailObserver<T>(private val amountFragment: TopUpAmountFragment) : Observer<T> {
+    override fun onChanged(t: T) {
+        val state = t as RemoteResult<*>
+
+        when (state) {
+            is RemoteResult.Loading -> amountFragment.showProgress()
+            else -> amountFragment.hideProgress()
+        }
+
+        if (state is RemoteResult.Success) {
+            val cardDetail = state.value as CardDetailResponse
+            amountFragment.viewModel.cardDetail.value = cardDetail
+        }
+
+        // Only API failures are reported, and only while the fragment is attached to an activity.
+        if (state is RemoteResult.Failure.ApiFailure) {
+            amountFragment.hideProgress()
+            amountFragment.activity?.let {
+                val failureMessage = amountFragment.getString(R.string.message_failed)
+                a0_2.a(it, failureMessage)
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.topup.carddetail
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+
+class WalletBindSecondCoroutine(
+  private val f: WalletRecyclerAdapter,
+  private val item: WalletBalance
+) {
+
+  /**
+   * Reports the item captured when this handler was created as the selected wallet.
+   */
+  suspend fun invoke(
+    views: CoroutineScope,
+    it: View?
+  ) {
+    f.onWalletSelected(
+      item
+    )
+  }
+}

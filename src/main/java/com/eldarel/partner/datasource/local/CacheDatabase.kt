@@ -1,0 +1,38 @@
+package com.eldarel.partner.datasource.local
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.data.local.dao.ConfigDao
+import app.data.local.dao.PartnerInfoDao
+import app.data.local.dao.SettingsDao
+import app.data.local.dao.StatusDao
+
+abstract class CacheDatabase : RoomDatabase() {
+
+    abstract fun cacheDao(): PartnerInfoDao
+    abstract fun countryCodeDao(): StatusDao
+    abstract fun pageDao(): SettingsDao
+    abstract fun hoursDao(): ConfigDao
+
+    companion object {
+        private var instance: CacheDatabase? = null
+
+        fun getInstance(context: Context): CacheDatabase {
+            if (instance == null) {
+                synchronized(CacheDatabase::class) {
+                    // Main-thread queries are allowed, and a schema version change with no
+                    // migration path drops and recreates the tables, so cached rows are lost
+                    // rather than carried over.
+                    instance = Room.databaseBuilder(
+                        context, CacheDatabase::class.java, "tada_cache.db")
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
+                        .build()
+                }
+            }
+            return instance!!
+        }
+    }
+
+}

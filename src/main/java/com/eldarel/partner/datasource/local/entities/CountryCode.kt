@@ -1,0 +1,17 @@
+package com.eldarel.partner.datasource.local.entities
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * All three fields are required, so missing JSON keys fail deserialization.
+ */
+@Parcelize
+@Serializable
+data class CountryCode(
+    val code: String,
+    val name: String,
+    @SerialName(value = "dial_code") val dial_code: String
+): Parcelable

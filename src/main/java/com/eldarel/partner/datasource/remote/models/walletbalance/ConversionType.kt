@@ -1,0 +1,16 @@
+package com.eldarel.partner.datasource.remote.models.walletbalance
+
+import serializers.EnumSerializers
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Keys are lowercase text, distinct from the uppercase constant names.
+ */
+@Serializable(EnumSerializers.ConversionTypeSerializer::class)
+enum class ConversionType(val key: String) {
+    FIX("fix"),
+    PERCENTAGE("percentage"),
+    MULTIPLY("multiply"),
+    DIVIDER("divider");
+}

@@ -1,0 +1,8 @@
+package com.eldarel.partner.datasource.remote.models.walletbalance
+
+class ExpiryComparator<T> : Comparator<T> {
+    /**
+     * Only DetailBalance works; compareValues sorts a null expiry first.
+     */
+    override fun compare(a: T, b: T): Int = compareValues((a as DetailBalance).expired, (b as DetailBalance).expired)
+}

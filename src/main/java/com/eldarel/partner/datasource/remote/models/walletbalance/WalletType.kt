@@ -1,0 +1,15 @@
+package com.eldarel.partner.datasource.remote.models.walletbalance
+
+import serializers.EnumSerializers
+
+import kotlinx.serialization.Serializable
+
+/**
+ * NONE has key "none" here but "None" in BalanceExpiryType.
+ */
+@Serializable(EnumSerializers.WalletTypeSerializer::class)
+enum class WalletType(val key: String) {
+    LAST("last"),
+    LAYER("layer"),
+    NONE("none");
+}

@@ -1,0 +1,11 @@
+package com.eldarel.partner.datasource.remote.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The id defaults to null, so a body without it still decodes.
+ */
+@Serializable
+data class CardActivationResponse(
+    val id: Int? = null
+)

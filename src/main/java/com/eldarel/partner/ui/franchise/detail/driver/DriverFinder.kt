@@ -1,0 +1,25 @@
+package com.eldarel.partner.ui.franchise.detail.driver
+
+import com.eldarel.partner.models.FranchiseOrder
+import com.eldarel.partner.models.InstantDriver
+import app.datasource.remote.PartnerApi
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class DriverFinder(
+    val owner: LifecycleOwner,
+    val orderNumber: String,
+    val callback: ((FranchiseOrder, InstantDriver) -> Unit)
+) : LifecycleObserver, KoinComponent {
+
+    /**
+     * Resolved lazily from Koin on first access, so a Koin context must be started before this is
+     * read.
+     */
+    private val network: PartnerApi by inject()
+
+    var driver: InstantDriver? = null
+
+}

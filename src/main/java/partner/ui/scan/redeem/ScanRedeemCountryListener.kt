@@ -1,0 +1,16 @@
+package partner.ui.scan.redeem
+
+import com.eldarel.partner.datasource.local.entities.CountryCode
+import com.eldarel.partner.ui.scan.redeem.ScanRedeemActivity
+import partner.ui.dialog.CountryCodeDialog
+
+internal class ScanRedeemCountryListener(
+    private val activity: ScanRedeemActivity
+) : CountryCodeDialog.OnCountrySelectedListener {
+    override fun onCountrySelected(countryCode: CountryCode) {
+
+        // postValue may be called from any thread. Observers see the new country on a later
+        // main-thread pass.
+        activity.redeemViewModel.countryCode.postValue(countryCode)
+    }
+}

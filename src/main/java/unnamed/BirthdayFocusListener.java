@@ -7,9 +7,9 @@ import com.eldarel.partner.view.BirthdayInputTextView;
 
 import app.res.ids.ViewIds;
 
-import u.q.c.Intrinsics;
-import u.s.IntProgression;
-import u.s.IntRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 /**
  * Kind 0 handles the day field and kind 1 the month field; birthdayView must be a
@@ -30,36 +30,36 @@ public final class BirthdayFocusListener implements View.OnFocusChangeListener {
             }
             // Only losing focus pads the value; gaining focus does nothing.
             if (!hasFocus) {
-                TextInputEditText etMonth = (TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findCachedViewById(ViewIds.etMonth);
-                Intrinsics.a(etMonth, "etMonth");
-                Integer month = u.v.h.b(String.valueOf(etMonth.getText()));
+                TextInputEditText etMonth = (TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findViewById(ViewIds.etMonth);
+                Intrinsics.checkNotNullExpressionValue(etMonth, "etMonth");
+                Integer month = kotlin.text.StringsKt.toIntOrNull(String.valueOf(etMonth.getText()));
                 // Only 1 through 9 get a leading zero, so 7 becomes "07"; a null result or a value
                 // outside that range leaves the text unchanged.
                 IntProgression range = new IntRange(1, 9);
                 if (month != null) {
                     int intValue = month;
-                    if (range.first <= intValue && intValue <= range.last) {
+                    if (range.getFirst() <= intValue && intValue <= range.getLast()) {
                         isSingleDigit = true;
                     }
                 }
                 if (isSingleDigit) {
-                    ((TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findCachedViewById(ViewIds.etMonth)).setText("0" + month);
+                    ((TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findViewById(ViewIds.etMonth)).setText("0" + month);
                 }
             }
         } else if (!hasFocus) {
-            TextInputEditText etDay = (TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findCachedViewById(ViewIds.etDay);
-            Intrinsics.a(etDay, "etDay");
-            Integer day = u.v.h.b(String.valueOf(etDay.getText()));
+            TextInputEditText etDay = (TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findViewById(ViewIds.etDay);
+            Intrinsics.checkNotNullExpressionValue(etDay, "etDay");
+            Integer day = kotlin.text.StringsKt.toIntOrNull(String.valueOf(etDay.getText()));
             // Same rule as the month: a day of 3 becomes "03", while 12 stays as typed.
             IntProgression range = new IntRange(1, 9);
             if (day != null) {
                 int intValue = day;
-                if (range.first <= intValue && intValue <= range.last) {
+                if (range.getFirst() <= intValue && intValue <= range.getLast()) {
                     isSingleDigit = true;
                 }
             }
             if (isSingleDigit) {
-                ((TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findCachedViewById(ViewIds.etDay)).setText("0" + day);
+                ((TextInputEditText) ((BirthdayInputTextView) this.birthdayView).findViewById(ViewIds.etDay)).setText("0" + day);
             }
         }
     }

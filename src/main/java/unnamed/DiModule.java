@@ -5,23 +5,31 @@ import com.eldarel.partner.ui.main.MainActivity;
 import app.franchise.order.repo.PartnerInfoRepository;
 import app.franchise.order.repo.PartnerRepository;
 import app.di.NameResolver;
-import app.di.ParameterStringDefinition;
-import app.client.core.di.PartnerInfoRepositoryDefinition;
-import app.client.core.di.PartnerRepositoryDefinition;
+import app.di.ParameterStringDefinitionKt;
+import app.di.ClientFactory;
+import app.di.PropertyStringDefinitionKt;
 
-import u.Unit;
-import u.q.b.Function1;
-import u.q.c.Intrinsics;
-import u.q.c.Lambda;
-import u.q.c.Reflection;
+import java.util.Collections;
 
-import y.c.c.g.BeanDefinition;
-import y.c.c.g.Kind;
-import y.c.c.g.Options;
-import y.c.c.h.DefinitionOverrideException;
-import y.c.c.m.Qualifier;
-import y.c.c.m.StringQualifier;
-import y.c.d.ScopeDSL;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Callbacks;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.error.DefinitionOverrideException;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.dsl.ScopeDSL;
 
 /**
  * Each static instance fills a ScopeDSL according to its kind. Kind 0 registers an outlet-code
@@ -43,94 +51,86 @@ public final class DiModule extends Lambda implements Function1<Object, Object> 
                 case 0:
                     ScopeDSL scopeDSL = (ScopeDSL) obj;
                     if (scopeDSL == null) {
-                        Intrinsics.a("$receiver");
+                        Intrinsics.checkNotNullParameter(scopeDSL, "$receiver");
                         throw null;
                     }
                     // The outletCodeQualifier keys this String definition, so it can be resolved
                     // apart from other String definitions in the same scope.
                     StringQualifier stringQualifier = MainActivity.outletCodeQualifier;
-                    ParameterStringDefinition parameterStringDefinition = ParameterStringDefinition.INSTANCE;
-                    Qualifier qualifier = scopeDSL.b;
+                    Function2<Scope, DefinitionParameters, String> parameterStringDefinition = ParameterStringDefinitionKt.getParameterStringDefinition();
+                    ScopeDefinition qualifier = scopeDSL.getScopeDefinition();
                     Kind definitionKind = Kind.Scoped;
-                    BeanDefinition definition = new BeanDefinition<>(stringQualifier, qualifier, Reflection.a(String.class));
-                    definition.a(parameterStringDefinition);
-                    definition.a(definitionKind);
-                    scopeDSL.a(definition, new Options(false, true));
+                    BeanDefinition definition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(String.class), stringQualifier, parameterStringDefinition, definitionKind,
+                            Collections.emptyList(), new Options(false, true), new Properties(), new Callbacks<>());
                     // If an equal definition is already in the scope, this throws
                     // DefinitionOverrideException instead of replacing it. Invoking kind 0 twice
                     // on one ScopeDSL therefore fails at this first definition.
-                    if (scopeDSL.definitions.contains(definition)) {
-                        throw new DefinitionOverrideException("Can't add definition " + definition + " for scope " + scopeDSL.b + " as it already exists");
+                    if (scopeDSL.getScopeDefinition().getDefinitions().contains(definition)) {
+                        throw new DefinitionOverrideException("Can't add definition " + definition + " for scope " + scopeDSL.getScopeDefinition().getQualifier() + " as it already exists");
                     }
-                    scopeDSL.definitions.add(definition);
-                    PartnerInfoRepositoryDefinition partnerInfoRepositoryDefinition = PartnerInfoRepositoryDefinition.INSTANCE;
-                    Qualifier infoQualifier = scopeDSL.b;
+                    scopeDSL.getScopeDefinition().save(definition, false);
+                    Function2<Scope, DefinitionParameters, PartnerInfoRepository> partnerInfoRepositoryDefinition = PropertyStringDefinitionKt.getPropertyStringDefinition();
+                    ScopeDefinition infoQualifier = scopeDSL.getScopeDefinition();
                     Kind infoKind = Kind.Scoped;
                     // A null qualifier binds the repository by its type alone.
-                    BeanDefinition infoDefinition = new BeanDefinition<>(null, infoQualifier, Reflection.a(PartnerInfoRepository.class));
-                    infoDefinition.a(partnerInfoRepositoryDefinition);
-                    infoDefinition.a(infoKind);
-                    scopeDSL.a(infoDefinition, new Options(false, false));
-                    if (scopeDSL.definitions.contains(infoDefinition)) {
-                        throw new DefinitionOverrideException("Can't add definition " + infoDefinition + " for scope " + scopeDSL.b + " as it already exists");
+                    BeanDefinition infoDefinition = new BeanDefinition<>(infoQualifier, Reflection.getOrCreateKotlinClass(PartnerInfoRepository.class), null, partnerInfoRepositoryDefinition, infoKind,
+                            Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks<>());
+                    if (scopeDSL.getScopeDefinition().getDefinitions().contains(infoDefinition)) {
+                        throw new DefinitionOverrideException("Can't add definition " + infoDefinition + " for scope " + scopeDSL.getScopeDefinition().getQualifier() + " as it already exists");
                     }
-                    scopeDSL.definitions.add(infoDefinition);
-                    PartnerRepositoryDefinition partnerRepositoryDefinition = PartnerRepositoryDefinition.INSTANCE;
-                    Qualifier repositoryQualifier = scopeDSL.b;
+                    scopeDSL.getScopeDefinition().save(infoDefinition, false);
+                    ClientFactory partnerRepositoryDefinition = ClientFactory.INSTANCE;
+                    ScopeDefinition repositoryQualifier = scopeDSL.getScopeDefinition();
                     Kind repositoryKind = Kind.Scoped;
-                    BeanDefinition repositoryDefinition = new BeanDefinition<>(null, repositoryQualifier, Reflection.a(PartnerRepository.class));
-                    repositoryDefinition.a(partnerRepositoryDefinition);
-                    repositoryDefinition.a(repositoryKind);
-                    scopeDSL.a(repositoryDefinition, new Options(false, false));
-                    if (scopeDSL.definitions.contains(repositoryDefinition)) {
-                        throw new DefinitionOverrideException("Can't add definition " + repositoryDefinition + " for scope " + scopeDSL.b + " as it already exists");
+                    BeanDefinition repositoryDefinition = new BeanDefinition<>(repositoryQualifier, Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, partnerRepositoryDefinition, repositoryKind,
+                            Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks<>());
+                    if (scopeDSL.getScopeDefinition().getDefinitions().contains(repositoryDefinition)) {
+                        throw new DefinitionOverrideException("Can't add definition " + repositoryDefinition + " for scope " + scopeDSL.getScopeDefinition().getQualifier() + " as it already exists");
                     }
-                    scopeDSL.definitions.add(repositoryDefinition);
+                    scopeDSL.getScopeDefinition().save(repositoryDefinition, false);
                     return Unit.INSTANCE;
                 case 1:
                     ScopeDSL scopeDSL2 = (ScopeDSL) obj;
                     if (scopeDSL2 == null) {
-                        Intrinsics.a("$receiver");
+                        Intrinsics.checkNotNullParameter(scopeDSL2, "$receiver");
                         throw null;
                     }
                     // Same qualifier and type as the String in kind 0, but this one is supplied by
                     // NameResolver instead of ParameterStringDefinition.
                     StringQualifier stringQualifier2 = MainActivity.outletCodeQualifier;
                     NameResolver nameResolver = NameResolver.INSTANCE;
-                    Qualifier qualifier2 = scopeDSL2.b;
+                    ScopeDefinition qualifier2 = scopeDSL2.getScopeDefinition();
                     Kind definitionKind2 = Kind.Scoped;
-                    BeanDefinition definition2 = new BeanDefinition<>(stringQualifier2, qualifier2, Reflection.a(String.class));
-                    definition2.a(nameResolver);
-                    definition2.a(definitionKind2);
-                    scopeDSL2.a(definition2, new Options(false, true));
+                    BeanDefinition definition2 = new BeanDefinition<>(qualifier2, Reflection.getOrCreateKotlinClass(String.class), stringQualifier2, nameResolver, definitionKind2,
+                            Collections.emptyList(), new Options(false, true), new Properties(), new Callbacks<>());
                     // A definition is added only if no equal one exists; otherwise the
                     // DefinitionOverrideException below is thrown.
-                    if (!scopeDSL2.definitions.contains(definition2)) {
-                        scopeDSL2.definitions.add(definition2);
+                    if (!scopeDSL2.getScopeDefinition().getDefinitions().contains(definition2)) {
+                        scopeDSL2.getScopeDefinition().save(definition2, false);
                         return Unit.INSTANCE;
                     }
-                    throw new DefinitionOverrideException("Can't add definition " + definition2 + " for scope " + scopeDSL2.b + " as it already exists");
+                    throw new DefinitionOverrideException("Can't add definition " + definition2 + " for scope " + scopeDSL2.getScopeDefinition().getQualifier() + " as it already exists");
                 case 2:
                     ScopeDSL scopeDSL3 = (ScopeDSL) obj;
                     // Kinds 2 to 4 only require a non-null receiver and leave the scope unchanged.
                     if (scopeDSL3 != null) {
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.a("$receiver");
+                    Intrinsics.checkNotNullParameter(scopeDSL3, "$receiver");
                     throw null;
                 case 3:
                     ScopeDSL scopeDSL4 = (ScopeDSL) obj;
                     if (scopeDSL4 != null) {
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.a("$receiver");
+                    Intrinsics.checkNotNullParameter(scopeDSL4, "$receiver");
                     throw null;
                 case 4:
                     ScopeDSL scopeDSL5 = (ScopeDSL) obj;
                     if (scopeDSL5 != null) {
                         return Unit.INSTANCE;
                     }
-                    Intrinsics.a("$receiver");
+                    Intrinsics.checkNotNullParameter(scopeDSL5, "$receiver");
                     throw null;
                 default:
                     // An unknown kind throws NullPointerException, which the catch rethrows

@@ -7,7 +7,6 @@ import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFact
 import com.eldarel.partner.datasource.remote.NativeHandler
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonConfiguration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -37,12 +36,12 @@ val ApiServiceDefinition: Definition<PartnerApi> = {
 
     val contentType = "application/json".toMediaType()
     // Defaults are not encoded and strict mode is off
-    val jsonConfiguration = JsonConfiguration.Stable.copy(encodeDefaults = false, strictMode = false)
+    val json = Json { encodeDefaults = false; ignoreUnknownKeys = true; isLenient = true }
 
     Retrofit.Builder()
         .baseUrl(NativeHandler.getBaseUrlProduction())
         .client(okHttpClient)
-        .addConverterFactory(Json(jsonConfiguration).asConverterFactory(contentType))
+        .addConverterFactory(json.asConverterFactory(contentType))
         .build()
         .create(PartnerApi::class.java)
 }

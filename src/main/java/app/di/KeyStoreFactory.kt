@@ -1,12 +1,15 @@
 package app.di
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 import app.menu.MainViewModel
 
 /**
  * Builds a new MainViewModel per call; scope and params go unused.
  */
-object KeyStoreFactory : Function2<y.c.c.o.a, y.c.c.l.a, Any> {
-    override fun invoke(scope: y.c.c.o.a, params: y.c.c.l.a): Any {
+object KeyStoreFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         return MainViewModel()
     }
 }

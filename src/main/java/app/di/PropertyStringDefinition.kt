@@ -8,5 +8,5 @@ import org.koin.core.definition.Definition
  * Needs a String bound under OUTLET_CODE_QUALIFIER_NAME, otherwise resolution fails.
  */
 val PropertyStringDefinition: Definition<PartnerInfoRepository> = {
-    PartnerInfoRepository(get<String>(MainActivity.OUTLET_CODE_QUALIFIER_NAME))
+    PartnerInfoRepository(get<String>(MainActivity.outletCodeQualifier))
 }

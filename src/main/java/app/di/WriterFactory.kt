@@ -1,12 +1,15 @@
 package app.di
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 import partner.ui.scan.activation.ScanActivationViewModel
 
 /**
  * Ignores both arguments; each call returns a new ScanActivationViewModel.
  */
-object WriterFactory : Function2<y.c.c.o.a, y.c.c.l.a, Any> {
-    override fun invoke(scope: y.c.c.o.a, params: y.c.c.l.a): Any {
+object WriterFactory : Function2<Scope, DefinitionParameters, Any> {
+    override fun invoke(scope: Scope, params: DefinitionParameters): Any {
         return ScanActivationViewModel()
     }
 }

@@ -31,7 +31,7 @@ internal class PrintDeliveryOrderJob(
             // The stream is null when neither a printer address nor an IP is stored; a missing
             // settings value also ends in ErrorState.
             if (outputStream == null || stateSettings == null) {
-                UiState.ErrorState
+                UiState.EmptyState
             } else {
                 val printer = OrderDetailReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
@@ -39,11 +39,11 @@ internal class PrintDeliveryOrderJob(
                 printer.printOrderDetail()
                 // Reached only if printing returned without throwing.
                 printer.close()
-                UiState.SuccessState
+                UiState.ErrorState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.ErrorState
+            UiState.EmptyState
         }
 
         scope.emit(state)

@@ -31,17 +31,17 @@ internal class PrintEgiftJob(
             // A null stream means no printer address or IP is stored; null settings means
             // stateLiveData holds no value.
             if (outputStream == null || stateSettings == null) {
-                UiState.ErrorState
+                UiState.EmptyState
             } else {
                 val printer = EgiftVoucherPrinter(outputStream, response, stateSettings, viewModel.isConnected)
                 printer.printVoucher()
                 // Skipped when printVoucher throws.
                 printer.close()
-                UiState.SuccessState
+                UiState.ErrorState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.ErrorState
+            UiState.EmptyState
         }
 
         scope.emit(state)

@@ -31,7 +31,7 @@ internal class PrintFranchiseOrderJob(
                 else -> null
             }
             if (outputStream == null || stateSettings == null) {
-                UiState.ErrorState
+                UiState.EmptyState
             } else {
                 val printer = FranchiseOrderReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
@@ -39,11 +39,11 @@ internal class PrintFranchiseOrderJob(
                 printer.printFranchiseOrder()
                 // Runs only after printFranchiseOrder returns normally.
                 printer.close()
-                UiState.SuccessState
+                UiState.ErrorState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.ErrorState
+            UiState.EmptyState
         }
 
         scope.emit(state)

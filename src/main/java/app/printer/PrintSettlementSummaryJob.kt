@@ -4,13 +4,14 @@ import androidx.lifecycle.LiveDataScope
 import app.preferences.PreferenceKey
 import app.printer.receipt.SettlementPrinter
 import app.model.UiState
+import app.settlement.summary.SettlementSummary2
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryResponse
 import java.util.Locale
 
 internal class PrintSettlementSummaryJob(
     private val viewModel: PrinterViewModel,
     private val response: SettlementHistoryResponse,
-    private val items: List<*>
+    private val items: List<SettlementSummary2>
 ) {
     /**
      * Emits LoadingState, then one final state; every failure path, thrown or null, maps to
@@ -30,7 +31,7 @@ internal class PrintSettlementSummaryJob(
                 else -> null
             }
             if (outputStream == null || stateSettings == null) {
-                UiState.ErrorState
+                UiState.EmptyState
             } else {
                 // The constructor takes only the currency label; the full settings reach the
                 // printer later through printAuditReport.
@@ -43,11 +44,11 @@ internal class PrintSettlementSummaryJob(
                 printer.printAuditReport(response, items, stateSettings)
                 // Skipped if printAuditReport throws.
                 printer.close()
-                UiState.SuccessState
+                UiState.ErrorState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.ErrorState
+            UiState.EmptyState
         }
 
         scope.emit(state)

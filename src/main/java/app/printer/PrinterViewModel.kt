@@ -11,7 +11,7 @@ import androidx.lifecycle.liveData
 import app.franchise.order.repo.PartnerInfoRepository
 import app.preferences.PreferenceKey
 import app.printer.receipt.SettlementPrinter
-import app.printer.receipt.getPrinterType
+import app.printer.receipt.printerType
 import app.receipt.transaction.BaseReceipt
 import app.receipt.transaction.BillPaymentReceipt
 import app.receipt.transaction.CardPaymentReceipt
@@ -26,6 +26,10 @@ import app.receipt.transaction.WalletReceipt
 import app.settlement.summary.SettlementSummary2
 import app.model.TransactionType
 import app.model.UiState
+import app.printer.receipt.PrinterResponse
+import com.eldarel.partner.datasource.remote.response.EgiftGenerateAsStoreResponse
+import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
+import com.eldarel.partner.models.FranchiseOrder
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.DetailEgiftResponse
@@ -47,10 +51,10 @@ import java.util.UUID
 class PrinterViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 
     private val stateHolder: PartnerInfoRepository = get()
-    private val stateLiveData = stateHolder.partnerInfo
+    internal val stateLiveData = stateHolder.partnerInfo
 
-    private val appContext = application.applicationContext
-    private val app = application as TadaPartnerApp
+    internal val appContext = application.applicationContext
+    internal val app = application as TadaPartnerApp
 
     /**
      * Set to true only in openBluetoothStream, when the device name is in printerNames. Every
@@ -68,7 +72,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
      */
     private val sppUuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB") // SPP
 
-    private var bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+    var bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     val pairedDevices: MutableLiveData<List<BluetoothDevice>> = MutableLiveData()
     val selectedDevice: MutableLiveData<BluetoothDevice> = MutableLiveData()
 
@@ -97,7 +101,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                     // Types that need cardDetail or detailEgift yield null when it wasn't passed.
                     // Then nothing is printed, yet ClosedState is still emitted.
                     val baseReceipt: BaseReceipt? = when(transaction.trxType) {
-                        TransactionType.REWARDS, TransactionType.TRANSFER -> {
+                        TransactionType.TOPUP, TransactionType.REDEMPTION -> {
                             if (cardDetail != null)
                                 CardRewardsReceipt(
                                     outputStream,
@@ -107,7 +111,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                                     isConnected
                                 ) else null
                         }
-                        TransactionType.EGIFT, TransactionType.REDEEM_EGIFT -> {
+                        TransactionType.EGIFT_SUBSCRIPTION, TransactionType.EGIFT_REDEMPTION -> {
                             if (detailEgift != null)
                                 EgiftReceipt(
                                     outputStream,
@@ -117,25 +121,25 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                                     isConnected
                                 ) else null
                         }
-                        TransactionType.EARN, TransactionType.REDEEM -> RewardReceipt(
+                        TransactionType.VOID -> RewardReceipt(
                             outputStream,
                             transaction,
                             partnerInfo,
                             isConnected
                         )
-                        TransactionType.REDEEM_EVOUCHER -> VoucherReceipt(
+                        TransactionType.EVOUCHER_REDEEM2 -> VoucherReceipt(
                             outputStream,
                             transaction,
                             partnerInfo,
                             isConnected
                         )
-                        TransactionType.SEND_EVOUCHER -> VoucherSentReceipt(
+                        TransactionType.EGIFT_GENERATION, TransactionType.EGIFT_PACKAGE_GENERATION -> VoucherSentReceipt(
                             outputStream,
                             transaction,
                             partnerInfo,
                             isConnected
                         )
-                        TransactionType.CARD -> {
+                        TransactionType.SUBSCRIPTION_NEW, TransactionType.SUBSCRIPTION_RENEWAL -> {
                             if (cardDetail != null)
                                 CardReceipt(
                                     outputStream,
@@ -145,7 +149,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                                     isConnected
                                 ) else null
                         }
-                        TransactionType.CARDSIMPLE -> {
+                        TransactionType.ACTIVATION -> {
                             if (cardDetail != null)
                                 CardSimpleReceipt(
                                     outputStream,
@@ -155,7 +159,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                                     isConnected
                                 ) else null
                         }
-                        TransactionType.CARDPAYMENT -> {
+                        TransactionType.SUSPEND, TransactionType.UNSUSPEND -> {
                             CardPaymentReceipt(
                                 outputStream,
                                 transaction,
@@ -163,7 +167,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                                 isConnected
                             )
                         }
-                        TransactionType.TADAWALLET -> {
+                        TransactionType.WALLET_TOPUP, TransactionType.WALLET_REDEEM -> {
                             if (cardDetail != null)
                                 WalletReceipt(
                                     outputStream,
@@ -183,10 +187,10 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                     // Print before close, so the data is written while the stream is open. A null
                     // receipt skips both.
                     baseReceipt?.run {
-                        print()
+                        printBody()
                         close()
                     }
-                    emit(UiState.ClosedState)
+                    emit(UiState.ErrorState)
                 } else emit(UiState.EmptyState)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -202,10 +206,10 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun getPrinterType(): PrinterType {
-        return getPrinterType(app)
+        return app.printerType
     }
 
-    private fun openBluetoothStream(): OutputStream? {
+    internal fun openBluetoothStream(): OutputStream? {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         // getRemoteDevice accepts only upper-case addresses and throws IllegalArgumentException on
         // an invalid one, hence the uppercase and the catch in the callers.
@@ -226,18 +230,17 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
      * 9100 is the conventional raw TCP print port. The Socket constructor connects at once and
      * throws if the host is unreachable. It is called only when the IP is non-blank.
      */
-    private fun openWifiStream(): OutputStream = Socket(
+    internal fun openWifiStream(): OutputStream = Socket(
         app.preferences.getString(PreferenceKey.PRINTER_IP.name, null),
         9100
     ).getOutputStream()
 
-    val isBluetoothEnabled: Boolean
-        get() = bluetoothAdapter!!.isEnabled
+    fun isBluetoothEnabled(): Boolean = bluetoothAdapter!!.isEnabled
 
     /**
      * True when either a Bluetooth address or an IP is saved.
      */
-    val hasPrinterConfigured: Boolean
+    val hasNoPrinterConfigured: Boolean
         get() = !(app.preferences.getString(
             PreferenceKey.PRINTER_ADDRESS.name,
             null
@@ -291,11 +294,11 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                 val settlementPrinter = SettlementPrinter(
                     appContext,
                     outputStream,
-                    partnerInfo.name, isConnected
+                    partnerInfo.currencyLabel, isConnected
                 )
-                settlementPrinter.printSettlement(settlementHistory, summaries, partnerInfo)
+                settlementPrinter.printSettlementReport(settlementHistory, summaries, partnerInfo)
                 settlementPrinter.close()
-                emit(UiState.ClosedState)
+                emit(UiState.ErrorState)
             } else emit(UiState.EmptyState)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
@@ -308,4 +311,20 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
             emit(UiState.EmptyState)
         }
     }
+
+    fun printEgift(response: EgiftGenerateAsStoreResponse): LiveData<UiState> =
+        liveData(Dispatchers.IO) { PrintEgiftJob(this@PrinterViewModel, response).run(this) }
+
+    fun printOrderDetail(order: OrderDetailResponse): LiveData<UiState> =
+        liveData(Dispatchers.IO) { PrintDeliveryOrderJob(this@PrinterViewModel, order).run(this) }
+
+    fun printCompactFranchiseOrderTicket(order: FranchiseOrder): LiveData<UiState> =
+        liveData(Dispatchers.IO) { PrintFranchiseOrderJob(this@PrinterViewModel, order).run(this) }
+
+    fun printSettlementDetail(settlementHistory: SettlementHistoryResponse, summaries: List<SettlementSummary2>):
+            LiveData<UiState> =
+        liveData(Dispatchers.IO) { PrintSettlementSummaryJob(this@PrinterViewModel, settlementHistory, summaries).run(this) }
+
+    fun setupWifiPrinter(ipAddress: String): LiveData<PrinterResponse> =
+        liveData(Dispatchers.IO) { SetupWifiPrinterJob(this@PrinterViewModel, ipAddress).run(this) }
 }

@@ -8,7 +8,7 @@ import app.franchise.order.repo.PartnerInfoRepository
 import app.preferences.PreferenceKey
 import app.util.asLiveData
 import com.eldarel.partner.datasource.local.entities.CountryCode
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.CardDetailByPhoneRequest
 import com.eldarel.partner.datasource.remote.request.CheckMembershipRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailByPhone
@@ -23,7 +23,7 @@ class ScanViewModel :
 
     private val service: TadaPartnerService by inject()
 
-    val scanState = get<PartnerInfoRepository>()
+    internal val scanState = get<PartnerInfoRepository>()
 
     val state = scanState.partnerInfo
 
@@ -51,7 +51,7 @@ class ScanViewModel :
             service.checkMembershipReward(
                 CheckMembershipRequest(
                     it,
-                    countryCode.value?.countryCode ?: "ID"
+                    countryCode.value?.code ?: "ID"
                 )
             )
         }
@@ -116,7 +116,7 @@ class ScanViewModel :
     }
 
     fun formatPhoneNumber(phoneNumber: String): String {
-        val mDialCode = countryCode.value?.dialCode ?: "62"
+        val mDialCode = countryCode.value?.dial_code ?: "62"
         // With dial code 62, "08123" and "8123" both become "+628123", and "+658123" is kept.
         // Inputs of three characters or fewer always get the dial code prefixed.
         return if (phoneNumber.length > 3) {
@@ -131,8 +131,8 @@ class ScanViewModel :
     }
 
     data class TopUpCard(
-        val cardList: List<CardDetailByPhone>,
-        val listMembership: List<CheckMembershipResponse>
+        val cards: List<CardDetailByPhone>,
+        val memberships: List<CheckMembershipResponse>
     )
 
 

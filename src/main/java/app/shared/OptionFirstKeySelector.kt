@@ -8,6 +8,6 @@ import com.eldarel.partner.datasource.remote.models.RegistrationForm
 object OptionFirstKeySelector : (RegistrationForm.Option) -> Any? {
 
     override fun invoke(input: RegistrationForm.Option): Any? {
-        return input.firstKey
+        return input.order
     }
 }

@@ -8,6 +8,6 @@ import com.eldarel.partner.datasource.remote.models.RegistrationForm
 object RegistrationFormFirstKeySelector : (RegistrationForm) -> Any? {
 
     override fun invoke(input: RegistrationForm): Any? {
-        return input.firstKey
+        return input.order
     }
 }

@@ -8,6 +8,6 @@ import com.eldarel.partner.datasource.remote.models.RegistrationForm
 object RegistrationFormSecondKeySelector : (RegistrationForm) -> Any? {
 
     override fun invoke(input: RegistrationForm): Any? {
-        return input.secondKey
+        return input.index
     }
 }

@@ -2,24 +2,36 @@ package app.datasource.remote
 
 import app.form.mode.LayerScope
 import app.form.mode.SelectionMode
-import app.mobile.client.datasource.remote.transaction.AmountType
+import app.transaction.TransactionType as AmountType
 import app.model.CardStatus
 import app.model.DiscountType
 import app.model.OrderStatus
 import app.model.ScheduleType
-import app.mobile.client.model.TransactionType
+import app.model.TransactionType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.TimeZone
-import kotlinx.serialization.Decoder
-import kotlinx.serialization.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializer
-import o.b.v.p0
-import o.b.v.s0
+import com.eldarel.partner.datasource.remote.models.walletbalance.BalanceExpiryType
+import com.eldarel.partner.datasource.remote.models.walletbalance.ConversionType
+import com.eldarel.partner.datasource.remote.models.walletbalance.WalletType
+import com.eldarel.partner.datasource.remote.response.SettlementSummaryType
+import com.eldarel.partner.models.AwbStatus
+import com.eldarel.partner.models.DeliveryType
+import com.eldarel.partner.models.EgiftExpType
+import com.eldarel.partner.models.EgiftType
+import com.eldarel.partner.models.TransactionType as ModelTransactionType
+import com.eldarel.partner.models.VoucherStatus
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Custom serializers for dates and for enums matched by their string value.
@@ -38,7 +50,7 @@ object Serializers {
             encoder.encodeString(value.value)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("CardStatus", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): CardStatus {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -60,7 +72,7 @@ object Serializers {
             encoder.encodeString(value.value)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("LayerScope", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): LayerScope {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -81,7 +93,7 @@ object Serializers {
             encoder.encodeString(value.label)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("SelectionMode", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): SelectionMode {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -102,7 +114,7 @@ object Serializers {
             encoder.encodeString(value.code)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("AmountType", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): AmountType {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -124,7 +136,7 @@ object Serializers {
             encoder.encodeString(value.value)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("DiscountType", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): DiscountType {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -144,7 +156,7 @@ object Serializers {
             encoder.encodeString(value.code)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("TransactionType", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): TransactionType {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -165,7 +177,7 @@ object Serializers {
             encoder.encodeString(value.label)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("OrderStatus", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): OrderStatus {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -186,7 +198,7 @@ object Serializers {
             encoder.encodeString(value.value)
         }
 
-        override val descriptor = s0.c
+        override val descriptor = PrimitiveSerialDescriptor("ScheduleType", PrimitiveKind.STRING)
         override fun deserialize(decoder: Decoder): ScheduleType {
             val valueToMatch = decoder.decodeString()
             return try {
@@ -205,7 +217,7 @@ object Serializers {
     @Serializer(forClass = Date::class)
     object IsoDateSerializer : KSerializer<Date> {
         override val descriptor: SerialDescriptor
-            get() = s0.c
+            get() = PrimitiveSerialDescriptor("java.util.Date", PrimitiveKind.STRING)
 
         // Writes only an empty structure; the date value itself is not encoded.
         override fun serialize(encoder: Encoder, value: Date) {
@@ -226,13 +238,13 @@ object Serializers {
             }.parse(decoder.decodeString())
         }
 
-        private val dateDescriptor = p0("java.util.Date", null)
+        private val dateDescriptor = buildClassSerialDescriptor("java.util.Date")
     }
 
     @Serializer(forClass = Date::class)
     object SlashDateSerializer : KSerializer<Date> {
         override val descriptor: SerialDescriptor
-            get() = s0.c
+            get() = PrimitiveSerialDescriptor("java.util.Date", PrimitiveKind.STRING)
 
         // Writes only an empty structure; the date value itself is not encoded.
         override fun serialize(encoder: Encoder, value: Date) {
@@ -250,6 +262,63 @@ object Serializers {
             }.parse(decoder.decodeString())
         }
 
-        private val dateDescriptor = p0("java.util.Date", null)
+        private val dateDescriptor = buildClassSerialDescriptor("java.util.Date")
     }
+
+    /**
+     * Enums written as their key string; an unknown key decodes as [fallback], or fails when
+     * there is none.
+     */
+    open class KeyEnumSerializer<E : Enum<E>>(
+        name: String,
+        private val values: Array<E>,
+        private val fallback: E?,
+        private val key: (E) -> String
+    ) : KSerializer<E> {
+        override val descriptor = PrimitiveSerialDescriptor(name, PrimitiveKind.STRING)
+
+        override fun serialize(encoder: Encoder, value: E) {
+            encoder.encodeString(key(value))
+        }
+
+        override fun deserialize(decoder: Decoder): E {
+            val valueToMatch = decoder.decodeString()
+            return values.firstOrNull { key(it) == valueToMatch }
+                ?: fallback
+                ?: throw SerializationException("${descriptor.serialName} has no key \"$valueToMatch\"")
+        }
+    }
+
+    object BalanceExpiryTypeSerializer : KeyEnumSerializer<BalanceExpiryType>(
+        "BalanceExpiryType", BalanceExpiryType.values(), BalanceExpiryType.NONE, { it.key })
+
+    object ConversionTypeSerializer : KeyEnumSerializer<ConversionType>(
+        "ConversionType", ConversionType.values(), null, { it.key })
+
+    object WalletTypeSerializer : KeyEnumSerializer<WalletType>(
+        "WalletType", WalletType.values(), WalletType.NONE, { it.key })
+
+    object AwbStatusSerializer : KeyEnumSerializer<AwbStatus>(
+        "AwbStatus", AwbStatus.values(), null, { it.key })
+
+    object DeliveryTypeSerializer : KeyEnumSerializer<DeliveryType>(
+        "DeliveryType", DeliveryType.values(), null, { it.key })
+
+    object EgiftExpTypeSerializer : KeyEnumSerializer<EgiftExpType>(
+        "EgiftExpType", EgiftExpType.values(), EgiftExpType.NONE, { it.key })
+
+    object EgiftTypeSerializer : KeyEnumSerializer<EgiftType>(
+        "EgiftType", EgiftType.values(), EgiftType.UNDEFINED, { it.key })
+
+    object TransactionTypeSerializer : KeyEnumSerializer<ModelTransactionType>(
+        "ModelTransactionType", ModelTransactionType.values(), ModelTransactionType.DEFAULT, { it.key })
+
+    object VoucherStatusSerializer : KeyEnumSerializer<VoucherStatus>(
+        "VoucherStatus", VoucherStatus.values(), VoucherStatus.UNDEFINED, { it.key })
+
+    object SettlementSummaryTypeSerializer : KeyEnumSerializer<SettlementSummaryType>(
+        "SettlementSummaryType", SettlementSummaryType.values(), null, { it.value })
+
+    /** Dates of the model classes come in the same ISO form. */
+    object DateSerializer : KSerializer<Date> by IsoDateSerializer
 }

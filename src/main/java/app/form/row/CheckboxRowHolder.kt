@@ -108,7 +108,7 @@ class CheckboxRowHolder(parent: ViewGroup) : FormRowHolder(
             // is the empty string.
             val answer = model.options?.filter {
                 it.isChecked
-            }?.joinToString(";", transform = OptionValueMapper.instance) ?: ""
+            }?.joinToString(";", transform = OptionValueMapper) ?: ""
             model.answerValue = answer
             model.answerDisplay = answer
             // Changing any box clears the error state and hides the message at once, without

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputPasswordBinding
+import app.ui.binding.PasswordInputBinding as RowItemInputPasswordBinding
 import id.tada.partner.R
 
 class PasswordInputViewHolder(

@@ -1,7 +1,7 @@
 package app.form.row
 
 import android.view.View
-import app.ui.binding.RowItemInputPhoneBinding
+import app.ui.binding.PhoneInputBinding as RowItemInputPhoneBinding
 import id.tada.partner.R
 
 class PhoneFocusListener(

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputPhoneBinding
+import app.ui.binding.PhoneInputBinding as RowItemInputPhoneBinding
 import id.tada.partner.R
 
 class PhoneInputViewHolder(

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputPhoneBinding
+import app.ui.binding.PhoneInputBinding as RowItemInputPhoneBinding
 
 class PhoneWatcher(
     private val binding: RowItemInputPhoneBinding,

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputRadioBinding
+import app.ui.binding.ChoiceQuestionBinding as RowItemInputRadioBinding
 
 internal class RadioCheckedListener(
   private val binding: RowItemInputRadioBinding,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputRadioBinding
+import app.ui.binding.ChoiceQuestionBinding as RowItemInputRadioBinding
 import id.tada.partner.R
 
 /**
@@ -20,7 +20,7 @@ internal class RadioInputViewHolder(group: ViewGroup) : FormRowHolder(LayoutInfl
     val context = binding.root.context
     binding.tvQuestion.text = model.question.addRequiredAsterisk(model.isRequired)
 
-    binding.choiceGroup.apply {
+    binding.rgAnswers.apply {
       setOnCheckedChangeListener(RadioCheckedListener(binding, model))
       // The holder is recycled, so buttons from the previous bind are dropped before this model's
       // options are added.
@@ -46,7 +46,7 @@ internal class RadioInputViewHolder(group: ViewGroup) : FormRowHolder(LayoutInfl
           minimumHeight = 0
           buttonTintList = csl
         }
-        binding.choiceGroup.addView(cb)
+        binding.rgAnswers.addView(cb)
         // The answer is copied from the pre-checked option so it is set without a tap; if several
         // are checked, the last wins.
         if (it.isChecked) {

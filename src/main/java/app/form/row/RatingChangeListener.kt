@@ -1,16 +1,16 @@
 package app.form.row
 
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputRatingBinding
-import e.j.a.b
+import app.ui.binding.RatingQuestionBinding as RowItemInputRatingBinding
+import com.willy.ratingbar.BaseRatingBar as b
 import kotlin.math.roundToInt
 
 internal class RatingChangeListener(
   private val binding: RowItemInputRatingBinding,
   private val model: CustomerForm
-) : b.a {
+) : b.OnRatingChangeListener {
 
-  override fun a(ratingBar: b, rating: Float, fromUser: Boolean) {
+  override fun onRatingChange(ratingBar: b, rating: Float, fromUser: Boolean) {
     var label = ""
     // Half stars round up, e.g. 3.5 gives 4, stored as "4".
     val ratingVal = rating.roundToInt()

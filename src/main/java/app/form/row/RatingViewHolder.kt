@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputRatingBinding
+import app.ui.binding.RatingQuestionBinding as RowItemInputRatingBinding
 import id.tada.partner.R
 
 class RatingViewHolder(group: ViewGroup) : FormRowHolder(LayoutInflater.from(group.context).inflate(R.layout.row_item_input_rating, group, false)) {

@@ -3,8 +3,8 @@ package app.form.row
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.form.CustomerForm
-import app.form.CustomerFormType
-import app.ui.binding.RowItemInputSelectBinding
+import app.form.CustomerForm.FormType as CustomerFormType
+import app.ui.binding.SelectBinding as RowItemInputSelectBinding
 import com.eldarel.partner.view.FormSelectView
 import id.tada.partner.R
 
@@ -18,20 +18,20 @@ class SelectInputViewHolder(
     private val binding: RowItemInputSelectBinding = RowItemInputSelectBinding.bind(itemView)
 
     override fun bind(model: CustomerForm) {
-        with(binding.selectView) {
+        with(binding.vSelect) {
 
             val question = model.question
-            title = question.addRequiredAsterisk(model.isRequired)
+            setTitle(question.addRequiredAsterisk(model.isRequired))
             setHint(model.placeHolder ?: question)
             setContent(model.answerDisplay)
             // This resets the message first so text from an earlier bind does not stay. The
             // read-only and error branches below set it again.
             showError(null, R.color.mine_shaft)
-            iconRes = when (model.formType) {
+            setIconRes(when (model.formType) {
                 CustomerFormType.DATE -> R.drawable.ic_20_calendar_grey
                 CustomerFormType.TIME -> R.drawable.ic_24_time_grey
                 else -> R.drawable.ic_24_chevron_right
-            }
+            })
 
             // The read-only note goes through showError but keeps the neutral colour, so it does
             // not look like an error.
@@ -48,14 +48,14 @@ class SelectInputViewHolder(
                     context.resources.getString(R.string.error_fill_field), question))
             }
 
-            setOnClick(object : FormSelectView.ClickListener {
+            onClick = object : FormSelectView.ClickListener {
                 override fun onClick() {
                     // This is checked again at click time because the listener is attached to
                     // read-only rows too.
                     if (model.isReadOnly) return
                     this@SelectInputViewHolder.onClick(model)
                 }
-            })
+            }
         }
     }
 }

@@ -4,8 +4,8 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.form.CustomerForm
-import app.form.CustomerFormType
-import app.ui.binding.RowItemInputTextBinding
+import app.form.CustomerForm.FormType as CustomerFormType
+import app.ui.binding.InputFieldBinding as RowItemInputTextBinding
 import id.tada.partner.R
 
 class TextInputViewHolder(
@@ -48,8 +48,8 @@ class TextInputViewHolder(
             }
 
             inputType = when (model.formType) {
-                CustomerFormType.NUMBER -> InputType.TYPE_CLASS_PHONE
-                CustomerFormType.MONEY -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                CustomerFormType.PHONE -> InputType.TYPE_CLASS_PHONE
+                CustomerFormType.EMAIL -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                 else -> InputType.TYPE_CLASS_TEXT
             }
 

@@ -3,7 +3,7 @@ package app.form.row
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputTextLongBinding
+import app.ui.binding.SecondInputFieldBinding as RowItemInputTextLongBinding
 import id.tada.partner.R
 
 class TextInputViewHolder2(group: ViewGroup, onClick: (form: CustomerForm) -> Unit = DefaultClickHandler) : FormRowHolder(LayoutInflater.from(group.context).inflate(R.layout.row_item_input_text_long, group, false)) {
@@ -13,13 +13,13 @@ class TextInputViewHolder2(group: ViewGroup, onClick: (form: CustomerForm) -> Un
   override fun bind(model: CustomerForm) {
     val context = binding.root.context
     binding.tvFieldTitle.text = model.question.addRequiredAsterisk(model.isRequired)
-    binding.inputField.apply {
+    binding.etInputText.apply {
       // The text is filled before this bind's watcher is added, so the fill does not clear the
       // model's error.
       setText(model.answerDisplay)
       addTextChangedListener(TextChangeWatcher(this, model))
     }
-    binding.inputLayout.apply {
+    binding.tilInputText.apply {
       // Read-only rows show a note and are disabled; editable rows show the placeholder or the
       // default hint.
       if (model.isReadOnly) {

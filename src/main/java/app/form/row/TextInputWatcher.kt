@@ -3,7 +3,7 @@ package app.form.row
 import android.text.Editable
 import android.text.TextWatcher
 import app.form.CustomerForm
-import app.ui.binding.RowItemInputTextBinding
+import app.ui.binding.InputFieldBinding as RowItemInputTextBinding
 
 class TextInputWatcher(
     private val binding: RowItemInputTextBinding,

@@ -5,4 +5,4 @@ import app.model.UiState
 /**
  * Pairs a UI state with an optional error message text.
  */
-data class PrinterResponse(val printerState: UiState, val errorMessage: String?)
+data class PrinterResponse(val printerState: UiState, val errorMessage: String? = null)

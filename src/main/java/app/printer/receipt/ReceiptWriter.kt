@@ -1,6 +1,9 @@
 package app.printer.receipt
 
 import com.eldarel.partner.TadaPartnerApp
+import com.github.anastaciocintra.escpos.EscPos
+import com.github.anastaciocintra.escpos.EscPosConst
+import com.github.anastaciocintra.escpos.Style
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.io.OutputStream
@@ -8,20 +11,20 @@ import java.io.OutputStream
 /**
  * Super class supaya printer tidak terlalu coupled dengan library printer yang digunakan
  */
-internal abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) : KoinComponent {
+abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) : KoinComponent {
     /**
      * All printing below goes through this one instance built from os.
      */
-    private val printer = e.e.a.a.a(os)
+    private val printer = EscPos(os)
     private val app: TadaPartnerApp by inject()
 
     companion object
 
     // characters per line, chosen by printer type and font position
-    private fun charWidth(size: e.e.a.a.c.a): Int {
+    private fun charWidth(size: Style.FontName): Int {
         // Printer types beyond the first two give width 0, which puts every word on its own line.
         // A font ordinal beyond 1 throws.
-        return getPrinterType(app).run {
+        return app.printerType.run {
             when (ordinal) {
                 0 -> when (size.ordinal) {
                     0 -> 32
@@ -42,61 +45,61 @@ internal abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) :
     Text Printer Tool
      */
 
-    fun printerWriteLeft(text: String, fontName: e.e.a.a.c.a, bold: Boolean = false) {
+    fun printLeft(text: String, fontName: Style.FontName = Style.FontName.Font_B, bold: Boolean = false) {
 
-        val formatLeft = e.e.a.a.c()
-        formatLeft.a_5 = fontName
-        formatLeft.b_3 = bold
-        formatLeft.e_4 = e.e.a.a.b.Left_Default
+        val formatLeft = Style()
+        formatLeft.setFontName(fontName)
+        formatLeft.setBold(bold)
+        formatLeft.setJustification(EscPosConst.Justification.Left_Default)
 
         val charWidth = charWidth(fontName)
         val parts = text.wrapText(charWidth)
 
         for (part in parts) {
             // Trimmed because wrapText leaves a trailing space on its last line.
-            printer.a(formatLeft, part.trim())
+            printer.write(formatLeft, part.trim())
 
-            printer.e_4.write(10)
+            printer.write(10)
         }
     }
 
-    fun printRight(text: String, fontName: e.e.a.a.c.a, bold: Boolean = false) {
-        val formatRight = e.e.a.a.c()
-        formatRight.a_5 = fontName
-        formatRight.b_3 = bold
-        formatRight.e_4 = e.e.a.a.b.Right
+    fun printRight(text: String, fontName: Style.FontName = Style.FontName.Font_B, bold: Boolean = false) {
+        val formatRight = Style()
+        formatRight.setFontName(fontName)
+        formatRight.setBold(bold)
+        formatRight.setJustification(EscPosConst.Justification.Right)
 
         val charWidth = charWidth(fontName)
         val parts = text.wrapText(charWidth)
 
         for (part in parts) {
-            printer.a(formatRight, part.trim())
+            printer.write(formatRight, part.trim())
 
-            printer.e_4.write(10)
+            printer.write(10)
         }
     }
 
-    fun printCenter(text: String, fontName: e.e.a.a.c.a, bold: Boolean = false) {
-        val formatCenter = e.e.a.a.c()
-        formatCenter.a_5 = fontName
-        formatCenter.b_3 = bold
-        formatCenter.e_4 = e.e.a.a.b.Center
+    fun printCenter(text: String, fontName: Style.FontName = Style.FontName.Font_B, bold: Boolean = false) {
+        val formatCenter = Style()
+        formatCenter.setFontName(fontName)
+        formatCenter.setBold(bold)
+        formatCenter.setJustification(EscPosConst.Justification.Center)
 
         val charWidth = charWidth(fontName)
         val parts = text.wrapText(charWidth)
 
         for (part in parts) {
-            printer.a(formatCenter, part.trim())
+            printer.write(formatCenter, part.trim())
 
-            printer.e_4.write(10)
+            printer.write(10)
         }
     }
 
-    fun printerWriteColumn(first: String, second: String, fontName: e.e.a.a.c.a, bold: Boolean = false) {
-        val formatColumn = e.e.a.a.c()
-        formatColumn.a_5 = fontName
-        formatColumn.b_3 = bold
-        formatColumn.e_4 = e.e.a.a.b.Left_Default
+    fun printColumns(first: String, second: String, fontName: Style.FontName = Style.FontName.Font_B, bold: Boolean = false) {
+        val formatColumn = Style()
+        formatColumn.setFontName(fontName)
+        formatColumn.setBold(bold)
+        formatColumn.setJustification(EscPosConst.Justification.Left_Default)
 
         val charWidth = charWidth(fontName)
 
@@ -129,7 +132,7 @@ internal abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) :
         }
     }
 
-    fun printJustified(text1: String, text2: String, format: e.e.a.a.c, charWidth: Int) {
+    fun printJustified(text1: String, text2: String, format: Style, charWidth: Int) {
         var firstPart = text1
         // A negative count adds no padding, so over-long text is printed unpadded.
         repeat(charWidth - (text1.length + text2.length)) {
@@ -137,15 +140,15 @@ internal abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) :
         }
         val originalMessage = "$firstPart$text2"
 
-        printer.a(format, originalMessage)
+        printer.write(format, originalMessage)
 
-        printer.e_4.write(10)
+        printer.write(10)
     }
 
     fun feedLines(lines: Int) {
-        val format = e.e.a.a.c()
+        val format = Style()
         repeat(lines) {
-            printer.a(format, "\n")
+            printer.write(format, "\n")
         }
     }
 
@@ -154,16 +157,16 @@ internal abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) :
         // The feed lines are still printed when keepOpen is set; only the cut is skipped.
         if (!keepOpen) {
             // ESC/POS paper cut command: GS V <mode>
-            printer.e_4.write(29)
-            printer.e_4.write(86)
-            printer.e_4.write(e.e.a.a.a.b.FULL.e)
+            printer.write(29)
+            printer.write(86)
+            printer.write(EscPos.CutMode.FULL.value)
         }
     }
 
     fun close() {
         // With keepOpen the stream stays open for the caller.
         if (!keepOpen) {
-            printer.e_4.close()
+            printer.close()
         }
     }
 

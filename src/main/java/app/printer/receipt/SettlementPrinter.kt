@@ -10,8 +10,8 @@ import app.settlement.summary.SettlementSummary2
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryResponse
-import e.e.a.a.c.a.Font_A_Default
-import e.e.a.a.c.a.Font_B
+import com.github.anastaciocintra.escpos.Style.FontName.Font_A_Default
+import com.github.anastaciocintra.escpos.Style.FontName.Font_B
 import java.io.OutputStream
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -65,7 +65,7 @@ class SettlementPrinter(
                     it.details.onEach { d ->
                         printColumns("${d.type} (${d.count})", "  -", Font_A_Default, false)
                     }
-                    printColumns("Total (" + it.count + ")", "  -", Font_A_Default, isBold = true)
+                    printColumns("Total (" + it.count + ")", "  -", Font_A_Default, bold = true)
                 }
 
                 is OrderSummary -> {
@@ -75,7 +75,7 @@ class SettlementPrinter(
                     if (it.orderCount == 0 && it.rank == 0) {
                         printColumns("Total (" + it.count + ")", "$currencyDisplay ${
                             it.total.toIDNPrice(symbols = currencySymbol)
-                        }", Font_A_Default, isBold = true)
+                        }", Font_A_Default, bold = true)
                     } else {
                         it.details.onEach { d ->
                             printColumns("${d.type} (${d.count})", if (d.isPercentageDiscount) {
@@ -89,11 +89,11 @@ class SettlementPrinter(
                         printColumns("Total Completed (" + it.orderCount + ")",
                             "$currencyDisplay ${it.amount.toIDNPrice(symbols = currencySymbol)}",
                             Font_A_Default,
-                            isBold = true)
+                            bold = true)
                         printColumns("Total Cancelled (" + it.rank + ")",
                             "$currencyDisplay ${it.fee.toIDNPrice(symbols = currencySymbol)}",
                             Font_A_Default,
-                            isBold = true)
+                            bold = true)
                     }
                 }
 
@@ -108,7 +108,7 @@ class SettlementPrinter(
                     printColumns("Total (" + it.count + ")",
                         "$currencyDisplay ${it.total.toIDNPrice(symbols = currencySymbol)}",
                         Font_A_Default,
-                        isBold = true)
+                        bold = true)
                 }
             }
 
@@ -188,7 +188,7 @@ class SettlementPrinter(
                         "Total Amount ",
                         "$currencyDisplay ${it.trxAmount.toIDNPrice(symbols = currencySymbol)}",
                         Font_B,
-                        isBold = true
+                        bold = true
                     )
                     feedLines(2)
                 }
@@ -239,7 +239,7 @@ class SettlementPrinter(
                         "Total Amount ",
                         "$currencyDisplay ${it.trxAmount.toIDNPrice(symbols = currencySymbol)}",
                         Font_B,
-                        isBold = true
+                        bold = true
                     )
                     feedLines(2)
                 }
@@ -327,7 +327,7 @@ class SettlementPrinter(
                 feedLines(3)
             }
 
-        printCenter("----- end of print -----", Font_B, forcePrint = false)
+        printCenter("----- end of print -----", Font_B, bold = false)
         feedLines(3)
 
         // The audit printout ends with the full settlement report, so one call prints both

@@ -10,6 +10,6 @@ import app.ui.common.CountryCodeDialogFragment
 class ScanTopUpCountryListener(private val activity: ScanTopUpActivity) :
     CountryCodeDialogFragment.OnCountrySelectedListener {
     override fun onCountrySelected(countryCode: CountryCode) {
-        activity.topUpViewModel.countryCodeHolder.selectCountry(countryCode)
+        activity.vm.countryCode.setValue(countryCode)
     }
 }

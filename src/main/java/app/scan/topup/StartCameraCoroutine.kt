@@ -14,9 +14,9 @@ class StartCameraCoroutine(private val activity: ScanTopUpActivity) {
             if (error.isNullOrBlank()) {
                 // In phone mode a scanned code is ignored and reported as not handled.
                 if (!activity.phoneMode) {
-                    AnalyticManager.getInstance().logView("top_up_by_scan")
-                    activity.getViewModel().scanResultHandler
-                        .onScanResult(code)
+                    AnalyticManager.instance.logView(null, "top_up_by_scan")
+                    activity.vm.cardNumber
+                        .setValue(code)
                     true
                 } else false
             } else {
@@ -25,7 +25,7 @@ class StartCameraCoroutine(private val activity: ScanTopUpActivity) {
                 val params = Bundle()
                 params.putString("error_message", error)
 
-                AnalyticManager.getInstance()
+                AnalyticManager.instance
                     .logEvent("top_up_by_scan_failed", params)
 
                 activity.showMessage(activity.getString(R.string.error_setup_camera))

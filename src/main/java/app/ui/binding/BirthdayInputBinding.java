@@ -8,7 +8,7 @@ import com.eldarel.partner.view.BirthdayInputTextView;
 
 import id.tada.partner.R;
 
-public final class BirthdayInputBinding implements q.f0.a {
+public final class BirthdayInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BirthdayInputTextView rootView;
 
@@ -31,5 +31,10 @@ public final class BirthdayInputBinding implements q.f0.a {
     }
     // The cast requires the root to be a BirthdayInputTextView.
     return new BirthdayInputBinding((BirthdayInputTextView) rootView, birthdayView);
+  }
+
+  @Override
+  public BirthdayInputTextView getRoot() {
+    return rootView;
   }
 }

@@ -12,7 +12,7 @@ import id.tada.partner.R;
 /**
  * Views of a question answered through a RadioGroup; all are non-null after bind.
  */
-public final class ChoiceQuestionBinding implements q.f0.a {
+public final class ChoiceQuestionBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView lbInfo;
@@ -58,5 +58,10 @@ public final class ChoiceQuestionBinding implements q.f0.a {
           rgAnswers, tvQuestion);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -16,7 +16,7 @@ import id.tada.partner.R;
 /**
  * Binding for the file input layout, whose root must be a ConstraintLayout.
  */
-public final class FileInputBinding implements q.f0.a {
+public final class FileInputBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -162,5 +162,10 @@ public final class FileInputBinding implements q.f0.a {
     // The message names the first view that was not found, for example "Missing required view with
     // ID: lbUpload".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

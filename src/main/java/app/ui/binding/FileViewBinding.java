@@ -8,7 +8,7 @@ import com.eldarel.partner.view.FileInputView;
 
 import id.tada.partner.R;
 
-public final class FileViewBinding implements q.f0.a {
+public final class FileViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final FileInputView rootView;
 
@@ -31,5 +31,10 @@ public final class FileViewBinding implements q.f0.a {
     }
     // The cast requires the root to be a FileInputView.
     return new FileViewBinding((FileInputView) rootView, fileInputView);
+  }
+
+  @Override
+  public FileInputView getRoot() {
+    return rootView;
   }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the filter sheet's apply, close and reset buttons, four check boxes and three radio
  * buttons with their group. This class has no bind method, so the caller must find every view.
  */
-public final class FilterSheetBinding implements q.f0.a {
+public final class FilterSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -78,5 +78,10 @@ public final class FilterSheetBinding implements q.f0.a {
     this.radioTwo = radioTwo;
     this.radioThree = radioThree;
     this.radioGroup = radioGroup;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 }

@@ -15,7 +15,9 @@ import id.tada.partner.R;
  * Views of view_form_select. clSelect is a child ConstraintLayout found by id and is distinct from
  * the inflated root.
  */
-public final class FormSelectViewBinding implements q.f0.a {
+public final class FormSelectViewBinding implements androidx.viewbinding.ViewBinding {
+  public final ConstraintLayout rootView;
+
   public final ConstraintLayout clSelect;
 
   public final AppCompatImageView ivIcon;
@@ -29,6 +31,7 @@ public final class FormSelectViewBinding implements q.f0.a {
   public FormSelectViewBinding(ConstraintLayout rootView, ConstraintLayout clSelect,
       AppCompatImageView ivIcon, AppCompatTextView lbInfo, TextView tvContent,
       TextView tvTitle) {
+    this.rootView = rootView;
     this.clSelect = clSelect;
     this.ivIcon = ivIcon;
     this.lbInfo = lbInfo;
@@ -84,5 +87,10 @@ public final class FormSelectViewBinding implements q.f0.a {
           lbInfo, tvContent, tvTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -13,7 +13,7 @@ import id.tada.partner.R;
 /**
  * Binding for the image source layout, whose root must be a LinearLayout.
  */
-public final class ImageSourceBinding implements q.f0.a {
+public final class ImageSourceBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -90,5 +90,10 @@ public final class ImageSourceBinding implements q.f0.a {
     // The message names the view that was not found, for example "Missing required view with ID:
     // ivClose".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +15,7 @@ import id.tada.partner.R;
  * Views of a text field with a title. The ids and types match SecondInputFieldBinding, so either
  * class can bind a layout that has them, as long as its root is a LinearLayout.
  */
-public final class InputFieldBinding implements q.f0.a {
+public final class InputFieldBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final TextInputEditText etInputText;
@@ -59,5 +61,19 @@ public final class InputFieldBinding implements q.f0.a {
           tvFieldTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static InputFieldBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_item_input_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

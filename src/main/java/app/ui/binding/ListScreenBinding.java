@@ -8,7 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ListScreenBinding implements q.f0.a {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
+  public final LinearLayout rootView;
+
   @NonNull
   public final AppCompatImageView backImage;
 
@@ -20,8 +22,14 @@ public final class ListScreenBinding implements q.f0.a {
 
   public ListScreenBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView backImage,
       @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull TextView titleView) {
+    this.rootView = rootView;
     this.backImage = backImage;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import id.tada.partner.R;
 
-public final class NameItemBinding implements q.f0.a {
+public final class NameItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -29,5 +29,10 @@ public final class NameItemBinding implements q.f0.a {
     }
     // The cast requires the root to be a LinearLayout.
     return new NameItemBinding((LinearLayout) rootView, nameView);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,7 +16,7 @@ import id.tada.partner.R;
 /**
  * Holds the views of the password layout. When built through bind, every field is non-null.
  */
-public final class PasswordInputBinding implements q.f0.a {
+public final class PasswordInputBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView_;
 
   public final TextInputEditText edPassword;
@@ -75,5 +77,19 @@ public final class PasswordInputBinding implements q.f0.a {
     }
     // Reached only through a break, so missingId is always assigned here.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static PasswordInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_item_input_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView_;
   }
 }

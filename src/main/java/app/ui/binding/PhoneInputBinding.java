@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ import id.tada.partner.R;
 /**
  * Holds the views of the phone-number layout. When built through bind, every field is non-null.
  */
-public final class PhoneInputBinding implements q.f0.a {
+public final class PhoneInputBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextInputEditText etInputText;
@@ -89,5 +91,19 @@ public final class PhoneInputBinding implements q.f0.a {
     // Each break sets missingId first, so the message names exactly one id, e.g. "Missing required
     // view with ID: helperText".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static PhoneInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_item_input_phone, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

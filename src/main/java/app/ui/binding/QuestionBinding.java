@@ -13,7 +13,7 @@ import id.tada.partner.R;
  * Binding for a question row: an info label, a checkbox container and the question text, under a
  * LinearLayout root.
  */
-public final class QuestionBinding implements q.f0.a {
+public final class QuestionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,5 +62,10 @@ public final class QuestionBinding implements q.f0.a {
       return new QuestionBinding((LinearLayout) rootView, infoLabel, checkboxLayout, questionView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -14,7 +14,7 @@ import id.tada.partner.R;
  * Views of a question answered on a ScaleRatingBar, with tvAnswer as a separate TextView; all are
  * non-null after bind.
  */
-public final class RatingQuestionBinding implements q.f0.a {
+public final class RatingQuestionBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView lbInfo;
@@ -71,5 +71,10 @@ public final class RatingQuestionBinding implements q.f0.a {
     }
     // Only reachable through a break, which always sets missingId.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

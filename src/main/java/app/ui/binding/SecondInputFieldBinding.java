@@ -13,7 +13,7 @@ import id.tada.partner.R;
  * Field for field the same as InputFieldBinding. Changing one class does not change the other, so
  * an edit to either layout needs only its matching class updated.
  */
-public final class SecondInputFieldBinding implements q.f0.a {
+public final class SecondInputFieldBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final TextInputEditText etInputText;
@@ -59,5 +59,10 @@ public final class SecondInputFieldBinding implements q.f0.a {
           tvFieldTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,13 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.eldarel.partner.view.FormSelectView;
 
 import id.tada.partner.R;
 
-public final class SelectBinding implements q.f0.a {
+public final class SelectBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final FormSelectView vSelect;
@@ -29,5 +31,19 @@ public final class SelectBinding implements q.f0.a {
     }
 
     return new SelectBinding((LinearLayout) view, vSelect);
+  }
+
+  public static SelectBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.row_item_input_select, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,6 +1,6 @@
 package com.eldarel.partner.models
 
-import serializers.ModelSerializers
+import app.datasource.remote.Serializers as ModelSerializers
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.eldarel.partner.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import serializers.ModelSerializers
+import app.datasource.remote.Serializers as ModelSerializers
 import java.util.Date
 import kotlinx.serialization.Serializable
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.main.core.StyleIds
 import app.res.ids.ViewIds
 import id.tada.partner.R
-import y.a.a.g
+import org.jetbrains.anko.textColorResource
 
 class AmountTextView : LinearLayout {
     constructor(context: Context) : super(context) {
@@ -67,6 +67,6 @@ class AmountTextView : LinearLayout {
     var textAmountColor: Int
         get() = findViewById<TextView>(ViewIds.tvValue).currentTextColor
         set(color) {
-            g.a.a(findViewById<TextView>(ViewIds.tvValue), color)
+            findViewById<TextView>(ViewIds.tvValue).textColorResource = color
         }
 }

@@ -33,9 +33,9 @@ class BirthdayInputTextView : ConstraintLayout {
      * Read once at construction and used as the year field's upper bound. A view that stays alive
      * past a year change keeps the old bound.
      */
-    private val currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
+    val currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
 
-    private var birthdayModel: BirthdayTextWatcher? = null
+    var birthdayModel: BirthdayTextWatcher? = null
 
     constructor(context: Context) : super(context) {
         init(context, null)
@@ -91,10 +91,10 @@ class BirthdayInputTextView : ConstraintLayout {
                 2
             )
         )
-        etMonth.addTextChangedListener(BackspaceWatcher(backSpaceTextInputEditText = etDay))
+        etMonth.addTextChangedListener(BackspaceWatcher(previousView = etDay))
         etMonth.onFocusChangeListener = BirthdayFocusListener(1, this)
         etYear.addTextChangedListener(MaxValueTextWatcher(currentYear))
-        etYear.addTextChangedListener(BackspaceWatcher(backSpaceTextInputEditText = etMonth))
+        etYear.addTextChangedListener(BackspaceWatcher(previousView = etMonth))
     }
 
     fun setError(error: String?) {
@@ -113,7 +113,7 @@ class BirthdayInputTextView : ConstraintLayout {
     /**
      * A null or blank message hides the line instead of leaving an empty gap.
      */
-    private fun setInfo(info: String?, @ColorRes color: Int) {
+    fun setInfo(info: String?, @ColorRes color: Int) {
         if (info.isNullOrBlank())
             findViewById<AppCompatTextView>(ViewIds.lbInfo).visibility = View.GONE
         else {

@@ -11,7 +11,7 @@ import id.tada.partner.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import model.CardInfoModel
+import app.model.CardInfoModel
 import extension.setTextColorRes
 import listener.CardActionListener
 import listener.CardInfoViewListener
@@ -152,16 +152,16 @@ class CardDetailBottomSheet @JvmOverloads constructor(context: Context, attrs: A
             // A null model hides the info view without clearing the model it last showed.
             value?.also {
                 binding.cardInfoView.isVisible = true
-                binding.cardInfoView.setCardInfoModel(it)
+                binding.cardInfoView.cardInfoModel = it
             } ?: run {
                 binding.cardInfoView.isVisible = false
             }
             field = value
         }
 
-    var infoType: CardInfoView.Type = CardInfoView.Type.DEFAULT
+    var infoType: CardInfoView.CardType = CardInfoView.CardType.DEFAULT
         set(value) {
-            binding.cardInfoView.setType(value)
+            binding.cardInfoView.type = value
             field = value
         }
 
@@ -189,7 +189,7 @@ class CardDetailBottomSheet @JvmOverloads constructor(context: Context, attrs: A
 
         binding = CardDetailBinding.bind(view)
 
-        binding.cardInfoView.setListener(CardInfoViewListener(this))
+        binding.cardInfoView.listener = CardInfoViewListener(this)
 
         // The listener is read at click time, so a later setActionListener still applies.
         binding.buttonUpgradeMembership.setOnClickListener {

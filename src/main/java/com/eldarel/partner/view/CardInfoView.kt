@@ -13,7 +13,8 @@ import app.res.ids.ViewIds
 import app.model.CardInfoModel
 import app.order.view.CardInfoInitAction
 import id.tada.partner.R
-import y.a.a.g
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.textColorResource
 
 class CardInfoView : ConstraintLayout {
     enum class CardType {
@@ -41,7 +42,7 @@ class CardInfoView : ConstraintLayout {
                 CardType.DEFAULT -> {
                     findViewById<AppCompatImageView>(ViewIds.icon_info).setImageResource(R.drawable.ic_24_info_blue)
                     // The colour is passed as a resource id, not a resolved colour int.
-                    g.a.a(findViewById<TextView>(ViewIds.textViewCardStatusTitle), R.color.mariner)
+                    findViewById<TextView>(ViewIds.textViewCardStatusTitle).textColorResource = R.color.mariner
                     findViewById<CardView>(ViewIds.containerCardUserInfo).setCardBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -51,7 +52,7 @@ class CardInfoView : ConstraintLayout {
                 }
                 CardType.WARNING -> {
                     findViewById<AppCompatImageView>(ViewIds.icon_info).setImageResource(R.drawable.ic_24_info_red)
-                    g.a.a(findViewById<TextView>(ViewIds.textViewCardStatusTitle), R.color.well_read)
+                    findViewById<TextView>(ViewIds.textViewCardStatusTitle).textColorResource = R.color.well_read
                     findViewById<CardView>(ViewIds.containerCardUserInfo).setCardBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -61,7 +62,7 @@ class CardInfoView : ConstraintLayout {
                 }
                 CardType.INFO -> {
                     findViewById<AppCompatImageView>(ViewIds.icon_info).setImageResource(R.drawable.ic_24_info_orange)
-                    g.a.a(findViewById<TextView>(ViewIds.textViewCardStatusTitle), R.color.blaze_orange)
+                    findViewById<TextView>(ViewIds.textViewCardStatusTitle).textColorResource = R.color.blaze_orange
                     findViewById<CardView>(ViewIds.containerCardUserInfo).setCardBackgroundColor(
                         ContextCompat.getColor(
                             context,
@@ -134,6 +135,6 @@ class CardInfoView : ConstraintLayout {
             .inflate(R.layout.content_card_info_view, this, true)
 
         // Runs after inflation, which buttonRegister needs to exist.
-        g.a.a(findViewById<AppCompatButton>(ViewIds.buttonRegister), null, CardInfoInitAction(this, null), 1)
+        findViewById<AppCompatButton>(ViewIds.buttonRegister).onClick(handler = CardInfoInitAction(this).handler)
     }
 }

@@ -9,14 +9,14 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.main.core.StyleIds
-import app.main.core.databinding.LayoutInputFileBinding
+import app.ui.binding.FileInputBinding as LayoutInputFileBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import id.tada.partner.R
-import p.a.a.b.h
+import androidx.core.text.HtmlCompat as h
 
 class FileInputView : ConstraintLayout {
     /**
@@ -56,7 +56,7 @@ class FileInputView : ConstraintLayout {
 
         setError(null)
 
-        binding.lbInfo.text = h.a(binding.root.context.getString(R.string.label_upload_image_subtitle), 0)
+        binding.infoLabel.text = h.fromHtml(binding.root.context.getString(R.string.label_upload_image_subtitle), 0)
     }
 
     fun setError(error: String?) {
@@ -69,9 +69,9 @@ class FileInputView : ConstraintLayout {
         }
 
         if (error.isNullOrBlank())
-            binding.lbInfoImage.visibility = View.GONE
+            binding.infoImageLabel.visibility = View.GONE
         else {
-            with(binding.lbInfoImage) {
+            with(binding.infoImageLabel) {
                 setTextColor(ContextCompat.getColor(context, R.color.shiraz))
                 visibility = View.VISIBLE
                 text = error
@@ -86,9 +86,9 @@ class FileInputView : ConstraintLayout {
     fun setImage(image: String?) {
         if (image.isNullOrBlank()) {
             binding.run {
-                gUpload.visibility = View.VISIBLE
-                clChangeImage.visibility = View.GONE
-                lbUpload.setText(R.string.title_upload_file)
+                uploadGroup.visibility = View.VISIBLE
+                changeImageLayout.visibility = View.GONE
+                uploadLabel.setText(R.string.title_upload_file)
                 backgroundImage.setBackgroundColor(
                     ContextCompat.getColor(
                         context,
@@ -101,9 +101,9 @@ class FileInputView : ConstraintLayout {
                 backgroundImage.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
                 // Shows the text after the last '/'. For example, "a/b/photo.jpg" gives
                 // "photo.jpg", and a value with no '/' is shown whole.
-                lbUpload.text = image.split("/").last()
-                clChangeImage.visibility = View.VISIBLE
-                gUpload.visibility = View.GONE
+                uploadLabel.text = image.split("/").last()
+                changeImageLayout.visibility = View.VISIBLE
+                uploadGroup.visibility = View.GONE
             }
 
             Glide
@@ -112,16 +112,16 @@ class FileInputView : ConstraintLayout {
                 .load(image)
                 .dontAnimate()
                 .listener(onImageFailListener)
-                .into(binding.ivImage)
+                .into(binding.image)
         }
     }
 
     fun setLabel(label: String?) {
-        binding.lbImage.text = label
+        binding.imageLabel.text = label
     }
 
     fun setLabel(label: SpannedString?) {
-        binding.lbImage.text = label
+        binding.imageLabel.text = label
     }
 
     /**
@@ -149,7 +149,7 @@ class FileInputView : ConstraintLayout {
             // Glide's callback.
             try {
                 inputView.binding.run {
-                    gUpload.visibility = View.VISIBLE
+                    uploadGroup.visibility = View.VISIBLE
                     backgroundImage.setBackgroundColor(
                         ContextCompat.getColor(
                             inputView.context,

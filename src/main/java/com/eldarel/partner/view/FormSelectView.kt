@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.partner.core.StyleableIds
-import app.partner.core.binding.ViewFormSelectBinding
+import app.ui.binding.FormSelectViewBinding as ViewFormSelectBinding
 import id.tada.partner.R
 
 class FormSelectView: ConstraintLayout {

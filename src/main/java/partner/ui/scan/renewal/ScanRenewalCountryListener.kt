@@ -2,7 +2,7 @@ package partner.ui.scan.renewal
 
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import com.eldarel.partner.ui.scan.renewal.ScanRenewalActivity
-import partner.ui.dialog.CountryCodeDialog
+import app.ui.common.CountryCodeDialogFragment as CountryCodeDialog
 
 internal class ScanRenewalCountryListener(
     private val activity: ScanRenewalActivity

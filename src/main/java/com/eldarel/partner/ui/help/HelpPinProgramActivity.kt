@@ -11,6 +11,7 @@ import app.onboarding.OnboardingPinAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import id.tada.partner.R
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class HelpPinProgramActivity : BaseActivity() {
     private val adapter = OnboardingPinAdapter()
@@ -45,11 +46,8 @@ class HelpPinProgramActivity : BaseActivity() {
         viewPager.addItemDecoration(itemDecoration)
 
         // Click handler run as a coroutine on the main dispatcher; closes the screen
-        y.a.a.g.a.a(
-            findViewById<AppCompatImageButton>(ViewIds.buttonClose),
-            null,
-            { _: Any?, _: Any?, _: Any? -> finish() },
-            1
+        findViewById<AppCompatImageButton>(ViewIds.buttonClose).onClick(
+            handler = { _: View? -> finish() }
         )
     }
 

@@ -1,7 +1,7 @@
 package com.eldarel.partner.datasource.remote.models
 
 import android.os.Parcelable
-import app.datasource.remote.json.util.AppSerializers
+import app.datasource.remote.Serializers as AppSerializers
 import kotlinx.android.parcel.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -3,7 +3,7 @@ package com.eldarel.partner.datasource.remote.models
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import serializers.Serializers
+import app.datasource.remote.Serializers
 import java.util.Date
 
 /**

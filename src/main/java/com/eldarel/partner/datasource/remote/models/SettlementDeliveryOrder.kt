@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 // Only the instance itself is parcelled; the body properties are not written to the Parcel.
 @Parcelize
 @Serializable
-class SettlementDeliveryOrder : Parcelable {
+open class SettlementDeliveryOrder : Parcelable {
     var groupedAmount: GroupedAmount? = null
     var groupedCount: GroupedCount? = null
     var detail: List<SummaryDetail>? = null

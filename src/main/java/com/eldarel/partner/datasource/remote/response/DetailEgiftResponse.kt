@@ -1,8 +1,8 @@
 package com.eldarel.partner.datasource.remote.response
 
 import android.os.Parcelable
-import app.datasource.remote.IsoDateSerializer
-import app.datasource.remote.UndefinedKindSerializer
+import app.datasource.remote.Serializers.IsoDateSerializer
+import app.datasource.remote.Serializers.UndefinedKindSerializer
 import app.model.CardStatus
 import com.eldarel.partner.datasource.remote.models.EgiftMaster
 import com.eldarel.partner.datasource.remote.models.Merchant

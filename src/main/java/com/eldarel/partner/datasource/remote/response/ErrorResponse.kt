@@ -2,7 +2,7 @@ package com.eldarel.partner.datasource.remote.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import o.b.w.e_2
+import kotlinx.serialization.json.JsonElement as e_2
 
 /**
  * Every field defaults to null, so partial error bodies decode; "error_description" fills

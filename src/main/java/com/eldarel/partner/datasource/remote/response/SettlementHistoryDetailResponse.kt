@@ -18,4 +18,7 @@ data class SettlementHistoryDetailResponse(
     val summary: List<SettlementSummary>? = null,
     @Serializable(IsoDateSerializer::class) val createdAt: Date? = null,
     @SerialName("transactionList") val transactions: List<Transaction>? = null
-)
+) {
+    val summaries: List<SettlementSummary>?
+        get() = summary
+}

@@ -13,6 +13,12 @@ class SettlementSummary : SettlementDeliveryOrder() {
     val total: Double? = null
     val count: Int? = null
 
+    val amount: Double?
+        get() = total
+
+    val details: List<com.eldarel.partner.datasource.remote.models.settlement.SummaryDetail>?
+        get() = detail
+
     /**
      * Equality ignores any fields inherited from SettlementDeliveryOrder; two summaries match on
      * type, total and count alone.

@@ -1,7 +1,7 @@
 package com.eldarel.partner.datasource.remote.response
 
 import kotlinx.serialization.Serializable
-import serialization.Serializers
+import app.datasource.remote.Serializers
 
 /**
  * Encoding and decoding go through SettlementSummaryTypeSerializer instead of the default

@@ -17,6 +17,10 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import app.keyboard.KeyboardVisibilityCallback
+import app.keyboard.observeKeyboard
+import com.eldarel.partner.utils.hideKeyboard
+import partner.ui.scan.activation.ActivationCameraStarter
+import partner.ui.scan.activation.ScanActivationViewModel
 import app.res.ids.ViewIds
 import app.scan.ScanBaseActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -31,13 +35,13 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbacks {
-    private val vm by viewModels<ScanActivationViewModel>()
+    internal val vm by viewModels<ScanActivationViewModel>()
     /**
      * Lazy because the fragment can only be found after setContentView has inflated the layout.
      */
-    private val scanner by lazy { supportFragmentManager.findFragmentById(NavigationIds.scannerFragment) as ScanFragment }
+    internal val scanner by lazy { supportFragmentManager.findFragmentById(NavigationIds.scannerFragment) as ScanFragment }
 
-    private var blurVisible = false
+    internal var blurVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +56,6 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
             // fragment is used.
             lifecycleScope.launchWhenStarted {
                 ActivationCameraStarter(
-                    scanner,
                     this@ScanActivationActivity
                 ).start()
             }
@@ -92,7 +95,7 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
             // Only input of exactly 16 characters is submitted; anything shorter or longer is
             // ignored without a message.
             if (cardNumber.length == 16) {
-                vm.cardNumberInput.submit(cardNumber)
+                vm.cardNumberInput.setValue(cardNumber)
             }
         }
 
@@ -121,7 +124,7 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
                         findViewById<TextInputLayout>(ViewIds.textInputLayoutCardNumber)
                     val cardNumber = inputLayout.editText?.text?.toString() ?: ""
                     if (cardNumber.length == 16) {
-                        vm.cardNumberInput.submit(cardNumber)
+                        vm.cardNumberInput.setValue(cardNumber)
                     }
 
                     // Returning false for GO leaves the default editor handling in place after the
@@ -168,9 +171,9 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
             // Any state other than Loading hides the progress indicator, including failures that
             // show no message.
             if (it is RemoteResult.Loading) {
-                showProgress()
+                showLoader()
             } else {
-                hideProgress()
+                hideLoader()
             }
 
             if (it is RemoteResult.Success) {
@@ -180,7 +183,6 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
                 // this screen instead of moving on.
                 if (cardDetail.hasCardNumber()) {
                     showMessage(
-                        this,
                         getString(R.string.message_card_already_activated)
                     )
                 } else {
@@ -193,12 +195,10 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
                 // message text.
                 if (it.response.errorCode == "CardNotFound") {
                     showMessage(
-                        this,
                         getString(R.string.message_card_number_invalid)
                     )
                 } else {
                     showMessage(
-                        this,
                         it.response.message.toString()
                     )
                 }
@@ -235,7 +235,6 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
         if (requestCode == 98) {
             lifecycleScope.launchWhenStarted {
                 ActivationCameraStarter(
-                    scanner,
                     this@ScanActivationActivity
                 ).start()
             }

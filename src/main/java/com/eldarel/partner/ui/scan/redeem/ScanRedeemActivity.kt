@@ -14,6 +14,7 @@ import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.DetailEgiftResponse
 import app.ui.common.CountryCodeDialogFragment
+import com.eldarel.partner.datasource.local.entities.CountryCode
 import com.eldarel.partner.ui.redeem.RedeemActivity
 import app.scan.ScanBaseActivity
 import app.scan.ScanViewModel
@@ -101,7 +102,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
         }
 
         tvCountryCode.onClick {
-            CountryCodeDialogFragment { vm.countryCode.value = it }.show(supportFragmentManager, "country_code_dialog")
+            CountryCodeDialogFragment(object : CountryCodeDialogFragment.OnCountrySelectedListener { override fun onCountrySelected(countryCode: CountryCode) { vm.countryCode.value = countryCode } }).show(supportFragmentManager, "country_code_dialog")
         }
 
         radioGroupInputType.onCheckedChange { _, checkedId ->
@@ -197,7 +198,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
 
         vm.countryCode.observe(this, {
             // Shows the dialling code with a leading plus, e.g. 62 becomes "+62".
-            tvCountryCode.text = "+%s".format(it.countryCode)
+            tvCountryCode.text = "+%s".format(it.dial_code)
         })
 
         vm.cardDetailByPhone.observe(this, {
@@ -225,7 +226,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
             if (it is RemoteResult.Failure) scanner.resumeScan()
         })
 
-        vm.cardDetailByNumber.observe(this, {
+        vm.cardDetailByCardNumber.observe(this, {
             if (it is RemoteResult.Loading) showLoader() else hideLoader()
             if (it is RemoteResult.Success) openRedeemWithCard(it.value)
             // Falls back to a local card-number error when the server sends no message.

@@ -14,7 +14,9 @@ import app.shared.AnalyticManager
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import app.preferences.PreferenceKey
-import com.eldarel.partner.ui.dialog.CountryListDialog
+import app.ui.common.CountryCodeDialogFragment as CountryListDialog
+import partner.ui.scan.renewal.ScanRenewalCountryListener
+import partner.ui.scan.renewal.ScanRenewalViewModel
 import com.eldarel.partner.ui.renewal.RenewalActivity
 import app.scan.ScanBaseActivity
 import com.eldarel.partner.utils.hideKeyboard
@@ -72,8 +74,8 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
      * after the fragment is attached. The camera start waits for that before touching this
      * property.
      */
-    private val scanner: ScanFragment by lazy { supportFragmentManager.findFragmentById(R.id.scannerFragment) as ScanFragment }
-    private var phoneModeActive = false
+    internal val scanner: ScanFragment by lazy { supportFragmentManager.findFragmentById(R.id.scannerFragment) as ScanFragment }
+    internal var phoneModeActive = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -234,7 +236,7 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
         )
 
         vm.countryCode.observe(this) { code ->
-            tvCountryCode.text = String.format("+%s", code.dialCode)
+            tvCountryCode.text = String.format("+%s", code.dial_code)
         }
 
         vm.cardDetail.observe(this) { result ->
@@ -304,7 +306,7 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
 
         editTextPhoneNumber.requestFocus()
 
-        AnalyticManager.instance.logScreen(this, "Scan Renewal")
+        AnalyticManager.instance.logView(this, "Scan Renewal")
     }
 
     private fun updateInputMode(isPhoneInput: Boolean) {

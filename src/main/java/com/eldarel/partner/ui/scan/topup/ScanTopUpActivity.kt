@@ -28,6 +28,8 @@ import app.preferences.PreferenceKey
 import app.ui.common.CountryCodeDialogFragment
 import app.scan.ScanBaseActivity
 import app.scan.ScanViewModel
+import app.scan.topup.ScanTopUpCountryListener
+import app.scan.topup.StartCameraCoroutine
 import com.eldarel.partner.ui.topup.NewTopUpActivity
 import com.eldarel.scanner.ScanFragment
 import id.tada.partner.R
@@ -47,7 +49,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * phone number, and the match is passed on to NewTopUpActivity.
  */
 class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbacks {
-    private val vm: ScanViewModel by viewModels()
+    internal val vm: ScanViewModel by viewModels()
 
     private val application: TadaPartnerApp by inject()
 
@@ -55,11 +57,11 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
      * Lazy, so the fragment is looked up only after setContentView has inflated the layout that
      * contains it.
      */
-    private val scanner by lazy {
+    internal val scanner by lazy {
         supportFragmentManager.findFragmentById(R.id.scannerFragment) as ScanFragment
     }
 
-    private var phoneMode = false
+    internal var phoneMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -166,13 +168,13 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
         findViewById<AppCompatButton>(R.id.buttonSubmit).setOnClickListener {
             when (findViewById<RadioGroup>(R.id.radioGroupInputType).checkedRadioButtonId) {
                 R.id.radioButtonCardNumber -> {
-                    AnalyticManager.getInstance().logEvent("top_up_by_card")
+                    AnalyticManager.instance.logEvent("top_up_by_card")
 
                     vm.cardNumber.value =
                         findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText?.text.toString()
                 }
                 R.id.radioButtonPhoneNumber -> {
-                    AnalyticManager.getInstance().logEvent("top_up_by_phone")
+                    AnalyticManager.instance.logEvent("top_up_by_phone")
 
                     val editText = findViewById<TextInputEditText>(R.id.editTextPhoneNumber)
                     vm.phoneNumber.value =
@@ -224,10 +226,10 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
         vm.countryCode.observe(this) {
             // Values chosen in the dialog are shown with a leading "+", e.g. dialCode "65" appears
             // as "+65".
-            findViewById<AppCompatTextView>(R.id.tvCountryCode).text = String.format("+%s", it.dialCode)
+            findViewById<AppCompatTextView>(R.id.tvCountryCode).text = String.format("+%s", it.dial_code)
         }
 
-        vm.cardDetailByNumber.observe(this) {
+        vm.cardDetailByCardNumber.observe(this) {
             if (it is RemoteResult.Loading) {
                 showLoader()
             } else {
@@ -290,7 +292,7 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
         // The phone field gets focus first when the screen opens.
         findViewById<TextInputEditText>(R.id.editTextPhoneNumber).requestFocus()
 
-        AnalyticManager.getInstance().logView(this, "Scan Top Up")
+        AnalyticManager.instance.logView(this, "Scan Top Up")
     }
 
     override fun onRequestPermissionsResult(
@@ -323,6 +325,8 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
         }
     }
 
+    private fun startCamera() = StartCameraCoroutine(this).run()
+
     private fun showCountryCodeDialog() {
         CountryCodeDialogFragment(ScanTopUpCountryListener(this)).show(
             supportFragmentManager,
@@ -333,7 +337,7 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
     private fun startTopUpWithData(data: ScanViewModel.TopUpCard?) {
         val intent = Intent(this, NewTopUpActivity::class.java)
         // Falls back to "ID" when no country has been picked in the dialog.
-        val countryCode = vm.countryCode.value?.isoCode ?: "ID"
+        val countryCode = vm.countryCode.value?.code ?: "ID"
         intent.putExtra("EXTRA_PHONE_NUMBER", vm.phoneNumber.value)
         intent.putExtra("EXTRA_COUNTRY_CODE", countryCode)
         // Each list extra is added only when that list is non-null, so the receiving screen may
@@ -380,7 +384,7 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
             findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).requestFocus()
             UIUtil.showKeyboard(
                 this,
-                findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText
+                findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText!!
             )
             findViewById<AppCompatButton>(R.id.buttonSubmit).isEnabled =
                 !findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText?.text.toString()

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.eldarel.scanner.ScanFragment
 import id.tada.partner.R
-import te.BaseActivity
-import ti.EasyPermissions
-import yb.ActionLayoutBinding
+import app.base.BaseActivity
+import pub.devrel.easypermissions.EasyPermissions
+import databinding.ActionLayoutBinding
 
 class ScanBillTransactionActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
@@ -47,10 +47,10 @@ class ScanBillTransactionActivity : BaseActivity(), EasyPermissions.PermissionCa
         }
     }
 
-    override fun onPermissionsGranted(perms: MutableList<String>, requestCode: Int) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
-    override fun onPermissionsDenied(perms: ArrayList<String>?, requestCode: Int) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.eldarel.partner.datasource.remote.models.walletbalance
 
-import serializers.EnumSerializers
+import app.datasource.remote.Serializers as EnumSerializers
 
 import kotlinx.serialization.Serializable
 

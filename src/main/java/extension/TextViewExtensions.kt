@@ -1,0 +1,12 @@
+package extension
+
+import android.widget.TextView
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+/**
+ * Sets the text colour from a colour resource, resolved with the view's own context.
+ */
+fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
+    setTextColor(ContextCompat.getColor(context, colorRes))
+}

@@ -2,27 +2,27 @@ package unnamed;
 
 import com.eldarel.partner.ui.activation.detail.CardActivationDetailFragment;
 
-import app.client.core.ui.activation.detail.RegistrationDialogBuilder;
+import app.activation.detail.RegistrationDialogBuilder;
 
-import u.Unit;
-import u.q.b.Function0;
-import u.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback on a RegistrationDialogBuilder: kind 0 opens registration from its fragment, and kind 1
  * navigates to the success screen.
  */
-public final class CardActivationLambda extends Lambda implements Function0 {
+public final class CardActivationLambda extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
-            CardActivationDetailFragment.openRegistration(((RegistrationDialogBuilder) this.target).fragment);
+            ((RegistrationDialogBuilder) this.target).getFragment().registerCard();
         } else if (i == 1) {
-            CardActivationDetailFragment.navigateToSuccessFromLambda(((RegistrationDialogBuilder) this.target).fragment);
+            ((RegistrationDialogBuilder) this.target).getFragment().navigateToSuccess();
         } else {
             // Any other kind throws NullPointerException.
             throw null;

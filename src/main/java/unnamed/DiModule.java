@@ -36,7 +36,7 @@ import org.koin.dsl.ScopeDSL;
  * String and two partner repositories, kind 1 registers only the outlet-code String, and kinds 2
  * to 4 register nothing.
  */
-public final class DiModule extends Lambda implements Function1<Object, Object> {
+public final class DiModule extends Lambda<Object> implements Function1<Object, Object> {
     public static final DiModule dataModule = new DiModule(3);
     public static final DiModule defaultModule = new DiModule(0);
     public static final DiModule emptyModule = new DiModule(4);

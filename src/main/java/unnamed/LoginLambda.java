@@ -4,18 +4,21 @@ import androidx.fragment.app.Fragment;
 
 import com.eldarel.partner.ui.auth.LoginFragmentCallback;
 
-import e.f.a.c.x.a0_2;
+import com.eldarel.partner.util.ActivityExtKt;
 
-import u.Unit;
-import u.q.b.Function1;
-import u.q.c.Intrinsics;
-import u.q.c.Lambda;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback on a LoginFragmentCallback; in both kinds a null argument never returns
  * normally.
  */
-public final class LoginLambda extends Lambda implements Function1<Object, Object> {
+public final class LoginLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -23,34 +26,34 @@ public final class LoginLambda extends Lambda implements Function1<Object, Objec
     public final Object invoke(Object obj) {
         int i = this.kind;
         if (i == 0) {
-            if (((q.o.d.c) obj) != null) {
+            if (((DialogFragment) obj) != null) {
                 Fragment fragment = ((LoginFragmentCallback) this.target).fragment;
                 // Kind 0 rejects a null fragment but silently skips when the fragment has no
                 // activity.
                 if (fragment == null) {
-                    Intrinsics.a("$this$openUpdatePage");
+                    Intrinsics.checkNotNullParameter(fragment, "$this$openUpdatePage");
                     throw null;
                 }
-                q.o.d.d activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    a0_2.d(activity);
+                    ActivityExtKt.openUpdatePage(activity);
                 }
                 return Unit.INSTANCE;
             }
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         } else if (i == 1) {
-            if (((q.o.d.c) obj) != null) {
+            if (((DialogFragment) obj) != null) {
                 // Unlike kind 0, this reads the fragment without a null check, so a null fragment
                 // throws NullPointerException here.
-                q.o.d.d activity = ((LoginFragmentCallback) this.target).fragment.getActivity();
+                FragmentActivity activity = ((LoginFragmentCallback) this.target).fragment.getActivity();
                 if (activity != null) {
-                    a0_2.c(activity);
+                    ActivityExtKt.exitApp(activity);
                     throw null;
                 }
                 return Unit.INSTANCE;
             }
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         } else {
             throw null;

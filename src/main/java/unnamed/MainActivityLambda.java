@@ -2,17 +2,20 @@ package unnamed;
 
 import com.eldarel.partner.ui.main.MainActivityCallback;
 
-import e.f.a.c.x.a0_2;
+import com.eldarel.partner.util.ActivityExtKt;
 
-import u.Unit;
-import u.q.b.Function1;
-import u.q.c.Intrinsics;
-import u.q.c.Lambda;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback on a MainActivityCallback target; a null argument never returns normally.
  */
-public final class MainActivityLambda extends Lambda implements Function1<Object, Object> {
+public final class MainActivityLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -20,19 +23,19 @@ public final class MainActivityLambda extends Lambda implements Function1<Object
     public final Object invoke(Object obj) {
         int i = this.kind;
         if (i == 0) {
-            if (((q.o.d.c) obj) != null) {
+            if (((DialogFragment) obj) != null) {
                 // Kind 0 hands the callback's activity to a0_2.d and returns Unit.
-                a0_2.d(((MainActivityCallback) this.target).activity);
+                ActivityExtKt.openUpdatePage(((MainActivityCallback) this.target).activity);
                 return Unit.INSTANCE;
             }
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         } else if (i == 1) {
-            if (((q.o.d.c) obj) != null) {
-                a0_2.c(((MainActivityCallback) this.target).activity);
+            if (((DialogFragment) obj) != null) {
+                ActivityExtKt.exitApp(((MainActivityCallback) this.target).activity);
                 throw null;
             }
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(obj, "it");
             throw null;
         } else {
             // Any kind other than 0 or 1 throws NullPointerException.

@@ -33,7 +33,7 @@ class CardActivationViewModel : BaseViewModel(), KoinComponent {
      * The amount is always sent as 0.0. The card number is null when cardDetail has no value yet
      * or the value has no card.
      */
-    suspend fun activateCard(code: String) =
+    suspend fun activateCard(code: String?) =
         service.activateCard(
             CardActivationRequest(
                 0.0,
@@ -42,5 +42,5 @@ class CardActivationViewModel : BaseViewModel(), KoinComponent {
             )
         )
 
-    suspend fun checkCashierPin(pin: String?) = service.checkCashierPin(CheckPinRequest(pin))
+    suspend fun checkCashierPin(pin: String) = service.checkCashierPin(CheckPinRequest(pin))
 }

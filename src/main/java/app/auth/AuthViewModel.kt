@@ -6,6 +6,7 @@ import app.franchise.order.repo.LoginRepository
 import app.franchise.order.repo.LoginTerminalCoroutine
 import app.franchise.order.repo.S3ObjectRepo
 import app.franchise.order.repo.ServerStatusCheck
+import app.datasource.remote.AuthInterceptor
 import app.datasource.remote.PartnerApi
 import app.datasource.remote.RemoteResult
 import app.preferences.PreferenceKey
@@ -20,6 +21,7 @@ import org.koin.core.inject
 class AuthViewModel : BaseViewModel(), KoinComponent {
 
     private val service: PartnerApi by inject()
+    private val sessionInterceptor: AuthInterceptor by inject()
     private val authRepository = LoginRepository()
     private val sessionRepository = S3ObjectRepo()
 
@@ -36,7 +38,7 @@ class AuthViewModel : BaseViewModel(), KoinComponent {
      */
     fun checkServerStatus() {
         scope.launch {
-            withContext(Dispatchers.IO, ServerStatusCheck(sessionRepository, null))
+            withContext(Dispatchers.IO) { ServerStatusCheck(sessionRepository)() }
         }
     }
 
@@ -46,7 +48,7 @@ class AuthViewModel : BaseViewModel(), KoinComponent {
      */
     fun checkUser(callback: (Boolean) -> Unit) {
         scope.launch {
-            val preference = getApplication().sharedPreferences()
+            val preference = application.sharedPreferences()
             // Null is the default when the key was never stored.
             val accessToken = preference.getString(PreferenceKey.ACCESS_TOKEN.name, null)
             val isLoggedIn = accessToken.isNullOrBlank().not()
@@ -61,9 +63,32 @@ class AuthViewModel : BaseViewModel(), KoinComponent {
     fun newLoginTerminal(terminalId: String, secret: String) {
         scope.launch {
             withContext(
-                Dispatchers.IO,
-                LoginTerminalCoroutine(authRepository, terminalId, secret, null)
-            )
+                Dispatchers.IO
+            ) { LoginTerminalCoroutine(authRepository, terminalId, secret).invoke() }
         }
+    }
+
+    /** Token and ref of a deep link that opened the app, kept for the screens after login. */
+    var token: String? = null
+    var ref: String? = null
+
+    /** True while a non-blank access token is stored, as in checkUser. */
+    fun checkAuth(): Boolean =
+        application.sharedPreferences().getString(PreferenceKey.ACCESS_TOKEN.name, null).isNullOrBlank().not()
+
+    /**
+     * Drops the token held in memory, so the next request reads the stored one again; the
+     * callback then runs on Main.
+     */
+    fun refreshUser(callback: () -> Unit) {
+        scope.launch {
+            sessionInterceptor.inProgressToken = null
+            callback.invoke()
+        }
+    }
+
+    /** Logs in on the caller's coroutine; the outcome arrives through loadState and partnerInfo. */
+    suspend fun doLoginTerminal(terminalId: String, secret: String) {
+        LoginTerminalCoroutine(authRepository, terminalId, secret).invoke()
     }
 }

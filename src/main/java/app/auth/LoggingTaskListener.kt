@@ -1,20 +1,19 @@
 package app.auth
 
-import e.f.a.b.p.d
-import e.f.a.b.p.f0
-import e.f.a.b.p.i
+import com.google.android.gms.tasks.OnCompleteListener as d
+import com.google.android.gms.tasks.Task as i
 
 /**
  * The checks run in order, so each call prints at most one message, taken from the first check
  * that matches.
  */
 object LoggingTaskListener : d<Boolean> {
-    override fun a(task: i<Boolean>) {
-        if (task.d()) {
+    override fun onComplete(task: i<Boolean>) {
+        if (task.isSuccessful) {
             println("===============(isSuccessful)================")
-        } else if (task.c()) {
+        } else if (task.isComplete) {
             println("===============(isComplete)================")
-        } else if ((task as f0<*>).d) {
+        } else if (task.isCanceled) {
             // the cancelled flag is read from the task implementation
             println("===============(isCanceled)================")
         }

@@ -23,7 +23,7 @@ class SplashNavigationCallback(
             fragment.activity?.finish()
         } else {
             // logout runs before the auth screen is shown.
-            fragment.viewModel.logout()
+            fragment.vm.logout()
             fragment.navController?.navigate(R.id.action_splashFragment_to_authFragment)
         }
     }

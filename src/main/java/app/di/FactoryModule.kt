@@ -10,7 +10,7 @@ import app.history.transaction.TransactionHistoryViewModel
 import app.history.detail.DetailTransactionViewModel
 import app.menu.MainViewModel
 import app.order.OrderViewModel
-import app.order.detail.OrderDetailViewModel
+import app.order.detail.events.OrderDetailViewModel
 import app.order.history.OrderHistoryViewModel
 import app.printer.SnapReceiptViewModel
 import app.redeem.RedeemViewModel

@@ -1,6 +1,6 @@
 package app.di
 
-import app.order.detail.OrderDetailViewModel
+import app.order.detail.events.OrderDetailViewModel
 import org.koin.core.definition.Definition
 
 /**

@@ -1,5 +1,7 @@
 package app.menu
 
+import com.eldarel.partner.ui.main.MainActivity
+import com.eldarel.partner.ui.main.AccessMenuType
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds

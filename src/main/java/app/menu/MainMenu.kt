@@ -1,5 +1,6 @@
 package app.menu
 
+import com.eldarel.partner.ui.main.AccessMenuType
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 

@@ -1,5 +1,6 @@
 package app.menu
 
+import com.eldarel.partner.ui.main.AccessMenuType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

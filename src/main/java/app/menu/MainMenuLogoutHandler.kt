@@ -1,5 +1,6 @@
 package app.menu
 
+import com.eldarel.partner.ui.main.MainActivity
 import app.shared.AnalyticManager
 import app.ui.dialog.MessageDialog
 import kotlin.Function1

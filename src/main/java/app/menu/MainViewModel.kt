@@ -10,6 +10,12 @@ import app.datasource.remote.PartnerApi
 import app.franchise.order.repo.OrderRepo
 import app.franchise.order.repo.PartnerInfoRepository
 import app.franchise.order.repo.PartnerRepository
+import app.franchise.order.repo.OrderCountCoroutine
+import app.franchise.order.repo.fetchPartnerInfo
+import app.franchise.order.repo.setupPartnerInfo
+import app.datasource.remote.RemoteResult
+import app.util.CoroutineUtils
+import com.eldarel.partner.datasource.remote.models.PartnerInfo
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.local.CacheDatabase
 import com.eldarel.partner.datasource.local.entities.CountryCode
@@ -18,7 +24,7 @@ import com.eldarel.partner.datasource.remote.response.FranchiseOrderListResponse
 import com.eldarel.partner.ui.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.list
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import org.koin.core.KoinComponent
 import org.koin.core.qualifier.TypeQualifier
@@ -52,7 +58,7 @@ class MainViewModel : BaseViewModel(), KoinComponent {
         getKoin().rootScope.get<PartnerApi>()
     }
 
-    private val selectedCountry: LiveData<PartnerInfoEntity> =
+    val selectedCountry: LiveData<PartnerInfoEntity> =
         viewModelRef.partnerInfo
 
     /**
@@ -73,7 +79,7 @@ class MainViewModel : BaseViewModel(), KoinComponent {
                 val inputStream = assetManager.open("country_code.json")
                 val jsonString = inputStream.bufferedReader().use { it.readText() }
 
-                val list = Json.parse(CountryCode.serializer().list, jsonString)
+                val list = Json.decodeFromString(ListSerializer(CountryCode.serializer()), jsonString)
 
                 (cacheDb.countryCodeDao() as CountryCodeDaoImpl)
                     .insert(
@@ -103,4 +109,17 @@ class MainViewModel : BaseViewModel(), KoinComponent {
             )
         }
 
+    private val assetManager get() = application.assets
+
+    /** New outlet/delivery orders, for the badge of the order menu. */
+    fun getOrderCount(): LiveData<RemoteResult<*>> = liveData(Dispatchers.IO) {
+        OrderCountCoroutine(mapper).invoke(this)
+    }
+
+    /** The outlet's partner info fetched again; a success refreshes the cached copy. */
+    fun fetchPartnerInfo(): LiveData<RemoteResult<PartnerInfo>> = liveData(Dispatchers.IO) {
+        val result = CoroutineUtils.safeApiCall { viewModelRef.fetchPartnerInfo() }
+        if (result is RemoteResult.Success) viewModelRef.setupPartnerInfo(result.value)
+        emit(result)
+    }
 }

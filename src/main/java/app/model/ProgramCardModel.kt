@@ -42,12 +42,12 @@ class ProgramCardModel {
      * Here card, isRegistered and isTopUpEnabled stay null, and a null active becomes false.
      */
     constructor(program: Program, active: Boolean?) {
-        name = program.name
-        code = program.code
-        description = program.description
-        termsUrl = program.termsUrl
-        holderName = program.profile?.holderName
-        holderPhone = program.profile?.holderPhone
+        name = program.programId
+        code = program.programName
+        description = program.balanceName
+        termsUrl = program.paymentType
+        holderName = program.profile?.imageUrl
+        holderPhone = program.profile?.iconUrl
         subscription = program.subscription
         isActive = active ?: false
     }

@@ -14,16 +14,16 @@ import com.urbanairship.push.PushMessage
 import com.eldarel.partner.services.order.OrderReceiptService
 import app.shared.AnalyticManager
 import app.ui.common.deeplink.DeepLinkEvent
-import e.i.h0.c
-import e.i.h0.g
-import e.i.h0.h
-import e.i.h0.j
-import e.i.z.d
+import com.urbanairship.push.NotificationActionButtonInfo as c
+import com.urbanairship.push.NotificationListener as g
+import com.urbanairship.push.PushListener as h
+import com.urbanairship.push.PushTokenListener as j
+import com.urbanairship.channel.AirshipChannelListener as d
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 public class AirshipEventListener : h, g, d, j {
-    override fun a(notif: PushMessage, notificationPosted: Boolean) {
+    override fun onPushReceived(notif: PushMessage, notificationPosted: Boolean) {
 
         // Every received push is logged, whether or not it carries a deep link.
         val analytics = AnalyticManager.analytics2
@@ -36,11 +36,11 @@ public class AirshipEventListener : h, g, d, j {
 
         // Deep link action attached to the push
         val deepLink =
-            notif.a().get("^d") as e.i.v.h?
+            notif.actions.get("^d") as com.urbanairship.actions.ActionValue?
 
         if (deepLink !== null) {
-            val uri = Uri.parse(deepLink.d())
-            val message = notif.i()
+            val uri = Uri.parse(deepLink.string)
+            val message = notif.alert
 
             // The match ignores case and can fall anywhere in the text. A null message is never
             // eligible.
@@ -99,7 +99,7 @@ public class AirshipEventListener : h, g, d, j {
         }
     }
 
-    override fun b(pushMessage: e.i.h0.d, buttonId: c) {
+    override fun onNotificationBackgroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: c) {
         Log.d(
             "AirshipListener",
             "onNotificationBackgroundAction() called with: p0 = $pushMessage, p1 = $buttonId"
@@ -111,7 +111,7 @@ public class AirshipEventListener : h, g, d, j {
         )
     }
 
-    override fun c(pushMessage: e.i.h0.d) {
+    override fun onNotificationDismissed(pushMessage: com.urbanairship.push.NotificationInfo) {
         Log.d("AirshipListener", "onNotificationDismissed() called with: p0 = $pushMessage")
 
         AnalyticManager.analytics2.logEvent(
@@ -120,22 +120,22 @@ public class AirshipEventListener : h, g, d, j {
         )
     }
 
-    override fun b(notificationInfo: e.i.h0.d) {
+    override fun onNotificationPosted(notificationInfo: com.urbanairship.push.NotificationInfo) {
         AnalyticManager.analytics2.logEvent(
             "notif_posted",
             AnalyticManager.BundleMapper.notificationBundle(notificationInfo, null)
         )
     }
 
-    override fun c(channelId: String) {
+    override fun onChannelUpdated(channelId: String) {
         Log.d("AirshipListener", "onChannelUpdated() called with: p0 = $channelId")
     }
 
-    override fun b(channelId: String) {
+    override fun onChannelCreated(channelId: String) {
         Log.d("AirshipListener", "onChannelCreated() called with: p0 = $channelId")
     }
 
-    override fun a(notificationInfo: e.i.h0.d): Boolean {
+    override fun onNotificationOpened(notificationInfo: com.urbanairship.push.NotificationInfo): Boolean {
         Log.d("AirshipListener", "onNotificationOpened() called with: notificationInfo = $notificationInfo")
 
         AnalyticManager.analytics2.logEvent(
@@ -146,7 +146,7 @@ public class AirshipEventListener : h, g, d, j {
         return false
     }
 
-    override fun a(pushMessage: e.i.h0.d, buttonId: c): Boolean {
+    override fun onNotificationForegroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: c): Boolean {
         Log.d("AirshipListener", "onNotificationForegroundAction() called with: p0 = $pushMessage, p1 = $buttonId")
 
         AnalyticManager.analytics2.logEvent(
@@ -157,7 +157,7 @@ public class AirshipEventListener : h, g, d, j {
         return false
     }
 
-    override fun a(token: String) {
+    override fun onPushTokenUpdated(token: String) {
         Log.d("AirshipListener", "onPushTokenUpdated() called with: p0 = $token")
     }
 

@@ -1,7 +1,7 @@
 package app.order
 
 import app.franchise.order.repo.OutletDetailCoroutine
-import app.franchise.order.repo.OutletMenuLoader
+import app.franchise.order.repo.loadOutletMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class GetOutletInfoCoroutine constructor(private val viewModel: OrderViewModel) 
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) { OutletDetailCoroutine(viewModel.repository)() }
 
-        withContext(Dispatchers.IO) { OutletMenuLoader(viewModel.repository)() }
+        withContext(Dispatchers.IO) { viewModel.repository.loadOutletMenu() }
 
         viewModel.repository.getTodayInformation()
 

@@ -10,8 +10,11 @@ import app.franchise.order.repo.PartnerInfoRepository
 import app.franchise.order.repo.TodayInformation
 import app.model.transaction.PartnerInfoEntity
 import app.datasource.remote.RemoteResult
-import app.form.Menu2
+import app.form.Menu as Menu2
 import app.base.view.BaseViewModel
+import app.franchise.order.repo.MenuFilterCoroutine
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.launch
 import com.eldarel.partner.datasource.remote.response.Category
 import com.eldarel.partner.datasource.remote.response.OrderList
 import com.eldarel.partner.datasource.remote.response.OutletDetailResponse
@@ -21,7 +24,7 @@ import org.koin.core.get
 class OrderViewModel
     : BaseViewModel(), KoinComponent {
 
-    private val repository = OrderRepo()
+    internal val repository = OrderRepo()
     private val stateHolder: PartnerInfoRepository = get()
 
     val orderStatus: LiveData<PartnerInfoEntity> = stateHolder.partnerInfo
@@ -38,6 +41,14 @@ class OrderViewModel
     val searchKeyword = MutableLiveData<String?>("new")
 
     data class SearchMenu(val categoryId: Int, val keyword: String?)
+
+    /** Loads the outlet detail, its menu and today's information (see [GetOutletInfoCoroutine]). */
+    suspend fun getOutletInfo() = GetOutletInfoCoroutine(this).invoke()
+
+    /** Opens or closes the outlet now. */
+    fun updateOperation(isOpen: Boolean) {
+        scope.launch { UpdateOperationCoroutine(this@OrderViewModel, isOpen).invoke() }
+    }
 
     private fun searchMenu(categoryId: Int, keyword: String?) =
         SearchMenu(categoryId, keyword)

@@ -1,10 +1,11 @@
 package app.order
 
+import com.eldarel.partner.datasource.remote.OperationHours
 import com.eldarel.partner.datasource.remote.request.UpdateOutletRequest
 
 class UpdateOperationHoursCoroutine constructor(
     private val viewModel: OrderViewModel,
-    private val hours: List<OperationHours>
+    private val hours: List<OperationHours>?
 ) {
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 import app.base.view.BaseViewModel
 import app.franchise.order.repo.PartnerInfoRepository
 import app.franchise.order.repo.partnerInfoRepository
@@ -49,12 +50,13 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
         egifts.filter { it.isPackage == true }
     }
     val selectedEgift = MutableLiveData<Egift>()
+    val quantity = MutableLiveData(1)
 
     val egiftGenerations = NetworkLiveData(viewModelScope.coroutineContext) {
         service.listEgiftGenerations()
     }
 
-    private val searchQuery = MutableLiveData<String>()
+    val searchQuery = MutableLiveData<String>()
     val filteredEgifts = MediatorLiveData<List<Egift>>()
     private val searchFilter = SearchFilter(filteredEgifts, this)
 
@@ -73,13 +75,13 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
         filteredEgifts.addSource(searchQuery, SearchQueryObserver(searchFilter, this))
     }
 
-    fun egiftGenerateAsStore(transactionCode: String, amount: Int, egifcCode: String) =
+    fun egiftGenerateAsStore(transactionCode: String, amount: Int, egifcCode: String?) =
         NetworkLiveData(viewModelScope.coroutineContext) {
             var programId: Int? = null
             var packageId: Int? = null
             // Falls back to "ID" while no country is set, including before the value posted in
             // init has been delivered.
-            val countryCode = selectedCountry.value?.countryCode ?: "ID"
+            val countryCode = selectedCountry.value?.code ?: "ID"
             selectedEgift.value?.let {
                 // A true isPackage sends the id as packageId, while false or null sends it as
                 // programId. With no selection, both stay null.
@@ -128,7 +130,7 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
                     val q = query.lowercase(Locale.getDefault())
                     egifts.filter { egift ->
                         egift.code?.lowercase(Locale.getDefault())?.contains(q) == true ||
-                                egift.master?.egiftName?.lowercase(Locale.getDefault())?.contains(q) == true ||
+                                egift.egiftMaster?.egiftName?.lowercase(Locale.getDefault())?.contains(q) == true ||
                                 egift.name?.lowercase(Locale.getDefault())?.contains(q) == true
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 
 internal suspend fun RedeemViewModel.cardStatus(scope: LiveDataScope<Int>, response: CardDetailResponse) {
-    val endDate = response.subscription?.endDate
+    val endDate = response.subscription?.endAt
     // The expiry check runs before the status check, so an expired subscription emits 5 even when
     // the status is "activated" or "suspended".
     if (endDate != null && endDate.before(timestamp)) {
@@ -38,7 +38,7 @@ internal suspend fun RedeemViewModel.cardStatus(scope: LiveDataScope<Int>, respo
     }
     val program = response.program
     // A missing program emits 3, the same as an inactive one.
-    if (program != null && program.getActive()) {
+    if (program != null && program.active) {
         scope.emit(2)
     } else {
         scope.emit(3)

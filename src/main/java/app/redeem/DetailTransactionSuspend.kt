@@ -5,4 +5,4 @@ import com.eldarel.partner.datasource.remote.response.RedeemEgiftResponse
 /**
  * Looks up the detail using the id carried in the redeem response.
  */
-private suspend fun RedeemViewModel.detailTransactionSuspend(response: RedeemEgiftResponse) = service3.getTransactionDetail(response.getId())
+private suspend fun RedeemViewModel.detailTransactionSuspend(response: RedeemEgiftResponse) = service3.getTransactionDetail(response.id)

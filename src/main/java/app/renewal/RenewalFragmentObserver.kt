@@ -14,15 +14,15 @@ class RenewalFragmentObserver(
      * A value that is not a RemoteResult throws ClassCastException on the cast below.
      */
     override fun onChanged(it: Any) {
-        (it as RemoteResult)
+        (it as RemoteResult<*>)
 
         if (it is RemoteResult.Loading) {
-            fragment.showLoadingState()
+            fragment.showLoader()
         } else {
-            fragment.hideLoadingState()
+            fragment.dismissLoader()
         }
 
-        if (it is RemoteResult.Success) {
+        if (it is RemoteResult.Success<*>) {
             (it.value as CardDetailResponse).also {
                 // This is skipped when the fragment has no arguments, so the destination then
                 // receives null arguments.

@@ -51,7 +51,7 @@ class RenewalViewModel : BaseViewModel(), KoinComponent {
         }
     }
 
-    fun processRenewal(subscriptionId: String, packageId: String, voucherCode: String) =
+    fun processRenewal(subscriptionId: String, packageId: String?, voucherCode: String?) =
         NetworkLiveData(Dispatchers.IO) {
             // The channel and payment method are fixed, and only the subscription, package and
             // voucher vary per call.

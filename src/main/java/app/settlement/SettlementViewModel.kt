@@ -7,10 +7,10 @@ import androidx.lifecycle.switchMap
 import app.base.view.BaseViewModel
 import app.model.transaction.PartnerInfoEntity
 import app.franchise.order.repo.PartnerInfoRepository
-import com.eldarel.partner.datasource.local.repository.providePartnerInfoRepository
+import app.franchise.order.repo.partnerInfoRepository as providePartnerInfoRepository
 import app.datasource.remote.NetworkLiveData
 import app.datasource.remote.RemoteResult
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryDetailResponse
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryResponse
@@ -23,8 +23,8 @@ import app.settlement.summary.EVoucherSentSummary
 import app.settlement.summary.EVoucherSummary
 import app.settlement.summary.OrderSummary
 import app.settlement.summary.SettlementDetail
-import app.settlement.summary.SettlementReportBuilder
-import com.eldarel.partner.ui.settlement.summary.SettlementSummary
+import app.settlement.summary.buildReports
+import app.settlement.summary.SettlementSummary2 as SettlementSummary
 import app.settlement.summary.SubscriptionSummary
 import id.tada.partner.R
 import org.koin.core.KoinComponent
@@ -33,6 +33,12 @@ import org.koin.core.inject
 class SettlementViewModel : BaseViewModel(), KoinComponent {
 
     private val network: TadaPartnerService by inject()
+
+    /**
+     * The API service the settlement coroutines call.
+     */
+    val repository: TadaPartnerService
+        get() = network
 
     private val loader: PartnerInfoRepository = providePartnerInfoRepository(this)
 
@@ -50,7 +56,7 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
         selectedId.switchMap {
             // The request runs in the view model's scope, so it stops with that scope.
             NetworkLiveData(scope.coroutineContext) {
-                network.getSettlementHistoryDetail(it)
+                network.getSettlementDetail(it)
             }
         }
 
@@ -58,11 +64,11 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
         historyDetail.map {
             // Maps to null, not an empty list, when the response has no summaries, so observers
             // can tell "no summaries" from "zero summaries".
-            if (it?.summaries != null) SettlementReportBuilder.build(application, it)
+            if (it?.summaries != null) buildReports(application, it)
             else null
         }
 
-    val settlementPreviewNetwork = NetworkLiveData(scope.coroutineContext) {
+    val previewResource = NetworkLiveData(scope.coroutineContext) {
         network.listSettlementPreviews()
     }
 
@@ -83,7 +89,7 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
                     count = it.count ?: 0,
                     total = it.total ?: 0.0,
                     transactionIds = it.transactionIds.orEmpty(),
-                    details = it.details?.flatMap { it.transactionsOrEmpty }.orEmpty()
+                    transactions = it.details?.flatMap { it.transactionsOrEmpty }.orEmpty()
                 ).also {
                     // A summary is kept only when its count is positive, so empty sections are
                     // left out of the list.
@@ -159,12 +165,12 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
                 }
 
                 BalanceSummary(
-                    name = groupKey,
+                    balanceName = groupKey,
                     count = groupCount,
                     total = groupTotal,
                     details = mappedGroupTransactionTypeDetails,
                     transactionIds = groupTransactionIds,
-                    transactionDetails = groupTransactionsWithDetail
+                    transactions = groupTransactionsWithDetail
                 ).also {
                     // The count comes only from detail-level counts, so a balance whose details
                     // all lack a count is left out even if it has transaction ids.
@@ -211,11 +217,11 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
             EVoucherSummary(
                 count = evoucherCount,
                 total = evoucherTypeDetails.filterNot { it.isExcluded }.sumOf { it.total },
-                typeDetails = evoucherTypeDetails,
+                details = evoucherTypeDetails,
                 transactionIds = evoucherDetailsByType.flatMap { entry ->
                     entry.value?.flatMap { it.transactionIds.orEmpty() } ?: emptyList()
                 },
-                transactionDetails = evoucherDetailsByType.flatMap { entry ->
+                transactions = evoucherDetailsByType.flatMap { entry ->
                     entry.value?.flatMap { it.transactionsOrEmpty } ?: emptyList()
                 }
             ).also {
@@ -248,9 +254,9 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
             EVoucherSentSummary(
                 count = sentCount,
                 total = sentTypeDetails.filterNot { it.isExcluded }.sumOf { it.total },
-                typeDetails = sentTypeDetails,
+                details = sentTypeDetails,
                 transactionIds = sentDetails.flatMap { it.transactionIds.orEmpty() },
-                transactionDetails = sentDetails.flatMap { it.transactionsOrEmpty }
+                transactions = sentDetails.flatMap { it.transactionsOrEmpty }
             ).also {
                 if (it.count > 0) summaries.add(it)
             }
@@ -278,9 +284,9 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
             EVoucherRedeemSummary(
                 count = redeemCount,
                 total = redeemTypeDetails.filterNot { it.isExcluded }.sumOf { it.total },
-                typeDetails = redeemTypeDetails,
+                details = redeemTypeDetails,
                 transactionIds = redeemDetails.flatMap { it.transactionIds.orEmpty() },
-                transactionDetails = redeemDetails.flatMap { it.transactionsOrEmpty }
+                transactions = redeemDetails.flatMap { it.transactionsOrEmpty }
             ).also {
                 if (it.count > 0) summaries.add(it)
             }
@@ -320,9 +326,9 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
                 SubscriptionSummary(
                     count = subscriptionReports.sumOf { it.count ?: 0 },
                     total = subscriptionReports.sumOf { it.total ?: 0.0 },
-                    typeDetails = subscriptionTypeDetails,
+                    details = subscriptionTypeDetails,
                     transactionIds = subscriptionTransactionIds,
-                    transactionDetails = subscriptionTransactions
+                    transactions = subscriptionTransactions
                 ).also {
                     if (it.count > 0) summaries.add(it)
                 }
@@ -337,7 +343,7 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
                 OrderSummary(
                     count = it.count ?: 0,
                     total = it.total ?: 0.0,
-                    typeDetails = arrayListOf(
+                    details = arrayListOf(
                         SettlementDetail(
                             name = application.getString(R.string.label_dine_in),
                             count = it.dineInCount,
@@ -375,13 +381,13 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
                             unitType = "CASH"
                         )
                     ),
-                    completedOrderCount = it.groupedCount?.completed ?: 0,
-                    completedOrderTotal = it.completedOrderTotal,
-                    declinedOrderCount = it.groupedCount?.declined ?: 0,
-                    declinedOrderTotal = it.declinedOrderTotal,
+                    orderCount = it.groupedCount?.completed ?: 0,
+                    amount = it.completedOrderTotal,
+                    rank = it.groupedCount?.declined ?: 0,
+                    fee = it.declinedOrderTotal,
                     transactionIds = it.transactionIds.orEmpty(),
-                    deliveryOrders = emptyList<Transaction>(),
-                    transactionDetails = it.details.orEmpty(),
+                    transactions = emptyList<Transaction>(),
+                    orders = it.details.orEmpty(),
                 ).let(summaries::add)
             }
 
@@ -392,7 +398,21 @@ class SettlementViewModel : BaseViewModel(), KoinComponent {
 
     val historyList = MutableLiveData<List<SettlementHistoryResponse>>()
 
-    val settlementHistory = NetworkLiveData(scope.coroutineContext) {
+    /**
+     * The count of the settlement processed last, set by the summary screen.
+     */
+    val historyCount = MutableLiveData<Int?>()
+
+    val historyResource = NetworkLiveData(scope.coroutineContext) {
         network.listSettlementHistory()
     }
+
+    /**
+     * Posts the settlement of the transactions since the last one. On success its id is selected,
+     * which loads its detail (selectedDetail) for the summary printout.
+     */
+    fun createSettlement(): LiveData<RemoteResult<SettlementHistoryResponse>> =
+        NetworkLiveData(scope.coroutineContext) { CreateSettlementCoroutine(this@SettlementViewModel).run() }.apply {
+            onSuccess = { history -> history.id?.let { selectedId.postValue(it) } }
+        }
 }

@@ -13,18 +13,18 @@ class CardActivationObserver<T>(
         // A null value matches none of the checks below except the else branch.
         val response = t as RemoteResult<*>?
         if (response is RemoteResult.Loading) {
-            fragment.hideLoading()
+            fragment.dismissLoader()
         } else {
-            fragment.showLoading()
+            fragment.showLoader()
         }
         // The PIN sheet is dismissed before activation runs with the same PIN.
         if (response is RemoteResult.Success<*>) {
             fragment.bottomSheetDialog?.dismiss()
-            fragment.activateCardFor(pin)
+            fragment.activateCard(pin)
         }
         // Only ApiFailure shows the PIN message. Other failure types fall through silently.
         if (response is RemoteResult.Failure.ApiFailure) {
-            fragment.showErrorMessage(fragment.getString(R.string.message_input_cashier_pin))
+            fragment.showMessage(fragment.getString(R.string.message_input_cashier_pin))
             fragment.bottomSheetDialog?.showError()
         }
     }

@@ -1,6 +1,6 @@
 package app.activation.detail
 
-import com.example.partner.ui.dialog.common.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
 import com.eldarel.partner.ui.activation.detail.CardActivationDetailFragment
 import id.tada.partner.R
 import unnamed.CardActivationLambda
@@ -18,9 +18,9 @@ class RegistrationDialogBuilder(
         // The dialog can only be closed through its two buttons.
         it.cancelable = false
         // the index selects which of the shared lambda's actions runs
-        it.positiveAction = CardActivationLambda(0, this)
+        it.onPositive = CardActivationLambda(0, this)
         it.negativeText = fragment.getString(R.string.button_skip)
         // Index 1 selects the skip action, and both actions receive this builder.
-        it.negativeAction = CardActivationLambda(1, this)
+        it.onNegative = CardActivationLambda(1, this)
     }
 }

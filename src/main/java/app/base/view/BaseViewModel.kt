@@ -36,7 +36,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         UAirship.shared().apply {
             this.namedUser.id = null
         }
-        authInterceptor.accessToken = null
+        authInterceptor.inProgressToken = null
         // commit = true writes synchronously, so the keys are removed from disk before logout
         // returns.
         application.sharedPreferences().edit(commit = true) {

@@ -16,7 +16,7 @@ class ExpandSheetRunnable(private val fragment: NoPeekBottomSheetDialogFragment)
 
         val behavior = params.behavior as BottomSheetBehavior<*>?
 
-        fragment.lifecycleScope.a {
+        fragment.lifecycleScope.launchWhenResumed {
             behavior?.apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
                 // With zero peek height a collapsed sheet shows nothing, and the callback below

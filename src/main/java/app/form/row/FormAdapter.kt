@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.form.CustomerForm
 
 class FormAdapter(
-    private var dialCode: String,
+    var dialCode: String,
     private val onClick: (CustomerForm) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items = listOf<CustomerForm>()

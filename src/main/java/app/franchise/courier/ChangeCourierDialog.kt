@@ -75,12 +75,12 @@ internal class ChangeCourierDialog : BottomSheetDialogFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerViewShippingMethod).visibility =
                 View.GONE
 
-            requireView().findViewById<TextView>(R.id.textViewCourier).text = it.name
+            requireView().findViewById<TextView>(R.id.textViewCourier).text = it.companyName
             requireView().findViewById<TextInputLayout>(R.id.textInputDeliveryNumber).editText?.requestFocus()
             requireView().findViewById<TextView>(R.id.textViewStep).text = getString(R.string.label_step_choose_courier_2_2)
 
             requireView().findViewById<TextInputLayout>(R.id.textInputDeliveryNumber)
-                .editText?.hint = if (it.name.equals("internal courier", true)) {
+                .editText?.hint = if (it.companyName.equals("internal courier", true)) {
                 getString(R.string.hint_tracking_number_optional)
             } else {
                 getString(R.string.hint_tracking_number)
@@ -90,7 +90,7 @@ internal class ChangeCourierDialog : BottomSheetDialogFragment() {
         // Drops the internal courier and Ecommerce entries (case-insensitive) and any entry with
         // isEnabled false. A null isEnabled counts as enabled. The rest are sorted by id.
         adapter.shippingMethods =
-            shippingMethods.filter { !it.name.equals("internal courier", true) && !it.name.equals("Ecommerce", true) && (it.isEnabled ?: true)   }.sortedWith(ShippingIdComparator())
+            shippingMethods.filter { !it.companyName.equals("internal courier", true) && !it.companyName.equals("Ecommerce", true) && (it.active ?: true)   }.sortedWith(ShippingIdComparator())
         adapter.notifyDataSetChanged()
 
         // Goes back to step 1. The chosen courier and the typed number stay as they are.

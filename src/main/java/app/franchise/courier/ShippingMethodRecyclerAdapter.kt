@@ -26,7 +26,7 @@ internal class ShippingMethodRecyclerAdapter(private val onCourierClick: (Shippi
     }
 
     override fun onBindViewHolder(holder: ShippingMethodViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.textViewShippingName).setText(shippingMethods[position].name)
+        holder.itemView.findViewById<TextView>(R.id.textViewShippingName).setText(shippingMethods[position].companyName)
         // The listener is set again on every bind and looks up the row position the holder was
         // bound with.
         holder.itemView.onClick {

@@ -7,7 +7,7 @@ import com.eldarel.partner.ui.franchise.history.FranchiseOrderHistoryFragment
 
 import app.res.ids.ViewIds
 
-import e.f.a.c.x.q_2
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as q_2
 
 import java.util.Date
 
@@ -24,7 +24,7 @@ class DateRangeSelectionListener<S>(
     /**
      * The selection must be a Pair of epoch milliseconds; the cast or either !! throws otherwise.
      */
-    override fun a(selection: S) {
+    override fun onPositiveButtonClick(selection: S) {
         (selection as Pair<Long, Long>).let { pair ->
             val startDate = Date(pair.first!!)
             val endDate = Date(pair.second!!)

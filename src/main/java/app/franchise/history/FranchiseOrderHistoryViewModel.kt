@@ -16,8 +16,6 @@ import app.datasource.remote.NetworkLiveData
 
 import app.base.view.BaseViewModel
 
-import e.f.a.c.x.a0_2
-
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
@@ -36,7 +34,7 @@ class FranchiseOrderHistoryViewModel : BaseViewModel(), KoinComponent {
     private val network: PartnerApi by inject()
     
     /** Partner info repository */
-    private val repository: PartnerInfoRepository = a0_2.a(this)
+    private val repository: PartnerInfoRepository = PartnerInfoRepository.getInstance(this)
     
     /** Store information as LiveData */
     val storeInfo: LiveData<PartnerInfoEntity> = repository.partnerInfo
@@ -65,9 +63,9 @@ class FranchiseOrderHistoryViewModel : BaseViewModel(), KoinComponent {
                 val endDateLocal = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(endDateCalendar.time)
 
                 val request = SearchFranchiseRequest(
-                    status = "all",
-                    startDate = startDate,
-                    endDate = endDateLocal
+                    orderStatus = "all",
+                    periodStart = startDate,
+                    periodEnd = endDateLocal
                 )
                 // switchMap drops the previous source, so results for an older range stop arriving
                 // once a new range is set.

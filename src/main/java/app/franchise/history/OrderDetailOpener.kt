@@ -1,7 +1,7 @@
 package app.franchise.history
 
 import com.eldarel.partner.models.FranchiseOrder
-import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderActivity
+import com.eldarel.partner.ui.franchise.detail.NewDetailFranchiseOrderActivity
 import com.eldarel.partner.ui.franchise.history.FranchiseOrderHistoryFragment
 
 /**

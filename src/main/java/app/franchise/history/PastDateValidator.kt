@@ -2,7 +2,7 @@ package app.franchise.history
 
 import android.os.Parcel
 
-import e.f.a.c.x.a.c
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator as c
 
 import java.util.Arrays
 import java.util.Calendar
@@ -22,7 +22,7 @@ class PastDateValidator : c {
      */
     private val todayCalendar = Calendar.getInstance()
 
-    override fun d(date: Long): Boolean {
+    override fun isValid(date: Long): Boolean {
         utcCalendar.timeInMillis = date
         
         // Valid only when the date lies before the creation time of this validator

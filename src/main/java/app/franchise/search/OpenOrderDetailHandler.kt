@@ -1,7 +1,7 @@
 package app.franchise.search
 
 import com.eldarel.partner.models.FranchiseOrder
-import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderActivity
+import com.eldarel.partner.ui.franchise.detail.NewDetailFranchiseOrderActivity
 import com.eldarel.partner.ui.franchise.search.SearchFranchiseOrderActivity
 
 /**
@@ -16,8 +16,8 @@ class OpenOrderDetailHandler(
     val orderNumber = franchiseOrder.orderNumber ?: return
     activity.startActivity(
       NewDetailFranchiseOrderActivity.createIntent(
-        activity = activity,
-        orderNumber = orderNumber
+        activity,
+        orderNumber
       )
     )
   }

@@ -13,14 +13,15 @@ import app.model.transaction.PartnerInfoEntity
 import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.request.SearchFranchiseRequest
 import com.eldarel.partner.models.FranchiseOrder
-import org.koin.core.component.inject
+import kotlinx.coroutines.Dispatchers
+import org.koin.core.inject
 
 class SearchFranchiseViewModel : BaseViewModel() {
   private val network: PartnerApi by inject()
 
-  private val userSession: PartnerInfoRepository = CoroutineUtils.partnerInfoRepository(this)
+  private val userSession: PartnerInfoRepository = PartnerInfoRepository.getInstance(this)
 
-  val sessionState: LiveData<PartnerInfoEntity?> = userSession.partnerInfo
+  val sessionState: LiveData<PartnerInfoEntity> = userSession.partnerInfo
 
   val searchQuery = MutableLiveData<String>()
   val isLoading = MutableLiveData(false)
@@ -28,7 +29,7 @@ class SearchFranchiseViewModel : BaseViewModel() {
     searchQuery.switchMap {
       // Both searches run on the same query text; this one matches it against outlet names, the
       // other against order numbers.
-      liveData<List<FranchiseOrder>?>(dispatcherProvider.io()) {
+      liveData<List<FranchiseOrder>?>(Dispatchers.IO) {
         isLoading.postValue(true)
         // Resetting to null first stops the merge from pairing this query's result with the other
         // search's list from the previous query.
@@ -54,7 +55,7 @@ class SearchFranchiseViewModel : BaseViewModel() {
 
   private val franchiseOrdersByOrderNumber: LiveData<List<FranchiseOrder>?> =
     searchQuery.switchMap {
-      liveData<List<FranchiseOrder>?>(dispatcherProvider.io()) {
+      liveData<List<FranchiseOrder>?>(Dispatchers.IO) {
         isLoading.postValue(true)
         emit(null)
 

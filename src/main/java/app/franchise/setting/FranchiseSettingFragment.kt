@@ -20,18 +20,18 @@ import app.order.hours.OperationHoursAdapter
 import com.eldarel.partner.datasource.remote.OperationHours
 import com.eldarel.partner.datasource.remote.models.Store
 
-import e.f.a.c.x.a0_2
-
 import id.tada.partner.R
 
 import kotlinx.coroutines.launch
 
-import o.a.k0
+import kotlinx.coroutines.Dispatchers as k0
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FranchiseSettingFragment : BaseDialogFragment(R.layout.fragment_franchise_setting) {
-    companion object
+    companion object {
+        fun createInstance() = FranchiseSettingFragment()
+    }
     
     /**
      * Blocks the switch listener until store data has been bound, so filling the switch from data
@@ -98,7 +98,7 @@ class FranchiseSettingFragment : BaseDialogFragment(R.layout.fragment_franchise_
             // Only API failures get a message; a response without one falls back to the generic
             // text.
             if (remoteResult is RemoteResult.Failure.ApiFailure) {
-                a0_2.a(this, remoteResult.response.message
+                showMessage(remoteResult.response.message
                         ?: getString(R.string.message_something_went_wrong))
             }
         }
@@ -110,13 +110,13 @@ class FranchiseSettingFragment : BaseDialogFragment(R.layout.fragment_franchise_
                 // The event is logged even when no store data exists. In that case nothing is
                 // sent, and the switch keeps its new position.
                 vm.storeData.value?.let {
-                    vm.scope.launch(k0.b_3) { vm.putStoreStatus(isChecked) }
+                    vm.scope.launch(k0.IO) { vm.putStoreStatus(isChecked) }
                 }
             }
         }
 
         // Load store details
-        vm.scope.launch(k0.b_3) { vm.getStoreDetail() }
+        vm.scope.launch(k0.IO) { vm.getStoreDetail() }
         
         // Log analytics
         AnalyticManager.analytics.logView(activity, "Virtual Franchise Setting")

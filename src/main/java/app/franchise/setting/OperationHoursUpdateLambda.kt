@@ -6,7 +6,7 @@ import app.shared.AnalyticManager
 
 import kotlinx.coroutines.launch
 
-import o.a.k0
+import kotlinx.coroutines.Dispatchers as k0
 
 /** Lambda wrapper for operation hours editor callback */
 class OperationHoursUpdateLambda(private val owner: FranchiseSettingFragment) : (OperationHours) -> Unit {
@@ -17,12 +17,12 @@ class OperationHoursUpdateLambda(private val owner: FranchiseSettingFragment) : 
         val updatedHours = viewModel.storeData.value?.operationHours?.map {
             // Matches on day alone, so every entry for that day is replaced; with no match the
             // list is sent unchanged.
-            if (it.day == selectHourData.day)
+            if (it.dayNumber == selectHourData.dayNumber)
                 selectHourData
             else
                 it
         }
-        viewModel.scope.launch(k0.b_3) {
+        viewModel.scope.launch(k0.IO) {
             viewModel.putStoreOperationHoursForOrder(updatedHours)
         }
     }

@@ -24,7 +24,7 @@ class VoidObserver<T>(
         // check its subtypes.
         result as RemoteResult<*>
         when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 // A null value passes through as null; a value of any other type throws.
                 val cardDetail = result.value as CardDetailResponse?
 
@@ -43,6 +43,7 @@ class VoidObserver<T>(
                 val textError = fragment.requireView().findViewById<TextView>(ViewIds.textViewError)
                 textError.visibility = View.VISIBLE
             }
+            else -> Unit
         }
     }
 }

@@ -18,8 +18,8 @@ import id.tada.partner.R
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
-import p.a.a.b.h
-import y.a.a.g
+import androidx.core.text.HtmlCompat as h
+import org.jetbrains.anko.textColorResource
 
 class TransactionHistoryViewHolder(
     parent: ViewGroup
@@ -50,14 +50,14 @@ class TransactionHistoryViewHolder(
         itemView.findViewById<TextView>(ViewIds.textViewEgiftFlag).visibility = View.GONE
 
         when (transaction.trxType) {
-            TransactionType.EGIFT_REDEEM,
-            TransactionType.EGIFT_REDEEM_AUTO -> {
+            TransactionType.EGIFT_REDEMPTION,
+            TransactionType.EVOUCHER_REDEEM2 -> {
                 // Amount visibility is set in every branch, so a recycled row never keeps the
                 // previous type's choice.
                 itemView.findViewById<TextView>(ViewIds.textViewAmount).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionName).text = transaction.program?.name
                 itemView.findViewById<TextView>(ViewIds.textViewProgramName).text =
-                    h.a(
+                    h.fromHtml(
                         String.format(
                             itemView.context.getString(R.string.template_viewholder_voucher_code),
                             transaction.getCardNo(false)?.splitEvery(4)
@@ -111,7 +111,7 @@ class TransactionHistoryViewHolder(
         // EGIFT_PACKAGE_SUBS shows the voucher layout here but takes the else branch above, so its
         // amount text is still filled and visible.
         when (transaction.trxType) {
-            TransactionType.EGIFT_PACKAGE_SUBS,
+            TransactionType.EGIFT_SUBSCRIPTION,
             TransactionType.EGIFT_GENERATION,
             TransactionType.EGIFT_PACKAGE_GENERATION -> {
                 itemView.findViewById<ConstraintLayout>(ViewIds.lytVoucher).visibility = View.VISIBLE
@@ -195,17 +195,17 @@ class TransactionHistoryViewHolder(
         itemView.findViewById<TextView>(ViewIds.textViewTransactionType).text = transaction.trxType?.let { t ->
             itemView.findViewById<TextView>(ViewIds.textViewTransactionType).context?.let {
                 when (t) {
-                    TransactionType.REDEEM,
-                    TransactionType.REDEEM_AUTO -> it.getString(R.string.transaction_type_value_redeem)
-                    TransactionType.EGIFT_REDEEM,
-                    TransactionType.EGIFT_REDEEM_AUTO -> it.getString(R.string.transaction_type_value_egift_redeem)
+                    TransactionType.REDEMPTION,
+                    TransactionType.WALLET_REDEEM -> it.getString(R.string.transaction_type_value_redeem)
+                    TransactionType.EGIFT_REDEMPTION,
+                    TransactionType.EVOUCHER_REDEEM2 -> it.getString(R.string.transaction_type_value_egift_redeem)
                     TransactionType.TOPUP,
-                    TransactionType.TOPUP_MANUAL -> it.getString(R.string.transaction_type_value_topup)
-                    TransactionType.EGIFT_PACKAGE_SUBS -> it.getString(R.string.transaction_type_value_egift_subscription)
+                    TransactionType.WALLET_TOPUP -> it.getString(R.string.transaction_type_value_topup)
+                    TransactionType.EGIFT_SUBSCRIPTION -> it.getString(R.string.transaction_type_value_egift_subscription)
                     TransactionType.EGIFT_GENERATION,
                     TransactionType.EGIFT_PACKAGE_GENERATION -> it.getString(R.string.transaction_type_value_egift_generation)
-                    TransactionType.SUBS_NEW -> it.getString(R.string.transaction_type_value_subscription_new)
-                    TransactionType.SUBS_RENEW -> it.getString(R.string.transaction_type_value_subscription_renew)
+                    TransactionType.SUBSCRIPTION_NEW -> it.getString(R.string.transaction_type_value_subscription_new)
+                    TransactionType.SUBSCRIPTION_RENEWAL -> it.getString(R.string.transaction_type_value_subscription_renew)
                     TransactionType.ACTIVATION -> it.getString(R.string.transaction_type_value_activation)
                     TransactionType.SUSPEND -> it.getString(R.string.transaction_type_value_suspend)
                     TransactionType.UNSUSPEND -> it.getString(R.string.transaction_type_value_unsuspend)
@@ -218,66 +218,66 @@ class TransactionHistoryViewHolder(
         // Sets the badge background and amount colour. UNSUSPEND reuses the top-up look, and
         // SUSPEND shares the void look.
         when (transaction.trxType) {
-            TransactionType.REDEEM,
-            TransactionType.EGIFT_REDEEM,
-            TransactionType.EGIFT_REDEEM_AUTO,
-            TransactionType.REDEEM_AUTO -> {
+            TransactionType.REDEMPTION,
+            TransactionType.EGIFT_REDEMPTION,
+            TransactionType.EVOUCHER_REDEEM2,
+            TransactionType.WALLET_REDEEM -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_redeem
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.blaze_orange)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.blaze_orange
             }
             TransactionType.TOPUP,
-            TransactionType.TOPUP_MANUAL -> {
+            TransactionType.WALLET_TOPUP -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_tambah
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.limeade)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.limeade
             }
-            TransactionType.EGIFT_PACKAGE_SUBS,
+            TransactionType.EGIFT_SUBSCRIPTION,
             TransactionType.EGIFT_GENERATION,
             TransactionType.EGIFT_PACKAGE_GENERATION -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_voucher
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.amethyst)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.amethyst
             }
-            TransactionType.SUBS_NEW -> {
+            TransactionType.SUBSCRIPTION_NEW -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_subscription
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.denim)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.denim
             }
-            TransactionType.SUBS_RENEW -> {
+            TransactionType.SUBSCRIPTION_RENEWAL -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_renewal
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.cerise)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.cerise
             }
             TransactionType.ACTIVATION -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_activation
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.fun_blue)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.fun_blue
             }
             TransactionType.SUSPEND,
             TransactionType.VOID -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_void
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.well_read)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.well_read
             }
             TransactionType.UNSUSPEND -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_tambah
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.limeade)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.limeade
             }
             else -> {
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionType).setBackgroundResource(
                     R.drawable.background_transaction_history_default
                 )
-                g.a.a(itemView.findViewById<TextView>(ViewIds.textViewAmount), R.color.regent_gray)
+                itemView.findViewById<TextView>(ViewIds.textViewAmount).textColorResource = R.color.regent_gray
             }
         }
     }

@@ -43,8 +43,10 @@ data class PartnerInfoEntity(
     /**
      * A missing distributor or config reads as false for both flags.
      */
-    val hasDistributorConfigFlag: Boolean get() = distributor?.config?.flag ?: false
-    val hasDistributorConfigEnabled: Boolean get() = distributor?.config?.enabled ?: false
+    val hasDistributorConfigFlag: Boolean get() = distributor?.config?.requireBillNumber ?: false
+    val hasDistributorConfigEnabled: Boolean get() = distributor?.config?.useCashierPin ?: false
+    fun hasDistributorConfigFlag() = hasDistributorConfigFlag
+    fun hasDistributorConfigEnabled() = hasDistributorConfigEnabled
 
     data class Store(
         val id: Int? = null,

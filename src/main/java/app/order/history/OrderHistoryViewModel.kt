@@ -8,7 +8,7 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.view.BaseViewModel
 import app.datasource.remote.RemoteResult
-import app.transaction.datasource.OrderListDataSourceFactory
+import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 import com.eldarel.partner.datasource.remote.response.OrderList
 import com.eldarel.partner.datasource.remote.response.OrderListResponse
 import org.koin.core.KoinComponent
@@ -24,7 +24,7 @@ class OrderHistoryViewModel : BaseViewModel(), KoinComponent {
     private val filterScope = Transformations.switchMap(searchKey) {
         if (it != null) MutableLiveData(
             OrderListDataSourceFactory(
-                scope = scope
+                coroutineScope = scope
             )
         ) else null
     }

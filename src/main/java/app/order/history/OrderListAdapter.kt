@@ -37,7 +37,7 @@ class OrderListAdapter(
                     append("  ")
                     append("•")
                     append("  ")
-                    append(context.getOrderTypeLabel(kind))
+                    append(getOrderTypeLabel(context, kind))
                     // The table suffix applies only to dine-in orders with a non-empty table code.
                     if (kind == "DINE_IN") {
                         val label_table = outletTableCode
@@ -64,7 +64,7 @@ class OrderListAdapter(
                         ?: ""
 
                 findViewById<TextView>(R.id.tvStatus).apply {
-                    text = context.getOrderStatusLabel(status)
+                    text = getOrderStatusLabel(context, status)
                     // READY reuses the on-delivery background. Any other unlisted status falls
                     // back to the new-order background.
                     setBackgroundResource(

@@ -58,18 +58,18 @@ class OperationHourSheet(val onSave: ((hours: OperationHours) -> Unit)? = null) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hours.dayOfWeek?.let {
+        hours.dayNumber?.let {
             requireView().findViewById<TextView>(ViewIds.tvDay).text = dayName(it)
         }
 
         // A missing time shows as 07:00; a part that is not a number falls back to 7 for the hour
         // or 0 for the minute, so "9" gives 09:00.
-        val startTime = hours.startTime ?: "07:00"
+        val startTime = hours.start ?: "07:00"
         val startData = startTime.split(":")
         val startHour = parseIntOrDefault(startData[0], 7)
         val startMinute = parseIntOrDefault(startData.getOrElse(1) { "" }, 0)
 
-        val endTime = hours.endTime ?: "07:00"
+        val endTime = hours.end ?: "07:00"
         val endData = endTime.split(":")
         val endHour = parseIntOrDefault(endData[0], 7)
         val endMinute = parseIntOrDefault(endData.getOrElse(1) { "" }, 0)
@@ -96,7 +96,7 @@ class OperationHourSheet(val onSave: ((hours: OperationHours) -> Unit)? = null) 
                         "${if (endTime.minute < 10) 0 else ""}${endTime.minute}"
 
                 val response = OperationHours(
-                    endTime = endValue, startTime = startValue, dayOfWeek = hours.dayOfWeek
+                    end = endValue, start = startValue, dayNumber = hours.dayNumber
                 )
                 // The sheet is dismissed before onSave runs.
                 dismiss()

@@ -40,8 +40,8 @@ class OperationHoursAdapter(private val itemClick: (hours: OperationHours?) -> U
             is HourViewHolder -> {
                 val hour = getItem(position)
                 // A missing day shows as day 1, and a missing time prints as "null".
-                holder.v.findViewById<TextView>(ViewIds.tvDay).text = dayName(hour?.dayOfWeek ?: 1)
-                holder.v.findViewById<TextView>(ViewIds.tvHour).text = String.format("%s - %s", hour?.startTime, hour?.endTime)
+                holder.v.findViewById<TextView>(ViewIds.tvDay).text = dayName(hour?.dayNumber ?: 1)
+                holder.v.findViewById<TextView>(ViewIds.tvHour).text = String.format("%s - %s", hour?.start, hour?.end)
             }
         }
     }

@@ -12,16 +12,16 @@ class OperationHoursUpdater(private val viewModel: OrderSettingFragment) :
     override fun invoke(updated: OperationHours) {
         AnalyticManager.analytics2.logEvent("order_update_operation_hour")
 
-        viewModel.viewModel.apply {
+        viewModel.vm.apply {
             // Replaces only the entry whose day matches; null when outlet detail or its hours are
             // not loaded yet.
             val hours =
-                outletDetail.value?.operationHours?.map { if (it.day == updated.day) updated else it }
+                outletDetail.value?.operationHours?.map { if (it.dayNumber == updated.dayNumber) updated else it }
 
-            viewModel.viewModel.scope.launch(Dispatchers.Main) {
+            viewModel.vm.scope.launch(Dispatchers.Main) {
                 UpdateOperationHoursCoroutine(
                     this@apply, hours
-                ).invoke(this)
+                ).invoke()
             }
         }
     }

@@ -23,7 +23,7 @@ class OrderSettingFragment : BaseDialogFragment(R.layout.fragment_order_setting)
      * Scoped to the activity, so this screen shares the view model's outlet state with other
      * fragments of that activity.
      */
-    private val vm by viewModels<OrderViewModel>({ requireActivity() })
+    internal val vm by viewModels<OrderViewModel>({ requireActivity() })
 
     /**
      * While false, switch changes are not sent, so setting the switch from loaded data does not

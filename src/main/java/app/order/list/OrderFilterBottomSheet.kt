@@ -11,11 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import id.tada.partner.R
-import y.a.a.g.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 
 class OrderFilterBottomSheet(
     private val orderFilterManager: OrderFilter,
-    private val callback: OrderFilterChangeListener?
+    private val callback: FilterChangeListener?
 ) : BottomSheetDialogFragment() {
     lateinit var binding: DialogOrderFilterBinding
 
@@ -39,7 +39,7 @@ class OrderFilterBottomSheet(
         dialog.setContentView(binding.root)
         val bottomSheetBehavior =
             BottomSheetBehavior.from(binding.root.parent as View).apply {
-                this.b(ViewGroup.LayoutParams.MATCH_PARENT)
+                this.setPeekHeight(ViewGroup.LayoutParams.MATCH_PARENT)
             }
 
         // PROCESS_TIME selects its radio regardless of sortOrder; apply always stores it with

@@ -211,8 +211,8 @@ class OrderListFragment : BaseDialogFragment(R.layout.fragment_order_list) {
     class TabCountObserver(
         private val position: Int,
         private val fragment: OrderListFragment
-    ) : Observer<OrderPageListViewModel.OrderPageState> {
-        override fun onChanged(state: OrderPageListViewModel.OrderPageState) {
+    ) : Observer<OrderPageListViewModel.Listing> {
+        override fun onChanged(state: OrderPageListViewModel.Listing) {
             // All five pages drive this one indicator, so whichever state arrives last decides
             // whether it spins.
             fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = state.isLoading

@@ -9,7 +9,7 @@ import id.tada.partner.R
 
 class OrderPagerAdapter(
   activity: FragmentActivity,
-  private val statusOrderTabs: List<String>
+  val statusOrderTabs: List<String>
 ) : FragmentStateAdapter(activity) {
 
   /**

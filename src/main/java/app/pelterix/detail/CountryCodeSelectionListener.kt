@@ -12,7 +12,7 @@ class CountryCodeSelectionListener(private val fragment: PelteRixDetailFragment)
 
     override fun onCountrySelected(countryCode: CountryCode) {
         // Only records the choice in the view model's selection.
-        fragment.viewModel.countrySelection.select(countryCode)
+        fragment.viewModel.selectedCountry.value = countryCode
     }
 
 }

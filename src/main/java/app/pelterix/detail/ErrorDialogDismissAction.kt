@@ -13,7 +13,7 @@ class ErrorDialogDismissAction(
      * Resends with the captured code and amount but no PIN, then closes the dialog.
      */
     override fun invoke(dialog: DialogFragment) {
-        fragment.pelteRixFromFragment(voucherCode, amount)
+        fragment.pelteRix(voucherCode, amount)
         dialog.dismiss()
     }
 }

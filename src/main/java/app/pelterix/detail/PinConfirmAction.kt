@@ -12,6 +12,6 @@ class PinConfirmAction(
 ) : (String) -> Unit {
 
     override fun invoke(pin: String) {
-        fragment.pelteRixFromFragment(voucherCode, amount, pin)
+        fragment.pelteRix(voucherCode, amount, pin)
     }
 }

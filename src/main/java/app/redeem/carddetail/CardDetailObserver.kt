@@ -13,9 +13,9 @@ class CardDetailObserver<T>(private val fragment: RedeemCardDetailFragment): Obs
         val result = (t as RemoteResult<*>)
 
         if (result is RemoteResult.Loading) {
-            fragment.showLoading()
+            fragment.showLoader()
         } else {
-            fragment.hideLoading()
+            fragment.dismissLoader()
         }
 
         // Results other than Success and ApiFailure only hide the loading indicator.
@@ -27,7 +27,7 @@ class CardDetailObserver<T>(private val fragment: RedeemCardDetailFragment): Obs
                 fragment.viewModel.cardDetail.postValue(response)
             }
             is RemoteResult.Failure.ApiFailure -> {
-                fragment.hideLoading()
+                fragment.dismissLoader()
                 fragment.activity?.let {
                     CoroutineUtils.showContextMessage(
                         it,
@@ -35,6 +35,7 @@ class CardDetailObserver<T>(private val fragment: RedeemCardDetailFragment): Obs
                     )
                 }
             }
+            else -> {}
         }
     }
 }

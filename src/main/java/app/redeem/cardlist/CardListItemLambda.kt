@@ -7,6 +7,6 @@ class CardListItemLambda(private val fragment: RedeemCardListFragment):
         ((ProgramCardModel) -> Unit){
     override fun invoke(p1: ProgramCardModel) {
         // Items with no card or no card number are ignored.
-        p1.card?.cardNumber?.let { fragment.fetchCardsByPhone(it) }
+        p1.card?.cardNumber?.let { fragment.fetchCardDetail(it) }
     }
 }

@@ -15,9 +15,9 @@ class CardListObserver<T>(private val fragment: RedeemCardListFragment): Observe
         val result = (t as RemoteResult<*>)
 
         if (result is RemoteResult.Loading) {
-            fragment.refreshCards()
+            fragment.showLoader()
         } else {
-            fragment.reloadCards()
+            fragment.dismissLoader()
         }
         when (result) {
             is RemoteResult.Success -> {
@@ -41,11 +41,12 @@ class CardListObserver<T>(private val fragment: RedeemCardListFragment): Observe
                 // navigation below runs.
                 fragment.viewModel.cardDetail.value = response
                 // Passes this fragment's own arguments on to the detail destination.
-                fragment.navigate(R.id.action_redeemCardListFragment_to_redeemCardDetailFragment, fragment.arguments)
+                fragment.navigateTo(R.id.action_redeemCardListFragment_to_redeemCardDetailFragment, fragment.arguments)
             }
             is RemoteResult.Failure.ApiFailure -> {
                 CoroutineUtils.showFragmentMessage(fragment, fragment.getString(R.string.message_failed))
             }
+            else -> {}
         }
     }
 }

@@ -14,9 +14,9 @@ class CardPinFallbackObserver<T>(private val fragment: CardPinFragment): Observe
         // Throws ClassCastException unless every emitted value is a RemoteResult.
         val result = (t as RemoteResult<*>)
         if (result is RemoteResult.Loading) {
-            fragment.refreshWallet()
+            fragment.showLoader()
         } else {
-            fragment.refreshBalance()
+            fragment.dismissLoader()
         }
         
         when (result) {
@@ -35,6 +35,7 @@ class CardPinFallbackObserver<T>(private val fragment: CardPinFragment): Observe
                 val message = result.response.message ?: fragment.getString(R.string.message_redeem_failed)
                 fragment.showMessage(message)
             }
+            else -> {}
         }
     }
 }

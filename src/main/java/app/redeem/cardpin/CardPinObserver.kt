@@ -15,9 +15,9 @@ class CardPinObserver<T>(private val fragment: CardPinFragment): Observer<T> {
         val result = (t as RemoteResult<*>)
 
         if (result is RemoteResult.Loading) {
-            fragment.refreshWallet()
+            fragment.showLoader()
         } else {
-            fragment.refreshBalance()
+            fragment.dismissLoader()
         }
         
         when (result) {
@@ -36,6 +36,7 @@ class CardPinObserver<T>(private val fragment: CardPinFragment): Observer<T> {
                 val message = result.response.message ?: fragment.getString(R.string.message_redeem_failed)
                 fragment.showMessage(message)
             }
+            else -> {}
         }
     }
 }

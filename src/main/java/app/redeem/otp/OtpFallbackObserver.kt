@@ -11,9 +11,9 @@ class OtpFallbackObserver<T>(private val fragment: OtpValidationFragment): Obser
         val result = (t as RemoteResult<*>)
 
         if (result is RemoteResult.Loading) {
-            fragment.showLoading()
+            fragment.showLoader()
         } else {
-            fragment.hideLoading()
+            fragment.dismissLoader()
         }
         
         // Only Success and ApiFailure act; other results just hide loading.
@@ -27,6 +27,7 @@ class OtpFallbackObserver<T>(private val fragment: OtpValidationFragment): Obser
                 val message = result.response.message ?: fragment.getString(R.string.message_redeem_failed)
                 fragment.showMessage(message)
             }
+            else -> {}
         }
     }
 }

@@ -24,9 +24,9 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
         val result = (t as RemoteResult<*>)
 
         if (result is RemoteResult.Loading) {
-            fragment.showLoading()
+            fragment.showLoader()
         } else {
-            fragment.hideLoading()
+            fragment.dismissLoader()
         }
 
         when (result) {
@@ -39,11 +39,11 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
                 if (response.valid == true) {
                     val date = Date()
                     // Card and time are saved in two separate edits, each applied on its own.
-                    fragment.app.appPreferences.edit {
+                    fragment.application.appPreferences.edit {
                         putString(PreferenceKey.LATEST_OTP_VALIDATION_CARD.name, cardNumber)
                     }
 
-                    fragment.app.appPreferences.edit {
+                    fragment.application.appPreferences.edit {
                         // Stored as epoch milliseconds from the current Date.
                         putLong(PreferenceKey.LATEST_OTP_VALIDATION_TIME.name, date.time)
                     }
@@ -57,11 +57,11 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
                     if (fragment.viewModel.cardDetail.value?.program?.enablePin == true) {
                         fragment.navigateTo(R.id.action_otpValidationFragment_to_cardPinFragment)
                     } else {
-                        val model = fragment.viewModel.selectedItem.value
+                        val model = fragment.viewModel.selectedInstrument.value
                         // A selected item that is neither Balance nor Wallet does nothing further.
                         when (model) {
                             is Balance -> {
-                                AnalyticManager.instance.logView("redeem_balance")
+                                AnalyticManager.instance.logView(null, "redeem_balance")
                                 // Each call attaches a new observer to the returned LiveData,
                                 // bound to the view lifecycle.
                                 fragment.viewModel.redeemBalance(null).observe(
@@ -70,7 +70,7 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
                                 )
                             }
                             is Wallet -> {
-                                AnalyticManager.instance.logView("redeem_wallet")
+                                AnalyticManager.instance.logView(null, "redeem_wallet")
                                 fragment.viewModel.redeemWallet(null).observe(
                                     fragment.viewLifecycleOwner,
                                     OtpFallbackObserver(fragment)
@@ -87,6 +87,7 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
                 fragment.requireView().findViewById<PinEntryEditText>(ViewIds.pinEntryEditText).setText("")
                 CoroutineUtils.showFragmentMessage(fragment, result.response.message.toString())
             }
+            else -> {}
         }
     }
 }

@@ -12,7 +12,7 @@ class CitySelectionListener(
     override fun onCitySelected(city: City) {
         // A city without a name is ignored; otherwise the name is both display and value.
         city.name?.let {
-            RegistrationFormFragment.viewModelOf(fragment).updateEntry(item.key, it, it)
+            fragment.vm.updateEntry(item.key, it, it)
         }
     }
 

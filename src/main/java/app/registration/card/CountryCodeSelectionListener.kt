@@ -7,6 +7,6 @@ import com.eldarel.partner.ui.register.RegistrationFormFragment
 class CountryCodeSelectionListener(private val fragment: RegistrationFormFragment) : CountryCodeDialogFragment.OnCountrySelectedListener {
     override fun onCountrySelected(countryCode: CountryCode) {
         // postValue overwrites the country code that was seeded from preferences.
-        RegistrationFormFragment.viewModelOf(fragment).countryCodes.postValue(countryCode)
+        fragment.vm.countryCodes.postValue(countryCode)
     }
 }

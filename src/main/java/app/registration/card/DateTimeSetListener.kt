@@ -33,7 +33,7 @@ class DateTimeSetListener(
                 val calendarMinute = if (minute in 0..9) "0${minute}" else minute.toString()
                 // Stored in yyyy-MM-dd HH:mm form as both display and value.
                 val selectedDateTime = "$year-$calendarMonth-$calendarDay $calendarHour:$calendarMinute"
-                RegistrationFormFragment.viewModelOf(fragment).updateEntry(
+                fragment.vm.updateEntry(
                     item.key,
                     selectedDateTime,
                     selectedDateTime

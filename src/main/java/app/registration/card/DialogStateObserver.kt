@@ -10,14 +10,14 @@ class DialogStateObserver<T>(private val fragment: RegistrationFormFragment) :
     override fun onChanged(result: RemoteResult<T>) {
         // Every state other than Loading dismisses the loading dialog. Failure handling and
         // navigation run only while an activity is attached.
-        if (result is RemoteResult.Loading) RegistrationFormFragment.loadingDialogOf(fragment)?.show()
-        else RegistrationFormFragment.loadingDialogOf(fragment)?.dismiss()
+        if (result is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         fragment.activity?.run {
             if (result is RemoteResult.Failure) handleFailure(this, result, null, null)
         }
         if (result is RemoteResult.Success) {
-            fragment.activity?.run { RegistrationFormFragment.navigateToSuccess(fragment, this) }
+            fragment.activity?.run { fragment.finishWithResult(this) }
 
         }
     }

@@ -1,6 +1,6 @@
 package app.registration.card
 
-import app.ui.dialog.ConfirmationDialog.DialogConfig
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog.DialogConfig
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import id.tada.partner.R
 
@@ -12,14 +12,14 @@ class ExitDialogConfigurer(private val activity: RegistrationCardActivity) :
     override fun invoke(config: DialogConfig) {
         with(config) {
             message = activity.getString(R.string.dialog_desc_exit_registration)
-            skipText = activity.getString(R.string.button_skip_registration)
+            positiveText = activity.getString(R.string.button_skip_registration)
             // Skipping finishes the whole registration activity, not just the dialog.
-            onSkip = {
+            onPositive = {
                 activity.finish()
             }
-            cancelText = activity.getString(R.string.button_cancel_it)
+            negativeText = activity.getString(R.string.button_cancel_it)
             // The handler is empty, so cancelling does nothing beyond the dialog's own behaviour.
-            onCancel {
+            onNegative = {
 
             }
         }

@@ -11,7 +11,7 @@ class PickerResultCallback(
      * The picked string is stored as both display text and value.
      */
     override fun invoke(pickedDate: String) {
-        RegistrationFormFragment.viewModelOf(owner).updateEntry(item.key, pickedDate, pickedDate)
+        owner.vm.updateEntry(item.key, pickedDate, pickedDate)
     }
 
 }

@@ -10,6 +10,7 @@ import app.franchise.order.repo.ImageUploader
 import app.preferences.PreferenceKey
 import app.util.safeApiCall
 import com.eldarel.partner.datasource.local.entities.CountryCode
+import com.eldarel.partner.datasource.remote.models.CustomerFormPayload
 import com.eldarel.partner.datasource.remote.request.RegisterCustomerRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class RegistrationCardViewModel(
 ) : BaseViewModel() {
     val cardNumber: String
     val entries: MutableLiveData<List<CustomerForm>>
-    private val repository: ImageUploader
+    val repository: ImageUploader
     val repositoryState: MutableLiveData<ImageUploader.UploadState?>
     private val network: PartnerApi by lazy { getKoin().get() }
     val cardDetailState: MutableLiveData<RemoteResult<CardDetailResponse>> = MutableLiveData()
@@ -31,10 +32,10 @@ class RegistrationCardViewModel(
     init {
         // The elvis repeats the default because getString is typed as nullable.
         val dialCode =
-            app.sharedPref.getString(PreferenceKey.DIAL_CODE.name, "62")
+            application.sharedPref.getString(PreferenceKey.DIAL_CODE.name, "62")
                 ?: "62"
         val countryCode =
-            app.sharedPref.getString(PreferenceKey.COUNTRY_CODE.name, "ID")
+            application.sharedPref.getString(PreferenceKey.COUNTRY_CODE.name, "ID")
                 ?: "ID"
         // Seeds the country code from preferences; a later selection in the dialog replaces it.
         countryCodes.postValue(
@@ -93,6 +94,6 @@ class RegistrationCardViewModel(
     /**
      * Returns the result to the caller instead of posting it to LiveData.
      */
-    suspend fun registerCustomerCard(customerId: String, card: MutableList<CustomerForm?>) =
+    suspend fun registerCustomerCard(customerId: String, card: List<CustomerFormPayload>) =
         safeApiCall { network.registerCardCustomer(RegisterCustomerRequest(customerId, card)) }
 }

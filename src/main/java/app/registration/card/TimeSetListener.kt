@@ -15,7 +15,7 @@ class TimeSetListener(
         val hourSelection = if (hourOfDay in 0..9) "0${hourOfDay}" else hourOfDay.toString()
         val minuteSelection = if (minute in 0..9) "0${minute}" else minute.toString()
         val pickedDate = "$hourSelection:$minuteSelection"
-        RegistrationFormFragment.viewModelOf(fragment).updateEntry(item.key, pickedDate, pickedDate)
+        fragment.vm.updateEntry(item.key, pickedDate, pickedDate)
     }
 
 }

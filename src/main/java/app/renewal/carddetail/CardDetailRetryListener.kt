@@ -14,6 +14,6 @@ class CardDetailRetryListener(
     private val response: CardDetailResponse
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.openRegisterMember()
+        fragment.openRegistration()
     }
 }

@@ -6,7 +6,7 @@ import com.eldarel.partner.ui.renewal.carddetail.RenewalCardDetailFragment
 /**
  * Dismissing the PIN dialog still submits the renewal for this card, then closes the dialog.
  */
-class PinDialogDismissHandler(private val fragment: RenewalCardDetailFragment, private val cardNumber: String) :
+class PinDialogDismissHandler(private val fragment: RenewalCardDetailFragment, private val cardNumber: String?) :
     (DialogFragment) -> Unit
 {
     override fun invoke(dialog: DialogFragment) {

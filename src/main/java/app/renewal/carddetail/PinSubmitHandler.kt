@@ -7,7 +7,7 @@ import com.eldarel.partner.ui.renewal.carddetail.RenewalCardDetailFragment
  */
 class PinSubmitHandler(
     private val fragment: RenewalCardDetailFragment,
-    private val cardNumber: String
+    private val cardNumber: String?
 ) : (String) -> Unit {
     override fun invoke(pin: String) {
         fragment.submitRenewal(cardNumber, pin)

@@ -15,14 +15,14 @@ class RenewalCardDetailObserver(
      * A null value or one that is not a RemoteResult throws on the cast.
      */
     override fun onChanged(it: Any?) {
-        it as RemoteResult
+        it as RemoteResult<*>
         if (it is RemoteResult.Loading) {
-            fragment.showLoadingState()
+            fragment.showLoader()
         } else {
-            fragment.hideLoadingState()
+            fragment.dismissLoader()
         }
 
-        if (it is RemoteResult.Success) {
+        if (it is RemoteResult.Success<*>) {
             val cardDetail = it.value as CardDetailResponse
 
             // Setting the view model's cardDetail makes its cardInfo mediator recompute.
@@ -31,7 +31,7 @@ class RenewalCardDetailObserver(
             }
         } else if (it is RemoteResult.Failure.ApiFailure) {
             // Only ApiFailure shows a toast, and other failures just hide the loading state.
-            fragment.hideLoadingState()
+            fragment.dismissLoader()
 
             fragment.activity?.showToast(fragment.getString(R.string.message_failed))
         }

@@ -23,7 +23,7 @@ class FetchCardDetailLambda(private val fragment: RenewalCardListFragment) :
             cardNumber?.let {
                 // Bound to the view lifecycle, so observation stops when the fragment's view is
                 // destroyed.
-                fragment.viewModelDelegate.value
+                fragment.viewModel
                     .getCardDetail(cardNumber = it)
                     .observe(
                         fragment.viewLifecycleOwner,

@@ -17,22 +17,22 @@ class RenewalStateObserver<T>(private val fragment: RenewalCardListFragment) : O
         // Any state other than Loading hides the indicator before the result itself is handled.
         when (result as RemoteResult<CardDetailResponse>) {
             is RemoteResult.Loading -> {
-                fragment.showLoading()
+                fragment.showLoader()
             }
 
             else -> {
-                fragment.hideLoading()
+                fragment.dismissLoader()
             }
         }
 
 
         when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 // The detail goes into the fragment's existing arguments. With no arguments
                 // bundle, nothing is stored and null is passed to navigation.
                 fragment.arguments?.putParcelable(
                     "EXTRA_CARD_DETAIL",
-                    result.value
+                    result.value as CardDetailResponse
                 )
                 fragment.navigateTo(
                     R.id.toRenewalCardDetailFragment,

@@ -1,5 +1,7 @@
 package app.renewal.success
 
+import com.eldarel.partner.ui.renewal.success.RenewalSuccessFragment
+
 import android.content.DialogInterface
 
 class FinishOnClickListener(private val fragment: RenewalSuccessFragment) :

@@ -1,5 +1,7 @@
 package app.renewal.success
 
+import com.eldarel.partner.ui.renewal.success.RenewalSuccessFragment
+
 /**
  * Passes the PIN typed in the entry UI on to the fragment's submitPin.
  */

@@ -2,6 +2,7 @@ package app.renewal.success
 
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.renewal.success.RenewalSuccessFragment
 import id.tada.partner.R
 
 class RenewalStateObserver(private val fragment: RenewalSuccessFragment) :
@@ -9,8 +10,8 @@ class RenewalStateObserver(private val fragment: RenewalSuccessFragment) :
     override fun onChanged(state: RemoteResult<*>) {
         // The loading indicator is shown only while the request is running
         when (state) {
-            is RemoteResult.Loading -> fragment.showLoading()
-            else -> fragment.hideLoading()
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         // Only Success and ApiFailure act here. Any other failure just hides the loading indicator
         // and shows nothing.
@@ -29,6 +30,7 @@ class RenewalStateObserver(private val fragment: RenewalSuccessFragment) :
                 showMessage(state.response.message
                     ?: getString(R.string.message_error_invalid_manager_pin))
             }
+            else -> {}
         }
     }
 }

@@ -3,6 +3,7 @@ package app.renewal.success
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.renewal.success.RenewalSuccessFragment
 import id.tada.partner.R
 
 class VoidResultObserver(private val fragment: RenewalSuccessFragment) :
@@ -10,8 +11,8 @@ class VoidResultObserver(private val fragment: RenewalSuccessFragment) :
     override fun onChanged(state: RemoteResult<*>) {
         // The loading indicator is shown only while the request is running
         when (state) {
-            is RemoteResult.Loading -> fragment.showLoading()
-            else -> fragment.hideLoading()
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         when (state) {
             is RemoteResult.Success -> with(fragment) {
@@ -27,8 +28,9 @@ class VoidResultObserver(private val fragment: RenewalSuccessFragment) :
             is RemoteResult.Failure.ApiFailure -> with(fragment) {
                 // Only ApiFailure gets a message. Other failure kinds just hide the loading
                 // indicator.
-                showErrorMessage(getString(R.string.message_void_failed))
+                showMessage(getString(R.string.message_void_failed))
             }
+            else -> {}
         }
     }
 }

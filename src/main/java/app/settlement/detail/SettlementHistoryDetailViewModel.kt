@@ -8,7 +8,7 @@ import app.datasource.remote.NetworkLiveData
 import app.datasource.remote.PartnerApi
 import app.franchise.order.repo.PartnerInfoRepository
 import app.franchise.order.repo.partnerInfoRepository
-import app.settlement.summary.SettlementReportBuilder
+import app.settlement.summary.buildReports
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryDetailResponse
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -33,6 +33,6 @@ class SettlementHistoryDetailViewModel : BaseViewModel(), KoinComponent {
      */
     val summaries = response.map {
         if (it?.details == null) null
-        else SettlementReportBuilder.buildReports(application, it)
+        else buildReports(application, it)
     }
 }

@@ -1,6 +1,6 @@
 package app.settlement.preview
 
-import app.settlement.summary.SettlementSummary
+import app.settlement.summary.SettlementSummary2 as SettlementSummary
 
 /**
  * Passes the clicked summary straight to the adapter's onClick callback.

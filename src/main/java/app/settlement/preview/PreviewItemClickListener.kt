@@ -2,7 +2,7 @@ package app.settlement.preview
 
 import android.view.View
 
-import app.settlement.summary.SettlementSummary
+import app.settlement.summary.SettlementSummary2 as SettlementSummary
 
 import java.text.DecimalFormatSymbols
 

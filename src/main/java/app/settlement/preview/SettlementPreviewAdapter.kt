@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.settlement.summary.OrderSummary
-import app.settlement.summary.SettlementSummary
+import app.settlement.summary.SettlementSummary2 as SettlementSummary
 
-import core.format.formatCurrency
+import app.util.formatCurrency
 
 import id.tada.partner.R
 
@@ -34,7 +34,7 @@ class SettlementPreviewAdapter(
     val onClick: (SettlementSummary) -> Unit
 ) : RecyclerView.Adapter<SettlementViewHolder>() {
 
-    private var items = listOf<SettlementSummary>()
+    internal var items = listOf<SettlementSummary>()
 
     /**
      * Replaces the whole list and redraws every card. No diffing is done, so rows do not animate.

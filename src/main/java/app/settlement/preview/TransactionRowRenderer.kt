@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import app.model.DiscountType
-import app.settlement.summary.SettlementDetail
+import app.settlement.summary.Detail as SettlementDetail
 
-import core.format.formatCurrency
+import app.util.formatCurrency
 
 import id.tada.partner.R
 
@@ -54,7 +54,7 @@ class TransactionRowRenderer(
         rowView.findViewById<TextView>(R.id.tvCount).text =
             stringBuilder.append(" ").append(view.resources.getString(R.string.label_transaction))
 
-        if (transactionItem.egiftType != DiscountType.PERCENT) {
+        if (transactionItem.egiftType != DiscountType.PERCENTAGE_DISCOUNT) {
             rowView.findViewById<TextView>(R.id.tvTotal).text = String.format(
                 "$currency %s",
                 transactionItem.total.formatCurrency(symbols = symbols)

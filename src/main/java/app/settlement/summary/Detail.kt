@@ -14,4 +14,10 @@ data class Detail(
      */
     val isPercentageDiscount: Boolean
         get() = egiftType == DiscountType.PERCENTAGE_DISCOUNT
+
+    /**
+     * Percentage-discount rows carry no money value, so the section totals leave them out.
+     */
+    val isExcluded: Boolean
+        get() = isPercentageDiscount
 }

@@ -77,7 +77,7 @@ fun buildReports(application: Context, detailSettlement: SettlementHistoryDetail
                         },
                         count = it.value?.sumOf { detailItem -> detailItem.count ?: 0 } ?: 0,
                         total = it.value?.sumOf { detailItem -> detailItem.getConvertedTotal() ?: 0.0 } ?: 0.0,
-                        unitType = it.value?.firstOrNull()?.getConvertedUnitType() ?: ""
+                        unitType = it.value?.firstOrNull()?.convertedUnitType ?: ""
                     )
                 }, ids, transactions)
             }.mapNotNull {
@@ -158,7 +158,7 @@ fun buildReports(application: Context, detailSettlement: SettlementHistoryDetail
                 val transactions = detailSettlement.transactions?.filter { t -> ids.contains(t.id) } ?: emptyList()
                 // Rows with isPercentageDiscount() set still appear but are not counted in the
                 // total.
-                total = it.filter { item -> !item.isPercentageDiscount() }.sumOf { item -> item.total }
+                total = it.filter { item -> !item.isPercentageDiscount }.sumOf { item -> item.total }
                 EVoucherSentSummary(count, total, it, ids, transactions)
             }.let {
                 if (it.count > 0) {
@@ -188,7 +188,7 @@ fun buildReports(application: Context, detailSettlement: SettlementHistoryDetail
             }.let {
                 val ids = details.flatMap { detail -> detail.transactionIds ?: emptyList() }
                 val transactions = detailSettlement.transactions?.filter { t -> ids.contains(t.id) } ?: emptyList()
-                total = it.filter { item -> !item.isPercentageDiscount() }.sumOf { item -> item.total }
+                total = it.filter { item -> !item.isPercentageDiscount }.sumOf { item -> item.total }
                 EVoucherRedeemSummary(count, total, it, ids, transactions)
             }.let {
                 if (it.count > 0) {
@@ -238,7 +238,7 @@ fun buildReports(application: Context, detailSettlement: SettlementHistoryDetail
         detailSettlement.summaries?.firstOrNull { it.type == TransactionType.DELIVERY_ORDER }?.let { summary ->
             val orderIds = summary.details?.flatMap { detail -> detail.transactionIds?.map { it.toInt() } ?: emptyList() } ?: emptyList()
             val orderDetails = summary.details ?: emptyList()
-            val orderDetailList = mutableListOf<SettlementDetail>()
+            val orderDetailList = mutableListOf<Detail>()
             orderDetailList.add(
                 SettlementDetail(
                     application.getString(R.string.label_dine_in),

@@ -7,24 +7,24 @@ import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.ui.topup.carddetail.TopUpCardDetailFragment
 import id.tada.partner.R
 
-class CardDetailObserver<T>(
+class CardDetailObserver(
   private val f: TopUpCardDetailFragment
 ) : Observer<RemoteResult<CardDetailResponse>> {
 
   override fun onChanged(it: RemoteResult<CardDetailResponse>) {
     // Any state other than Loading hides the spinner, so success and failures both end it.
     when (it) {
-      is RemoteResult.Loading -> f.showLoading()
-      else -> f.hideLoading()
+      is RemoteResult.Loading -> f.showLoader()
+      else -> f.dismissLoader()
     }
 
     when (it) {
       is RemoteResult.Success -> {
         // Publishing the card detail gives topUpWallet its card number.
-        f.viewModelOf().cardDetail.value = it.value
+        f.viewModel.cardDetail.value = it.value
       }
       is RemoteResult.Failure.ApiFailure -> {
-        f.hideLoading()
+        f.dismissLoader()
         // The toast is skipped when the fragment has no activity.
         f.activity?.let { a ->
           CoroutineUtils.showToast(

@@ -1,6 +1,7 @@
 package app.topup.carddetail
 
 import com.eldarel.partner.ui.topup.carddetail.TopUpCardDetailFragment
+import kotlin.Any as WalletBalance
 
 /**
  * Click handler that opens the top-up amount step for the tapped wallet.

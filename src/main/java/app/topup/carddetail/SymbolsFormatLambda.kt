@@ -1,6 +1,7 @@
 package app.topup.carddetail
 
 import com.eldarel.partner.ui.topup.carddetail.TopUpCardDetailFragment
+import kotlin.Any as WalletBalance
 import java.text.DecimalFormatSymbols
 
 /**
@@ -12,6 +13,6 @@ class SymbolsFormatLambda(
 ) : Function1<WalletBalance, Unit> {
 
   override fun invoke(it: WalletBalance) {
-    f.showBalanceDialog(it, symbols)
+    f.openBalanceDialog(it, symbols)
   }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.datasource.models.ExpiryType
-import app.datasource.models.WalletType
+import app.form.mode.SelectionMode as ExpiryType
+import app.form.mode.LayerScope as WalletType
 import app.util.formatCurrency
 import app.util.view.setSafeOnClickListener
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
@@ -21,8 +21,8 @@ import java.util.Locale
 class WalletBalanceAdapter(
     private val context: Context,
     private val symbols: DecimalFormatSymbols?,
-    private val onWalletDetailClick: (Any) -> Unit,
-    private val onWalletSelected: (Any) -> Unit
+    internal val onWalletDetailClick: (Any) -> Unit,
+    internal val onWalletSelected: (Any) -> Unit
 ) : RecyclerView.Adapter<WalletViewHolder>() {
 
     // Items are either a Balance or a Wallet; only selectable while this is true
@@ -45,18 +45,18 @@ class WalletBalanceAdapter(
                 symbols = symbols
             )
             when (item.balanceExpiryType) {
-                ExpiryType.NO -> {
+                ExpiryType.NONE -> {
                     holder.itemView.textViewExpiredDate.isVisible = false
                     holder.itemView.buttonSeeDetail.isVisible = false
                 }
-                ExpiryType.MERCHANT_LEVEL -> {
+                ExpiryType.MULTIPLE -> {
                     // If there are no batches, the expiry text stays hidden but the detail button
                     // is still shown.
                     item.earliestExpiryBatch?.let { list ->
                         holder.itemView.textViewExpiredDate.isVisible = true
                         // Batches with a null amount count as zero, so amounts 10.0, null and 5.5
                         // show a total of 15.5.
-                        val amount = list.sumByDouble { it.amount ?: 0.0 }
+                        val amount = list.sumByDouble { it.balance ?: 0.0 }
                         val amountString = amount.formatCurrency(
                             usingPoint = item.isPointProgram,
                             unitPoint = item.pointUnit,
@@ -76,7 +76,7 @@ class WalletBalanceAdapter(
                     }
                     holder.itemView.buttonSeeDetail.isVisible = true
                 }
-                ExpiryType.GROUPED -> {
+                ExpiryType.NORMAL -> {
                     // Shows only the date, with no amount; hidden when there are no batches or the
                     // first has no date.
                     item.earliestExpiryBatch?.firstOrNull()?.expiredAt?.let {
@@ -90,26 +90,27 @@ class WalletBalanceAdapter(
                     }
                     holder.itemView.buttonSeeDetail.isVisible = false
                 }
+                else -> {}
             }
         }
 
         if (item is Wallet) {
             holder.itemView.textViewBalanceName.text = item.wallet
             holder.itemView.textViewBalanceAmount.text = item.balance.formatCurrency(
-                usingPoint = item.isPoints,
+                usingPoint = item.isPoints(),
                 unitPoint = item.unitLabel,
                 symbols = symbols
             )
             when(item.walletType){
-                WalletType.BATCHED -> {
+                WalletType.LAYER -> {
                     holder.itemView.buttonSeeDetail.isVisible = true
                     item.validBalances?.let { list ->
                         holder.itemView.textViewExpiredDate.isVisible = true
                         // As for balances, a null amount adds zero to the total of all valid
                         // balances.
-                        val amount = list.sumByDouble { it.amount ?: 0.0 }
+                        val amount = list.sumByDouble { it.balance ?: 0.0 }
                         val amountString = amount.formatCurrency(
-                            usingPoint = item.isPoints,
+                            usingPoint = item.isPoints(),
                             unitPoint = item.unitLabel,
                             symbols = symbols
                         )
@@ -125,7 +126,7 @@ class WalletBalanceAdapter(
                         )
                     }
                 }
-                WalletType.DEFAULT -> {
+                WalletType.LAST -> {
                     holder.itemView.buttonSeeDetail.isVisible = false
                     // Only the first valid balance's date is used; the text stays hidden when that
                     // date is missing.
@@ -146,6 +147,7 @@ class WalletBalanceAdapter(
                     holder.itemView.buttonSeeDetail.isVisible = false
                     holder.itemView.textViewExpiredDate.isVisible = false
                 }
+                else -> {}
             }
         }
 

@@ -1,6 +1,8 @@
 package app.topup.carddetail
 
 import android.view.View
+import app.topup.carddetail.WalletBalanceAdapter as WalletRecyclerAdapter
+import kotlin.Any as WalletBalance
 import kotlinx.coroutines.CoroutineScope
 
 class WalletBindFirstCoroutine(

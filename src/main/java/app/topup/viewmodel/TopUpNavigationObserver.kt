@@ -2,6 +2,7 @@ package app.topup.viewmodel
 
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.ui.topup.NewTopUpFragment
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import id.tada.partner.R
 
@@ -18,7 +19,7 @@ class TopUpNavigationObserver<T>(private val fragment: NewTopUpFragment) :
                     ?.apply {
                         // Stored before navigating so the detail screen finds the card already
                         // set.
-                        fragment.viewModel.cardDetail.value = data as CardDetailResponse?
+                        fragment.viewModel.cardDetail.value = value as CardDetailResponse?
                         fragment.navigateTo(R.id.toCardDetailFragment, fragment.arguments)
                     }
                 (it as? RemoteResult.Failure.ApiFailure)?.apply {

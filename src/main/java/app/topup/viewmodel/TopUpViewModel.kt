@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import app.base.view.BaseViewModel
 import app.model.transaction.IdValuePair
 import app.datasource.remote.RemoteResult
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.models.Card
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
 import com.eldarel.partner.datasource.remote.models.walletbalance.Wallet
@@ -21,7 +21,8 @@ import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionInfoResponse
 import app.model.ProgramCardModel
 import app.preferences.PreferenceKey
-import shared.android.lifecycle.coroutine.util.CoroutineUtils
+import com.eldarel.partner.models.SkuItem
+import app.util.CoroutineUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -112,10 +113,10 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
         // The country code falls back to "ID" when none has been set.
         service.registerMembershipReward(
             AddMembershipRequest(
-                countryCode = countryCode.value ?: "ID",
-                name = memberName,
+                country = countryCode.value ?: "ID",
+                programId = memberName,
                 phoneNumber = memberPhone,
-                email = memberEmail
+                cashierPin = memberEmail
             )
         )
     })
@@ -131,15 +132,41 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
         // payment method is sent as "balance".
         service.topUpBalance(
             TopUpBalanceRequest(
-                cardNumber = cardDetail.value?.card?.cardNumber.orEmpty(),
+                distributionId = cardDetail.value?.card?.distributionId.orEmpty(),
                 amount = topUpAmount,
-                pinCode = pinCode,
-                paymentMethod = paymentMethod?.id ?: "balance",
-                paymentRewards = paymentRewards,
-                splitPayment = splitPayment
+                cashierPin = pinCode,
+                paymentType = paymentMethod?.id ?: "balance",
+                items = emptyList(),
+                billNumber = splitPayment
             )
         )
     })
+
+    /** Tops up the chosen balance; the reward, when one is picked, is sent as the payment type. */
+    fun submitBalanceTopUp(
+        amount: Double,
+        billNumber: String,
+        reward: IdValuePair?,
+        items: List<SkuItem>,
+        pin: String?
+    ) = CoroutineUtils.resultLiveData({
+        service.topUpBalance(
+            TopUpBalanceRequest(
+                distributionId = cardDetail.value?.card?.distributionId.orEmpty(),
+                amount = amount,
+                billNumber = billNumber,
+                paymentType = reward?.id ?: "balance",
+                items = items,
+                cashierPin = pin
+            )
+        )
+    })
+
+    /** Tops up the named wallet of the card on screen. */
+    fun submitWalletTopUp(amount: Double, billNumber: String, walletName: String, items: List<SkuItem>, pin: String?) =
+        CoroutineUtils.resultLiveData(topUpWallet(amount, billNumber, walletName, items, pin))
+
+    fun fetchTransactionDetail(id: Int) = CoroutineUtils.resultLiveData(transactionDetail(id))
 
     var membershipResponse: AddMembershipResponse? = null
 
@@ -149,9 +176,9 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
         Transformations.switchMap(cardDetail) {
             CoroutineUtils.resultLiveData({
                 val request = TransactionInfoRequest(
-                    outletCode = application.sharedPref.getString(PreferenceKey.OUTLET_CODE.toString(), "")
+                    terminalId = application.sharedPref.getString(PreferenceKey.OUTLET_CODE.toString(), "")
                         .orEmpty(),
-                    cardNumber = it.card?.cardNumber.orEmpty()
+                    distributionId = it.card?.distributionId.orEmpty()
                 )
                 service.getTopUpInfo(request)
             })
@@ -163,7 +190,7 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
         val card = it
         liveData<Int> {
             val subscription = card.subscription
-            val endAt = subscription?.endDate
+            val endAt = subscription?.endAt
             // Checked before the status, so an ended subscription reports 5 whatever the card
             // status. The end date is compared with createdAt, the time this view model was built,
             // not the current time.
@@ -195,7 +222,7 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
                 }
 
                 status == "activated" -> {
-                    if (card.isCustomerNameMissing) {
+                    if (card.isCustomerNameMissing()) {
                         // activated, customer name missing
                         emit(4)
                     } else {

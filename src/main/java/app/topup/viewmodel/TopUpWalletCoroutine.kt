@@ -1,6 +1,7 @@
 package app.topup.viewmodel
 
 import com.eldarel.partner.datasource.remote.request.TopUpWalletRequest
+import com.eldarel.partner.models.SkuItem
 
 /**
  * Returns a suspend lambda, so no request is built or sent until the caller invokes it.
@@ -9,13 +10,13 @@ fun TopUpViewModel.topUpWallet(
     amount: Double,
     referenceNumber: String,
     note: String,
-    balances: List<WalletBalanceRequest>,
-    paymentMethodName: String
+    balances: List<SkuItem>,
+    paymentMethodName: String?
 ) = suspend {
     // Falls back to an empty card number when no card detail is loaded
     val cardNumber = cardDetail.value?.card?.cardNumber ?: ""
     val request = TopUpWalletRequest(
         cardNumber, amount, referenceNumber, note, balances, paymentMethodName
     )
-    repository.topUpWallet(request)
+    service.topUpWallet(request)
 }

@@ -4,5 +4,5 @@ package app.topup.viewmodel
  * Deferred lookup: the repository call runs only when the returned lambda runs.
  */
 fun TopUpViewModel.transactionDetail(id: Int) = suspend {
-    repository.transactionDetail(id)
+    service.getTransactionDetail(id)
 }

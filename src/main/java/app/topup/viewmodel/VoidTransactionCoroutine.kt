@@ -8,7 +8,7 @@ import com.eldarel.partner.datasource.remote.request.VoidTransactionRequest
 fun TopUpViewModel.voidTransaction(
     referenceNumber: String
 ) = suspend {
-    repository.voidTransaction(
+    service.voidTransaction(
         VoidTransactionRequest(referenceNumber)
     )
 }

@@ -21,7 +21,7 @@ import java.text.DecimalFormatSymbols
  * layout's texts as they are and the list empty.
  */
 class BalanceDialog (
-    val balanceWallet: Any,
+    val balanceWallet: Any?,
     val symbols: DecimalFormatSymbols?
 ): DialogFragment() {
 

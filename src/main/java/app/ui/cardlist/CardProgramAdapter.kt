@@ -35,7 +35,7 @@ class CardProgramAdapter(
         val view = inflater.inflate(R.layout.item_card_program, parent, false)
         return CardProgramViewHolder(
             context = context,
-            view = view,
+            itemView = view,
             withMembership = if (viewType == PROGRAM_MEMBERSHIP_VIEW_TYPE) emptyCardEnabled else cardEnabled,
             currentDate = currentDate
         )

@@ -9,8 +9,12 @@ import androidx.cardview.widget.CardView
 import app.base.view.BaseViewHolder
 import app.model.ProgramCardModel
 import id.tada.partner.R
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
 import java.util.Date
-import y.a.a.g
+import java.util.Locale
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.textColorResource
 
 /**
  * withMembership and currentDate stay fixed for this holder's lifetime.
@@ -46,11 +50,37 @@ class CardProgramViewHolder(
      * or re-enables the button.
      */
     fun applyDisabledStyle() {
-        g.a.a(programName, R.color.regent_gray)
-        g.a.a(cardNumber, R.color.regent_gray)
-        g.a.a(balanceValue, R.color.regent_gray)
-        g.a.a(balanceName, R.color.regent_gray)
-        g.a.a(expiryText, R.color.regent_gray)
+        programName.textColorResource = R.color.regent_gray
+        cardNumber.textColorResource = R.color.regent_gray
+        balanceValue.textColorResource = R.color.regent_gray
+        balanceName.textColorResource = R.color.regent_gray
+        expiryText.textColorResource = R.color.regent_gray
         chooseButton.isEnabled = false
+    }
+
+    /**
+     * Shows the program and, when there is one, its card and balance. A row that may not be
+     * chosen here, or whose subscription ended before currentDate, is greyed out. Tapping the row
+     * or its choose button hands the item to onClickListener.
+     */
+    fun bind(item: ProgramCardModel, onClickListener: (ProgramCardModel) -> Unit) {
+        programName.text = item.code ?: item.name
+        val card = item.card
+        if (card != null) {
+            cardNumber.text = card.cardNumber
+            balanceValue.text = card.pointBalance?.let { DecimalFormat("#,###.##").format(it) }.orEmpty()
+            balanceName.text = item.description
+            balanceContainer.visibility = View.VISIBLE
+            membershipContainer.visibility = View.GONE
+        } else {
+            cardNumber.text = ""
+            balanceContainer.visibility = View.GONE
+            membershipContainer.visibility = View.VISIBLE
+        }
+        val endAt = item.subscription?.endAt
+        expiryText.text = endAt?.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(it) }.orEmpty()
+        if (!withMembership || (endAt != null && endAt.before(currentDate))) applyDisabledStyle()
+        itemView.onClick(handler = CardProgramBind4Action(onClickListener, item))
+        chooseButton.onClick(handler = CardProgramBind5Action(onClickListener, item))
     }
 }

@@ -5,14 +5,18 @@ import androidx.lifecycle.liveData
 import app.base.view.BaseViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.eldarel.partner.datasource.remoteconfig.models.Version
-import e.f.a.c.x.a0_2
-import e.f.a.d.a.a.u_2
+import com.google.android.play.core.appupdate.AppUpdateInfo as u_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.ktx.requestAppUpdateInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.Json
 
 class AppUpdateViewModel : BaseViewModel() {
-    private val appUpdateManager =
-        a0_2.a(application).f.a()
+    val appUpdateManager =
+        AppUpdateManagerFactory.create(application)
 
     /**
      * Runs on the IO dispatcher and emits at most one state per collection; nothing is emitted if
@@ -24,7 +28,7 @@ class AppUpdateViewModel : BaseViewModel() {
             val configString =
                 FirebaseRemoteConfig.getInstance().getString("android_version")
             if (configString.isNotEmpty()) {
-                Json.parse(Version.serializer(), configString)
+                Json.decodeFromString(Version.serializer(), configString)
             } else {
                 null
             }
@@ -40,22 +44,21 @@ class AppUpdateViewModel : BaseViewModel() {
         askCount++
 
         // 94 is the installed version code
-        if (94 < version.forceVersion) {
+        if (94 < version.minimumVersion) {
             emit(UpdateState.ForceUpdate)
             return@liveData
         } else {
             try {
                 val appUpdateInfo =
-                    a0_2.a(
-                        appUpdateManager
+                    appUpdateManager.requestAppUpdateInfo(
                     )
-                Log.e("ver", (appUpdateInfo as u_2).b.toString())
+                Log.e("ver", (appUpdateInfo as u_2).availableVersionCode().toString())
                 // 2: an update is available
-                if ((appUpdateInfo as u_2).c == 2) {
+                if ((appUpdateInfo as u_2).updateAvailability() == 2) {
                     // The prompt appears only at count 1 or above 20; from a stored 1 it recurs
                     // after twenty more checks.
                     if (askCount == 1 || askCount > 20) {
-                        val showDialog = if (appUpdateInfo.a(e.f.a.d.a.a.c.a(0)) == null) 1 else 0
+                        val showDialog = if (!appUpdateInfo.isUpdateTypeAllowed(0)) 1 else 0
                         emit(UpdateState.AskUpdate(appUpdateManager, appUpdateInfo, showDialog))
                     }
                     sharedPrefs.edit().putInt(ASK_UPDATE_COUNT, askCount).apply()
@@ -69,7 +72,7 @@ class AppUpdateViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // This path only acts when the installed code 94 is below askVersion.
-                if (94 < version.askVersion) {
+                if (94 < version.latestVersion) {
                     if (askCount > 20 || askCount == 1) {
                         emit(UpdateState.ShowError)
                         sharedPrefs.edit().putInt(ASK_UPDATE_COUNT, 1).apply()
@@ -85,9 +88,9 @@ class AppUpdateViewModel : BaseViewModel() {
         }
     }
 
-    private val installStateListener = e.f.a.d.a.d.c { state: e.f.a.d.a.d.b ->
-        when ((state as e.f.a.d.a.d.d).a) {
-            11 -> appUpdateManager.a()
+    val installStateListener = InstallStateUpdatedListener { state: InstallState ->
+        when (state.installStatus()) {
+            11 -> appUpdateManager.completeUpdate()
             // After state 4 the listener removes itself.
             4 -> unregisterInstallListener()
         }
@@ -96,9 +99,13 @@ class AppUpdateViewModel : BaseViewModel() {
     /**
      * Any exception from removing the listener is printed and swallowed.
      */
+    fun registerInstallListener() {
+        appUpdateManager.registerListener(installStateListener)
+    }
+
     fun unregisterInstallListener() {
         try {
-            appUpdateManager.b(installStateListener)
+            appUpdateManager.unregisterListener(installStateListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -107,9 +114,9 @@ class AppUpdateViewModel : BaseViewModel() {
     sealed class UpdateState {
         object ForceUpdate : UpdateState()
         class AskUpdate(
-            val appUpdateManager: e.f.a.d.a.a.b,
-            val appUpdateInfo: e.f.a.d.a.a.a,
-            val showDialog: Int
+            val appUpdateManager: AppUpdateManager,
+            val appUpdateInfo: u_2,
+            val updateType: Int
         ) : UpdateState()
 
         object ShowError : UpdateState()

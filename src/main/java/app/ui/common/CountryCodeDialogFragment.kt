@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import com.eldarel.partner.datasource.local.entities.CountryCode
-import e.f.a.c.x.a0_2
+import app.util.hideKeyboard
 import id.tada.partner.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,7 +35,7 @@ class CountryCodeDialogFragment(val listener: OnCountrySelectedListener? = null)
 
     override fun onDestroy() {
         // Skipped when the fragment is no longer attached to an activity.
-        activity?.let(a0_2::a)
+        activity?.hideKeyboard()
         super.onDestroy()
     }
 

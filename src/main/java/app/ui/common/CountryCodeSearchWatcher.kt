@@ -16,7 +16,7 @@ class CountryCodeSearchWatcher(private val fragment: CountryCodeDialogFragment) 
      * Forwards the whole current text on every change. The other callbacks do nothing.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        fragment.viewModel.query.b(s.toString())
+        fragment.viewModel.query.value = s.toString()
     }
 
 }

@@ -9,7 +9,7 @@ import com.eldarel.partner.datasource.local.entities.CountryCode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.list
+import kotlinx.serialization.builtins.ListSerializer
 import org.koin.core.inject
 
 class CountryViewModel : BaseViewModel() {
@@ -36,8 +36,8 @@ class CountryViewModel : BaseViewModel() {
             try {
                 val data = application.readAssetsFile("country_code.json")
 
-                val listString = Json.parse(
-                    CountryCode.serializer().list,
+                val listString = Json.decodeFromString(
+                    ListSerializer(CountryCode.serializer()),
                     data
                 )
 

@@ -34,8 +34,8 @@ class MessageDialog(
         private val context: Context
     ) {
 
-        private var title: String? = null
-        private var message: String? = null
+        var title: String? = null
+        var message: String? = null
         private var positiveText: String? = null
         private var positiveListener: ((MessageDialog) -> Unit)? = null
         private var negativeText: String? = null

@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.partner.datasource.remote.models.FranchiseItem
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
-import e.d.a.n.n.k
-import e.f.a.c.x.a
+import app.util.formatPrice
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy as k
 import id.tada.partner.R
-import y.a.a.g.a
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.textColorResource
 
 /**
  * Binds one menu item and relays variant toggles from its nested adapter to the
@@ -56,44 +58,43 @@ class FranchiseItemViewHolder(view: View) : RecyclerView.ViewHolder(view), Varia
         // Shown again below only when the item has exactly one variant.
         priceView.visibility = View.GONE
 
-        switchView.isChecked = item.availability?.isStoreEnabled(storeId) == true
+        switchView.isChecked = item.itemStoreAvailability?.isStoreEnabled(storeId) == true
 
-        this.imageView.a(R.drawable.ic_no_image_item)
-        item.imageUrl?.let {
+        this.imageView.setImageResource(R.drawable.ic_no_image_item)
+        item.image?.let {
             // request builder with the image url as its model
-            val builder = e.d.a.b.c(this.itemView.context).e()
-            builder.J = it
-            builder.M = true
-            builder.a(k.a_5)
-                .b(R.drawable.ic_no_image_item)
-                .a(R.drawable.ic_no_image_item)
-                .b()
-                .a(this.imageView)
+            val builder = Glide.with(this.itemView.context).asDrawable()
+            builder.load(it)
+            builder.diskCacheStrategy(k.ALL)
+                .placeholder(R.drawable.ic_no_image_item)
+                .error(R.drawable.ic_no_image_item)
+                .centerCrop()
+                .into(this.imageView)
         }
 
         // A null availability counts as disabled; disabled items get grey text and a fully
         // desaturated image.
-        if (item.availability?.isStoreEnabled(storeId) == true) {
+        if (item.itemStoreAvailability?.isStoreEnabled(storeId) == true) {
             switchView.isChecked = true
-            nameView.a(R.color.mine_shaft)
-            priceView.a(R.color.blaze_orange)
+            nameView.textColorResource = R.color.mine_shaft
+            priceView.textColorResource = R.color.blaze_orange
             // Cleared because a recycled holder may still carry the grey filter from a disabled
             // item.
             imageView.colorFilter = null
         } else {
             switchView.isChecked = false
-            nameView.a(R.color.loblolly)
-            priceView.a(R.color.loblolly)
+            nameView.textColorResource = R.color.loblolly
+            priceView.textColorResource = R.color.loblolly
             val matrix = ColorMatrix()
             matrix.setSaturation(0f)
             val colorFilter = ColorMatrixColorFilter(matrix)
             imageView.colorFilter = colorFilter
         }
 
-        expandButton.a {
+        expandButton.onClick {
             expand()
         }
-        collapseButton.a {
+        collapseButton.onClick {
             collapse()
         }
 
@@ -129,7 +130,7 @@ class FranchiseItemViewHolder(view: View) : RecyclerView.ViewHolder(view), Varia
 
                 val variant = it.firstOrNull()
                 variant?.let {
-                    this.priceView.text = "${this.currencyDisplay} ${it.price.a()}".trim()
+                    this.priceView.text = "${this.currencyDisplay} ${it.price.formatPrice()}".trim()
                     this.priceView.visibility = View.VISIBLE
                 }
             }

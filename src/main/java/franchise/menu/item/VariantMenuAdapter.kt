@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
-import e.f.a.c.x.a
+import app.util.formatPrice
 import id.tada.partner.R
-import y.a.a.g.a
+import org.jetbrains.anko.textColorResource
 
 /**
  * Binds one item's variants; storeId decides each variant's switch state.
@@ -30,7 +30,7 @@ class VariantMenuAdapter(
         val tvName: TextView = holder.itemView.findViewById(R.id.textViewVariantName)
         tvName.text = variant.name
         val tvPrice: TextView = holder.itemView.findViewById(R.id.textViewVariantPrice)
-        val price = "$c ${variant.price.a()}"
+        val price = "$c ${variant.price.formatPrice()}"
         // trim removes the leading space when the currency text is blank.
         tvPrice.text = price.trim()
 
@@ -39,15 +39,15 @@ class VariantMenuAdapter(
         if (variant.disabledStoreIds?.contains(storeId.toString()) == false) {
             holder.switchView.isChecked = true
             val tvName: TextView = holder.itemView.findViewById(R.id.textViewVariantName)
-            tvName.a(R.color.mine_shaft)
+            tvName.textColorResource = R.color.mine_shaft
             val tvPrice: TextView = holder.itemView.findViewById(R.id.textViewVariantPrice)
-            tvPrice.a(R.color.blaze_orange)
+            tvPrice.textColorResource = R.color.blaze_orange
         } else {
             holder.switchView.isChecked = false
             val tvName: TextView = holder.itemView.findViewById(R.id.textViewVariantName)
-            tvName.a(R.color.loblolly)
+            tvName.textColorResource = R.color.loblolly
             val tvPrice: TextView = holder.itemView.findViewById(R.id.textViewVariantPrice)
-            tvPrice.a(R.color.loblolly)
+            tvPrice.textColorResource = R.color.loblolly
         }
 
         // Attached last so only user toggles reach the listener.

@@ -1,7 +1,7 @@
 package ui.pelterix.list
 
 import com.eldarel.partner.datasource.remote.models.Egift
-import com.eldarel.partner.extensions.navigateTo
+import com.eldarel.partner.ui.pelterix.list.VoucherListFragment
 import id.tada.partner.R
 
 class ItemClickNavigator(private val fragment: VoucherListFragment) : Function1<Egift, Unit> {

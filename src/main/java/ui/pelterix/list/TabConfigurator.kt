@@ -2,6 +2,7 @@ package ui.pelterix.list
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.eldarel.partner.ui.pelterix.list.VoucherListFragment
 import id.tada.partner.R
 
 class TabConfigurator(private val fragment: VoucherListFragment) : TabLayoutMediator.TabConfigurationStrategy {

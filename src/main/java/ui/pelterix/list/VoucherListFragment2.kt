@@ -36,7 +36,7 @@ class VoucherListFragment2(private val onItemClick: (Egift) -> Unit) : Fragment(
 
         // Read once at creation. If isCashierPinEnabled has no value yet, the label falls back to
         // "Rp" and the symbols stay null.
-        val partner = viewModel.isCashierPinEnabled.value
+        val partner = viewModel.pinNumber.value
         currency = partner?.currencyLabel ?: "Rp"
         currencySymbols = partner?.currency?.createDecimalFormatSymbols()
     }

@@ -5,5 +5,5 @@ import com.eldarel.partner.datasource.remote.models.FranchiseItem
 suspend fun FranchiseOrderViewModel.disableStoreItem(item: FranchiseItem) {
     // Throws before any request when the item has no id.
     val id = item.id!!
-    service.deleteItemStoreAvailability(id = id)
+    service.deleteItemStoreAvailability(itemId = id)
 }

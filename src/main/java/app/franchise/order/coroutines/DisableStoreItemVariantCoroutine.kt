@@ -6,4 +6,4 @@ import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
  * Throws NullPointerException before any request if itemId or id is null.
  */
 suspend fun disableStoreItemVariantCoroutine(viewModel: FranchiseOrderViewModel, variant: FranchiseItemVariant) =
-    viewModel.service2.deleteItemVariantAvailability(variant.itemId!!, variant.id!!)
+    viewModel.service.deleteItemVariantAvailability(variant.itemId!!, variant.id!!)

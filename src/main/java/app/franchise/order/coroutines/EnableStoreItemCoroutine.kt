@@ -6,4 +6,4 @@ import com.eldarel.partner.datasource.remote.models.FranchiseItem
  * Throws NullPointerException before calling the service when item.id is null.
  */
 suspend fun enableStoreItemCoroutine(viewModel: FranchiseOrderViewModel, item: FranchiseItem) =
-    viewModel.service2.createItemStoreAvailability(item.id!!)
+    viewModel.service.createItemStoreAvailability(item.id!!)

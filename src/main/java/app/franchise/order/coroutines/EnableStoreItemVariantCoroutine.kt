@@ -6,4 +6,4 @@ import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
  * Both itemId and id must be non-null, or it throws first.
  */
 suspend fun enableStoreItemVariantCoroutine(viewModel: FranchiseOrderViewModel, variant: FranchiseItemVariant) =
-    viewModel.service2.createItemVariantAvailability(variant.itemId!!, variant.id!!)
+    viewModel.service.createItemVariantAvailability(variant.itemId!!, variant.id!!)

@@ -5,14 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import app.base.view.BaseViewModel
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import app.datasource.remote.RemoteResult
+import app.util.CoroutineUtils
+import app.datasource.remote.PartnerApi as TadaPartnerService
+import com.eldarel.partner.datasource.remote.OperationHours
 import com.eldarel.partner.datasource.remote.models.FranchiseItem
-import com.eldarel.partner.datasource.repo.franchise.FranchiseOrderStore
+import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
+import com.eldarel.partner.datasource.remote.models.ItemStoreAvailability
+import app.franchise.order.repo.FranchiseOrderViewModel as FranchiseOrderStore
 import app.franchise.order.repo.PartnerInfoRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 class FranchiseOrderViewModel : BaseViewModel(), KoinComponent {
     val service: TadaPartnerService by inject()
@@ -20,7 +27,7 @@ class FranchiseOrderViewModel : BaseViewModel(), KoinComponent {
     /**
      * Each view model instance builds its own store.
      */
-    private val orderStore: FranchiseOrderStore = FranchiseOrderStore()
+    internal val orderStore: FranchiseOrderStore = FranchiseOrderStore()
     private val franchiseRepository: PartnerInfoRepository = PartnerInfoRepository.getInstance(this)
 
     val orderState = franchiseRepository.partnerInfo
@@ -102,6 +109,39 @@ class FranchiseOrderViewModel : BaseViewModel(), KoinComponent {
 
     fun loadItems(query: String? = null) {
         // Runs on the IO dispatcher; query defaults to null.
-        scope.launch(Dispatchers.IO, block = GetFranchiseItemsCoroutine(this, query))
+        scope.launch(Dispatchers.IO) { getFranchiseItemsCoroutine(this@FranchiseOrderViewModel, query.orEmpty()) }
+    }
+
+    /** Reloads the five order lists of the board. */
+    fun getAllOrderList() {
+        scope.launch { getAllOrderListCoroutine(this@FranchiseOrderViewModel) }
+    }
+
+    suspend fun getStoreDetail() = getStoreDetailCoroutine(this)
+
+    suspend fun putStoreStatus(active: Boolean) = updateOperationCoroutine(this, active)
+
+    suspend fun putStoreOperationHoursForOrder(operationHours: List<OperationHours>?) =
+        updateOperationHoursCoroutine(this, operationHours)
+
+    // Each emits Loading, then the result of the call; the call starts once the LiveData is observed.
+    fun enableStoreItem(item: FranchiseItem): LiveData<RemoteResult<ItemStoreAvailability>> = liveData {
+        emit(RemoteResult.Loading)
+        emit(CoroutineUtils.safeApiCall { enableStoreItemCoroutine(this@FranchiseOrderViewModel, item) })
+    }
+
+    fun disableStoreItem(item: FranchiseItem): LiveData<RemoteResult<ItemStoreAvailability>> = liveData {
+        emit(RemoteResult.Loading)
+        emit(CoroutineUtils.safeApiCall { service.deleteItemStoreAvailability(itemId = item.id!!) })
+    }
+
+    fun enableStoreItemVariant(variant: FranchiseItemVariant): LiveData<RemoteResult<FranchiseItemVariant>> = liveData {
+        emit(RemoteResult.Loading)
+        emit(CoroutineUtils.safeApiCall { enableStoreItemVariantCoroutine(this@FranchiseOrderViewModel, variant) })
+    }
+
+    fun disableStoreItemVariant(variant: FranchiseItemVariant): LiveData<RemoteResult<FranchiseItemVariant>> = liveData {
+        emit(RemoteResult.Loading)
+        emit(CoroutineUtils.safeApiCall { disableStoreItemVariantCoroutine(this@FranchiseOrderViewModel, variant) })
     }
 }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import app.base.view.BaseDialogFragment
 import com.eldarel.partner.models.FranchiseOrder
-import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderActivity
+import com.eldarel.partner.ui.franchise.detail.NewDetailFranchiseOrderActivity
 import app.order.list2.FranchiseOrderAdapter
 import id.tada.partner.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import org.koin.core.component.KoinComponent
+import org.koin.core.KoinComponent
 
 /**
  * Lists the franchise orders of the status given in the arguments.
@@ -94,7 +94,7 @@ class OrderListFragment : BaseDialogFragment(R.layout.fragment_franchise_order_l
 
         // The type is matched case-insensitively against localized labels; a null or unmatched
         // type attaches no observer, leaving the list empty with the empty layout hidden.
-        orderType?.let { type ->
+        orderType?.also { type ->
             when {
                 // Observing with the view lifecycle removes the observer when the view is
                 // destroyed, which keeps requireView in the observer valid.

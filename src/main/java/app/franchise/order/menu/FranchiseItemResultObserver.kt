@@ -24,7 +24,7 @@ internal class FranchiseItemResultObserver<T>(
 
         if (state is RemoteResult.Success) {
             fragment.replaceItem(
-                franchiseItem.copy(storeAvailability = state.value as ItemStoreAvailability)
+                franchiseItem.copy(itemStoreAvailability = state.value as ItemStoreAvailability)
             )
         }
 

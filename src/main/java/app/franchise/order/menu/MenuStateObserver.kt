@@ -2,13 +2,12 @@ package app.franchise.order.menu
 
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
-import e.f.a.c.x.a
 import id.tada.partner.R
-import q.r.l0
+import androidx.lifecycle.Observer as l0
 
 class MenuStateObserver<T>(val fragment: OrderMenuFragment) : l0<T> {
 
-    override fun a(result: T) {
+    override fun onChanged(result: T) {
         // Every result other than Loading hides the indicator.
         if(result is RemoteResult.Loading) {
             fragment.showLoading()
@@ -23,7 +22,7 @@ class MenuStateObserver<T>(val fragment: OrderMenuFragment) : l0<T> {
         // with.
         if(result is RemoteResult.Failure){
             val message = fragment.getString(R.string.message_franchise_item_cant_change)
-            fragment.a(message)
+            fragment.showMessage(message)
             //reset switch
             fragment.menuAdapter?.notifyDataSetChanged()
         }

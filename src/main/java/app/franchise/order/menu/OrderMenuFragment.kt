@@ -24,6 +24,7 @@ import franchise.menu.item.MenuItemListener
 import app.res.ids.ViewIds
 import app.shared.AnalyticManager
 import app.ui.decoration.InsetDividerDecoration
+import app.util.hideKeyboard as hideSoftKeyboard
 import id.tada.partner.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -33,7 +34,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 class OrderMenuFragment : BaseDialogFragment(R.layout.fragment_order_menu), MenuItemListener {
 
-    companion object
+    companion object {
+        fun createInstance() = OrderMenuFragment()
+    }
 
     val vm by sharedViewModel<FranchiseOrderViewModel>()
 

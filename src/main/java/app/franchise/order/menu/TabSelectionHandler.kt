@@ -2,12 +2,12 @@ package app.franchise.order.menu
 
 import com.google.android.material.tabs.TabLayout
 
-class TabSelectionHandler(val fragment: OrderMenuFragment) : TabLayout.d {
+class TabSelectionHandler(val fragment: OrderMenuFragment) : TabLayout.OnTabSelectedListener {
 
-    override fun c(tab: TabLayout.g?) {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         try {
             // the tab's tag holds the category id
-            val tag = tab?.a?.toString()
+            val tag = tab?.tag?.toString()
             // A missing tag selects category 0; a non-numeric tag throws and is caught, so no
             // category is selected.
             val categoryId = tag?.toInt() ?: 0
@@ -17,9 +17,9 @@ class TabSelectionHandler(val fragment: OrderMenuFragment) : TabLayout.d {
         }
     }
 
-    override fun a(tab: TabLayout.g?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.g?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 }

@@ -6,10 +6,10 @@ import app.model.OrderStatus
 import com.eldarel.partner.datasource.remote.models.FranchiseItem
 import com.eldarel.partner.datasource.remote.models.Store
 import com.eldarel.partner.models.FranchiseOrder
-import p.a.a.b.h
-import q.c.a.c.a
-import q.r.i0
-import q.r.k0
+import androidx.lifecycle.Transformations as h
+import androidx.arch.core.util.Function as a
+import androidx.lifecycle.MediatorLiveData as i0
+import androidx.lifecycle.MutableLiveData as k0
 
 class FranchiseOrderViewModel(): BaseRepository() {
 
@@ -17,18 +17,18 @@ class FranchiseOrderViewModel(): BaseRepository() {
 
   val pendingOrders = k0<List<FranchiseOrder>>()
   val orders = k0<List<FranchiseOrder>>()
-  val sortedOrders: LiveData<List<FranchiseOrder>> = h.a(orders, OrderFilterFunction.notCourierFilter)
-  val filteredOrders: LiveData<List<FranchiseOrder>> = h.a(orders, OrderFilterFunction.courierFilter)
+  val sortedOrders: LiveData<List<FranchiseOrder>> = h.map(orders, OrderFilterFunction.notCourierFilter)
+  val filteredOrders: LiveData<List<FranchiseOrder>> = h.map(orders, OrderFilterFunction.courierFilter)
   val mergedOrders = i0<List<FranchiseOrder>>()
 
   init {
     // Re-merge whenever either the courier orders or the delivery orders change
     val mergeFunction = OrderMergeFunction(mergedOrders)
-    mergedOrders.a(filteredOrders, { data ->
+    mergedOrders.addSource(filteredOrders, { data ->
       val delivery = deliveryOrders.value ?: emptyList()
       mergeFunction.mergeOrders(data, delivery)
     })
-    mergedOrders.a(deliveryOrders, { data ->
+    mergedOrders.addSource(deliveryOrders, { data ->
       mergeFunction.mergeOrders(filteredOrders.value ?: emptyList(), data)
     })
   }
@@ -47,7 +47,7 @@ class FranchiseOrderViewModel(): BaseRepository() {
    * The constructor is private, so only the two companion instances exist.
    */
   internal class OrderFilterFunction private constructor(private val mode: Int): a<List<FranchiseOrder>, List<FranchiseOrder>> {
-    override fun a(original: List<FranchiseOrder>): List<FranchiseOrder> {
+    override fun apply(original: List<FranchiseOrder>): List<FranchiseOrder> {
       // Only the non-courier branch is sorted by order number; courier orders keep incoming order
       // until the merge sorts them by createdAt.
       return  if (mode == Companion.HANDLED_BY_COURIER) original.filter {
@@ -83,7 +83,7 @@ class FranchiseOrderViewModel(): BaseRepository() {
       list.addAll(deliveryOrders)
       // Lists of zero or one need no sort; compareValues places null createdAt first.
       if(list.size > 1) list.sortWith(CreatedAtComparator())
-      merged.a(list)
+      merged.postValue(list)
     }
 
 

@@ -1,6 +1,8 @@
 package app.franchise.order.repo
 
 import app.datasource.remote.RemoteResult
+import app.util.CoroutineUtils
+import app.franchise.order.repo.FranchiseOrderViewModel as FranchiseOrderRepo
 import com.eldarel.partner.datasource.remote.request.SearchFranchiseRequest
 import com.eldarel.partner.models.FranchiseOrder
 
@@ -13,14 +15,14 @@ class GetAllOrderListCoroutine constructor(private val repo: FranchiseOrderRepo)
         val newOrderList =  ArrayList<FranchiseOrder>()
         // The five searches run one after another, each waiting for the previous call to finish
         // before the next request is built.
-        val newOrderResults = CoroutineUtils.execute {
+        val newOrderResults = CoroutineUtils.safeApiCall {
             val requestBody = SearchFranchiseRequest()
-            requestBody.status = "new"
+            requestBody.orderStatus = "new"
             // Only the new-order search sets a limit of 200; the other searches use the request's
             // default limit.
-            requestBody.limit = 200
+            requestBody.perPage = 200
 
-            repo.service5.searchOrders(requestBody)
+            repo.service.searchOrders(requestBody)
         }
 
         if (newOrderResults is RemoteResult.Success) {
@@ -34,10 +36,10 @@ class GetAllOrderListCoroutine constructor(private val repo: FranchiseOrderRepo)
 
         // Process Order Ready
         val orderReadyList = ArrayList<FranchiseOrder>()
-        val orderReadyResults = CoroutineUtils.execute {
+        val orderReadyResults = CoroutineUtils.safeApiCall {
             val requestBody = SearchFranchiseRequest()
-            requestBody.status = "order ready"
-            repo.service5.searchOrders(requestBody)
+            requestBody.orderStatus = "order ready"
+            repo.service.searchOrders(requestBody)
         }
 
         if (orderReadyResults is RemoteResult.Success) {
@@ -54,10 +56,10 @@ class GetAllOrderListCoroutine constructor(private val repo: FranchiseOrderRepo)
 
         // Process Delivery Order
         val deliveryOrderList = ArrayList<FranchiseOrder>()
-        val deliveryOrderResults = CoroutineUtils.execute {
+        val deliveryOrderResults = CoroutineUtils.safeApiCall {
             val requestBody = SearchFranchiseRequest()
-            requestBody.status = "on courier"
-            repo.service5.searchOrders(requestBody)
+            requestBody.orderStatus = "on courier"
+            repo.service.searchOrders(requestBody)
         }
 
         if (deliveryOrderResults is RemoteResult.Success) {
@@ -68,10 +70,10 @@ class GetAllOrderListCoroutine constructor(private val repo: FranchiseOrderRepo)
 
         // Process History Order
         val historyOrderList = ArrayList<FranchiseOrder>()
-        val historyOrderResults = CoroutineUtils.execute {
+        val historyOrderResults = CoroutineUtils.safeApiCall {
             val requestBody = SearchFranchiseRequest()
-            requestBody.status = "completed"
-            repo.service5.searchOrders(requestBody)
+            requestBody.orderStatus = "completed"
+            repo.service.searchOrders(requestBody)
         }
         if (historyOrderResults is RemoteResult.Success) {
             historyOrderList.addAll(historyOrderResults.value.data ?: emptyList())
@@ -84,10 +86,10 @@ class GetAllOrderListCoroutine constructor(private val repo: FranchiseOrderRepo)
 
         // Process Canceled Order
         val canceledOrderList = ArrayList<FranchiseOrder>()
-        val canceledOrderResults = CoroutineUtils.execute {
+        val canceledOrderResults = CoroutineUtils.safeApiCall {
             val requestBody = SearchFranchiseRequest()
             requestBody.type = "canceled"
-            repo.service5.searchOrders(requestBody)
+            repo.service.searchOrders(requestBody)
         }
         if (canceledOrderResults is RemoteResult.Success) {
             canceledOrderList.addAll(canceledOrderResults.value.data ?: emptyList())

@@ -3,8 +3,8 @@ package app.franchise.order.repo
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
-import q.r.k0
-import y.c.c.e_2
+import androidx.lifecycle.MutableLiveData as k0
+import org.koin.core.KoinComponent as e_2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -13,7 +13,7 @@ import java.util.UUID
 
 class ImageUploader: e_2 {
 
-  private val transferUtility: TransferUtility by g().b_3.let { scope -> lazy { scope.a<TransferUtility>(TransferUtility::class, null, null) } }
+  private val transferUtility: TransferUtility by getKoin().let { scope -> lazy { scope.get<TransferUtility>(TransferUtility::class, null, null) } }
 
   val uploadState = k0<UploadState>()
 

@@ -3,7 +3,7 @@ package app.franchise.order.repo
 import androidx.core.content.edit
 import app.datasource.remote.RemoteResult
 import app.preferences.PreferenceKey
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.datasource.remote.request.LoginTerminalRequest
 
@@ -18,10 +18,10 @@ class LoginTerminalCoroutine(
         val request = LoginTerminalRequest(
             username = username,
             password = password,
-            grantType = "password",
+            grant_type = "password",
             scope = "offline_access"
         )
-        val result = CoroutineUtils.safeCall { repository.getService5().loginTerminal(request) }
+        val result = CoroutineUtils.safeApiCall { repository.service.loginTerminal(request) }
         // On login failure nothing is persisted and the failed result is published at once.
         if (result !is RemoteResult.Success) {
             repository.resultLiveData.value = result
@@ -29,13 +29,13 @@ class LoginTerminalCoroutine(
         }
 
         // Token and outlet code are saved before getPartnerInfo is called.
-        val app = repository.getApplication().value as TadaPartnerApp
+        val app = repository.application
         app.sharedPreferences().edit {
             putString(PreferenceKey.ACCESS_TOKEN.name, result.value.accessToken)
             putString(PreferenceKey.OUTLET_CODE.name, username)
         }
         val localPartnerInfo =
-            CoroutineUtils.safeCall { repository.getService5().getPartnerInfo() }
+            CoroutineUtils.safeApiCall { repository.service.getPartnerInfo() }
         // A failed partner-info fetch does not fail the login; cache and partnerInfoLiveData stay
         // unchanged.
         if (localPartnerInfo is RemoteResult.Success) {

@@ -1,7 +1,7 @@
 package app.franchise.order.repo
 
 import androidx.lifecycle.LiveDataScope
-import app.form.Menu2
+import app.form.Menu as Menu2
 
 class MenuFilterCoroutine(
         private val repo: OrderRepo,

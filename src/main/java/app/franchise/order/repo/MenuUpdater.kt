@@ -3,7 +3,7 @@ package app.franchise.order.repo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import app.datasource.remote.RemoteResult
-import app.form.Menu2
+import app.form.Menu as Menu2
 import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.request.UpdateMenuRequest
 
@@ -20,7 +20,7 @@ internal fun OrderRepo.updateMenu(item: Menu2): LiveData<RemoteResult<*>> = live
 
     val response = CoroutineUtils.safeApiCall {
         // An active item sends "add"; an inactive one sends "remove".
-        service.updateMenu(body = UpdateMenuRequest(item.menuId), status = if (item.isActive) "add" else "remove")
+        service.updateMenu(body = UpdateMenuRequest(item.menuId), method = if (item.isActive) "add" else "remove")
     }
 
     emit(response)

@@ -1,7 +1,7 @@
 package app.franchise.order.repo
 
 import androidx.lifecycle.LiveDataScope
-import app.core.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import app.datasource.remote.RemoteResult
 
 class OrderCountCoroutine(private val repo: OrderRepo) {
@@ -10,7 +10,7 @@ class OrderCountCoroutine(private val repo: OrderRepo) {
         scope.emit(RemoteResult.Loading)
         val result =
                 CoroutineUtils.safeApiCall {
-                    repo.service5.getOrderCount()
+                    repo.service.getOrderCount()
                 }
         scope.emit(result)
     }

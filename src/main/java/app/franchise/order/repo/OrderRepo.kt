@@ -1,9 +1,9 @@
 package app.franchise.order.repo
 
 import androidx.lifecycle.MutableLiveData
-import app.core.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import app.datasource.remote.RemoteResult
-import app.form.Menu2
+import app.form.Menu as Menu2
 import com.eldarel.partner.datasource.remote.request.UpdateOutletRequest
 import com.eldarel.partner.datasource.remote.response.Category
 import com.eldarel.partner.datasource.remote.response.OrderList
@@ -48,7 +48,7 @@ class OrderRepo : BaseRepository() {
         val today = java.text.SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date)
 
         val result =
-                CoroutineUtils.safeApiCall { service5.getOrderList(startDate = currentDate) }
+                CoroutineUtils.safeApiCall { service.getOrderList(startDate = currentDate) }
         val data =
                 TodayInformation(
                         today,
@@ -93,7 +93,7 @@ class OrderRepo : BaseRepository() {
             updateStatus.postValue(RemoteResult.Loading)
             val result =
                     CoroutineUtils.safeApiCall {
-                        service5.updateOutlet(updateOutletRequest)
+                        service.updateOutlet(updateOutletRequest)
                     }
             when (result) {
                 is RemoteResult.Success -> {

@@ -1,7 +1,7 @@
 package app.franchise.order.repo
 
 import app.datasource.remote.RemoteResult
-import app.form.Menu2
+import app.form.Menu as Menu2
 import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.response.Category
 
@@ -23,14 +23,14 @@ internal suspend fun OrderRepo.loadOutletMenu() {
             val categoryList =
                 catResponse.value.rows?.filter { category ->
                     // hanya tampilkan jika available global & tidak di-disable untuk outlet ini
-                    category.available && outletDetail.value?.outletId.let { outletId ->
+                    category.isAvailable && outletDetail.value?.id.let { outletId ->
                         !(category.disabledOutletIds?.isNotEmpty() == true && (outletId == null || category.disabledOutletIds!!.contains(outletId)))
                     }
                 }?.map {
                     Category(
-                        categoryId = it.categoryId,
-                        categoryName = it.categoryName,
-                        available = it.available,
+                        id = it.id,
+                        name = it.name,
+                        isAvailable = it.isAvailable,
                         disabledOutletIds = it.disabledOutletIds
                     )
                 }

@@ -15,7 +15,7 @@ internal suspend fun PartnerInfoRepository.setupPartnerInfo(info: PartnerInfo) {
     UAirship.shared().namedUser.id = namedUserId
 
     // save to db
-    database.partnerInfoDao().insert(CoroutineUtils.toPartnerInfoEntity(info))
+    cacheDb.partnerInfoDao().insert(CoroutineUtils.toPartnerInfoEntity(info))
 
     // insert payment reward
     if (info.distributor?.enablePaymentReward == true && !info.paymentRewards.isNullOrEmpty()) {
@@ -28,8 +28,8 @@ internal suspend fun PartnerInfoRepository.setupPartnerInfo(info: PartnerInfo) {
                 paymentRewardsList.add(
                     IdValuePair(
                         id = paymentReward.id,
-                        name = paymentReward.value,
-                        rank = index
+                        value = paymentReward.value,
+                        priority = index
                     )
                 )
         }

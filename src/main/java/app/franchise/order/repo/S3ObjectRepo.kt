@@ -1,7 +1,7 @@
 package app.franchise.order.repo
 
 import app.model.ServerStatus
-import q.r.k0
+import androidx.lifecycle.MutableLiveData as k0
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.Protocol
 import com.amazonaws.auth.BasicAWSCredentials
@@ -19,12 +19,12 @@ class S3ObjectRepo : BaseRepository() {
     /**
      * The client is built on first use only and reused after that.
      */
-    private val s3Client: AmazonS3 by lazy {
+    internal val s3Client: AmazonS3 by lazy {
         val region = Region.getRegion(Regions.AP_SOUTHEAST_1)
         val clientConfiguration = ClientConfiguration().apply {
-            a(3)
-            f = 501 * 1000
-            e = 501 * 1000
+            setMaxErrorRetry(3)
+            socketTimeout = 501 * 1000
+            connectionTimeout = 501 * 1000
             protocol = Protocol.HTTPS
         }
 

@@ -11,7 +11,7 @@ internal class ServerStatusCheck(private val repository: S3ObjectRepo) {
         try {
             val s3GetObjectRequest = GetObjectRequest(bucketName, keyName)
             // Blocking network read; any failure here or in parsing lands in the catch below.
-            val s3Object = repository.s3Client.value.getObject(s3GetObjectRequest)
+            val s3Object = repository.s3Client.getObject(s3GetObjectRequest)
             val input = s3Object.objectContent
             val prop = repository.loadProperties(input)
             val status = prop["STATUS"]

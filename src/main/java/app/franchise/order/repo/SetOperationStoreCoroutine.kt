@@ -1,7 +1,8 @@
 package app.franchise.order.repo
 
 import app.datasource.remote.RemoteResult
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
+import app.franchise.order.repo.FranchiseOrderViewModel as FranchiseOrderRepo
 import com.eldarel.partner.datasource.remote.request.UpdateStoreRequest
 
 class SetOperationStoreCoroutine(
@@ -10,13 +11,13 @@ class SetOperationStoreCoroutine(
 ) {
 
     suspend fun invoke() {
-        repository.updateState.value = RemoteResult.Loading
-        val result = CoroutineUtils.safeCall { repository.getService5().updateStoreStatus(request) }
+        repository.uploadState.value = RemoteResult.Loading
+        val result = CoroutineUtils.safeApiCall { repository.service.updateStoreStatus(request) }
         // On success the returned store replaces selectedStore before updateState settles; on
         // failure the previous store is kept.
         if (result is RemoteResult.Success) {
             repository.selectedStore.value = result.value
         }
-        repository.updateState.value = result
+        repository.uploadState.value = result
     }
 }

@@ -16,11 +16,11 @@ class UploadTransferListener(
     // uploadState unchanged.
     if (state == TransferState.COMPLETED) {
       // Handle a completed upload
-      imageUploader.uploadState.a(ImageUploader.UploadState.Success(fileName))
+      imageUploader.uploadState.postValue(ImageUploader.UploadState.Success(fileName))
     }
     else if (state == TransferState.WAITING_FOR_NETWORK) {
-      imageUploader.uploadState.a(ImageUploader.UploadState.WaitingForNetwork)
-      transferObserver.a()
+      imageUploader.uploadState.postValue(ImageUploader.UploadState.WaitingForNetwork)
+      transferObserver.cleanTransferListener()
       // The same exception given at construction is printed on every wait.
       networkError.printStackTrace()
     }
@@ -33,8 +33,8 @@ class UploadTransferListener(
 
   override fun onError(id: Int, ex: Exception?) {
     // The error state is built from the transfer id, not from the exception.
-    imageUploader.uploadState.a(ImageUploader.UploadState.Error(id))
+    imageUploader.uploadState.postValue(ImageUploader.UploadState.Error(id))
     ex?.printStackTrace()
-    transferObserver.a()
+    transferObserver.cleanTransferListener()
   }
 }

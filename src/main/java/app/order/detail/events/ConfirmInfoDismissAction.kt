@@ -2,7 +2,7 @@ package app.order.detail.events
 
 import app.model.StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import e.f.a.c.r.c
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c
 
 internal class ConfirmInfoDismissAction(
     private val fragment: OrderDetailFragment,
@@ -12,6 +12,6 @@ internal class ConfirmInfoDismissAction(
     override fun invoke(config: c) {
         // The status change is started before k() runs on the passed object.
         fragment.changeOrderStatus(orderId, info)
-        config.k()
+        config.dismiss()
     }
 }

@@ -2,13 +2,13 @@ package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import q.r.l0
+import androidx.lifecycle.Observer as l0
 
 internal class CourierStateDialogObserver<T : Any>(
     private val requestCode: Int,
     private val fragment: OrderDetailFragment
 ) : l0<T> {
-    override fun a(it: T) {
+    override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
         else fragment.loadingDialog?.dismiss()
 

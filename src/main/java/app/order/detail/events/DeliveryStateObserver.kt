@@ -3,14 +3,14 @@ package app.order.detail.events
 import app.datasource.remote.RemoteResult
 import app.model.StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import q.r.l0
+import androidx.lifecycle.Observer as l0
 
 internal class DeliveryStateObserver<T : Any>(
     private val fragment: OrderDetailFragment,
     private val info: StatusTransition,
     private val orderId: Int
 ) : l0<T> {
-    override fun a(it: T) {
+    override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
         else fragment.loadingDialog?.dismiss()
 

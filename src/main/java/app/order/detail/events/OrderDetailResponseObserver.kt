@@ -3,12 +3,12 @@ package app.order.detail.events
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import q.r.l0
+import androidx.lifecycle.Observer as l0
 
 internal class OrderDetailResponseObserver<T : Any>(
     private val fragment: OrderDetailFragment
 ) : l0<T> {
-    override fun a(it: T) {
+    override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
         else fragment.loadingDialog?.dismiss()
 
@@ -19,7 +19,7 @@ internal class OrderDetailResponseObserver<T : Any>(
             // Failure never reaches it and leaves the stored detail untouched.
             val orderDetail = it.value as OrderDetailResponse
             fragment.viewModel
-                .orderDetailLiveData.a(orderDetail)
+                .orderDetailLiveData.postValue(orderDetail)
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.eldarel.partner.datasource.remote.response.OrderMenuResponse
-import e.d.a.n.n.k
-import e.f.a.c.x.a0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as k
+import app.util.amountText
 import id.tada.partner.R
 
 /**
@@ -55,12 +55,12 @@ class OrderMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A null copyMenu sets the name to null, which clears the text.
                 holder.itemView.findViewById<TextView>(ViewIds.tvMenuName).text = model.copyMenu?.name
                 // The image is loaded only when primaryImage is non-null.
-                model.copyMenu?.primaryImage?.let { Glide.with(holder.itemView.context).load(it).a(k.a_5).c().into(
+                model.copyMenu?.primaryImage?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu)
                 ) }
                 // "IDR" is shown as "Rp"; any other currency code is shown as is
                 holder.itemView.findViewById<TextView>(ViewIds.tvPrice).text =
-                    "${(if (model.copyMenuPrice?.currency == "IDR") "Rp" else model.copyMenuPrice?.currency) ?: ""} ${a0_2.a(model.copyMenuPrice?.finalPrice ?: 0.0)}"
+                    "${(if (model.copyMenuPrice?.currency == "IDR") "Rp" else model.copyMenuPrice?.currency) ?: ""} ${amountText(model.copyMenuPrice?.finalPrice ?: 0.0)}"
                 // model.qty fills the placeholder in label_info_qty.
                 holder.itemView.findViewById<TextView>(ViewIds.tvQty).text =
                     holder.itemView.context.getString(R.string.label_info_qty).format(model.qty)

@@ -2,7 +2,7 @@ package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import q.r.l0
+import androidx.lifecycle.Observer as l0
 
 internal class OrderStateDialogObserver<T : Any>(
     private val requestCode: Int,
@@ -12,7 +12,7 @@ internal class OrderStateDialogObserver<T : Any>(
      * The loading dialog shows only while Loading; any other result dismisses it before errors or
      * success are handled.
      */
-    override fun a(it: T) {
+    override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
         else fragment.loadingDialog?.dismiss()
 

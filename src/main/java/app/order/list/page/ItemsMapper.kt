@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import app.datasource.remote.RemoteResult
-import app.transaction.datasource.OrderListDataSourceFactory
+import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 import com.eldarel.partner.datasource.remote.response.OrderListResponse
 
 /**

@@ -23,7 +23,7 @@ class OrderListFragment : BaseDialogFragment(R.layout.fragment_order_list_page) 
     // Shared with the hosting activity so every page uses the same view model
     private val vmOrder: OrderPageListViewModel by viewModels({ requireActivity() })
 
-    private lateinit var adapter: OrderListAdapter
+    internal lateinit var adapter: OrderListAdapter
 
     /**
      * Used when the argument is missing or unrecognised.

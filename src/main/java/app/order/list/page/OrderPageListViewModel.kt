@@ -16,9 +16,9 @@ class OrderPageListViewModel: BaseViewModel(), KoinComponent {
 
     private val stateHolder: PartnerInfoRepository = get()
 
-    val summary = stateHolder.getPartnerInfo()
+    val summary = stateHolder.partnerInfo
 
-    private var filterManager = OrderFilter()
+    internal var filterManager = OrderFilter()
 
     val newOrders = OrderPageViewModel(scope, filterManager)
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.paging.PagedList
 import app.datasource.remote.RemoteResult
 import app.order.list.OrderFilter
-import app.transaction.datasource.OrderListDataSourceFactory
+import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 import com.eldarel.partner.datasource.remote.response.OrderList
 import com.eldarel.partner.datasource.remote.response.OrderListResponse
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class OrderPageViewModel(
             OrderListDataSourceFactory(
                 viewModelScope,
                 filter = orderFilterManager,
-                orderCode = values.first,
+                orderStatus = values.first,
                 sort = values.second
             )
         }?.run {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class OrderPagerAdapter(private val activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class OrderPagerAdapter(internal val activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     private val fragments = mutableMapOf<Int, OrderListFragment>()
 

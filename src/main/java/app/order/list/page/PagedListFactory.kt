@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.transaction.datasource.OrderListDataSourceFactory
+import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 import com.eldarel.partner.datasource.remote.response.OrderList
 
 internal object PagedListFactory : Function<OrderListDataSourceFactory, LiveData<PagedList<OrderList>>> {

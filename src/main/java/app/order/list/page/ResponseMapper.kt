@@ -3,7 +3,7 @@ package app.order.list.page
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import app.transaction.datasource.OrderListDataSourceFactory
+import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 
 /**
  * Follows the factory's current data source to its total count; null when either is null.

@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
-import app.form.Menu2
+import app.form.Menu as Menu2
 import com.bumptech.glide.Glide
-import e.d.a.n.n.k
+import com.bumptech.glide.load.engine.DiskCacheStrategy as k
 import id.tada.partner.R
 import android.view.View
 
@@ -65,7 +65,7 @@ class MenuItemAdapter(private val onSwitch: (menu: Menu2) -> Unit) : RecyclerVie
                 // This is set on every bind because holders are reused. Only a click reports a
                 // change, so this assignment never calls onSwitch.
                 holder.itemView.findViewById<Switch>(ViewIds.swMenu).isChecked = model.isActive
-                model.image?.let { Glide.with(holder.itemView.context).load(it).a(k.a_5).c().into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))  }
+                model.image?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))  }
             }
         }
     }

@@ -6,7 +6,7 @@ import com.eldarel.partner.ui.redeem.redeemamount.RedeemAmountFragment
 class FragmentDialogDismissFunction(private val fragment: RedeemAmountFragment) : (DialogFragment) -> Unit {
     override fun invoke(dialogFragment: DialogFragment) {
         // Top-up observation starts before the dialog is dismissed.
-        fragment.observeTopUp()
+        fragment.proceedToRedeem()
         dialogFragment.dismiss()
     }
 }

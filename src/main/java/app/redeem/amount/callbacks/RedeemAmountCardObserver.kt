@@ -2,7 +2,7 @@ package app.redeem.amount.callbacks
 
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
-import app.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.ui.redeem.redeemamount.RedeemAmountFragment
 import id.tada.partner.R
@@ -13,11 +13,11 @@ import id.tada.partner.R
 class RedeemAmountCardObserver<T>(private val fragment: RedeemAmountFragment) : Observer<T> {
     override fun onChanged(it: T) {
         when (it) {
-            is RemoteResult.Loading -> fragment.showTotalCount()
-            else -> fragment.showScreen()
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val response: CardDetailResponse = it.value as CardDetailResponse
                 fragment.viewModel.cardDetail.value = response
             }
@@ -25,7 +25,7 @@ class RedeemAmountCardObserver<T>(private val fragment: RedeemAmountFragment) : 
 
         when (it) {
             is RemoteResult.Failure.ApiFailure -> {
-                fragment.showScreen()
+                fragment.dismissLoader()
                 // The toast appears only while the fragment is attached to an activity. Otherwise
                 // the failure only restores the screen.
                 fragment.activity?.apply {

@@ -12,11 +12,11 @@ import id.tada.partner.R
 class RedeemAmountTopUpObserver<T>(private val fragment: RedeemAmountFragment) : Observer<T> {
     override fun onChanged(it: T) {
         when (it) {
-            is RemoteResult.Loading -> fragment.showTotalCount()
-            else -> fragment.showScreen()
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val response: TopUpBalanceResponse = it.value as TopUpBalanceResponse
                 fragment.onTopUpSuccess(response)
             }
@@ -27,7 +27,7 @@ class RedeemAmountTopUpObserver<T>(private val fragment: RedeemAmountFragment) :
                 // The server's message is preferred. The generic redeem-failed text is used only
                 // when it is null.
                 val errorMessage = it.response.message ?: fragment.getString(R.string.message_redeem_failed)
-                fragment.showErrorMessage(errorMessage)
+                fragment.showMessage(errorMessage)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.redeem.amount.callbacks
 
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
-import app.utils.CoroutineUtils.toRealRupiah
+import app.util.CoroutineUtils.toRealRupiah
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.ui.redeem.redeemamount.RedeemAmountFragment
@@ -21,16 +21,16 @@ class RedeemAmountTransactionObserver<T>(private val fragment: RedeemAmountFragm
         // Loading calls showTotalCount; every other state restores the screen before the result is
         // handled.
         when (it) {
-            is RemoteResult.Loading -> fragment.showTotalCount()
-            else -> fragment.showScreen()
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 // Only the first transaction is compared; an empty list skips the warning and
                 // redeems at once.
                 val transaction = (it.value as List<Transaction>).firstOrNull()
                 if (transaction != null && fragment.isMatchingRedemption(transaction)) {
-                    val alertBuilder = MaterialAlertDialogBuilder(fragment.context)
+                    val alertBuilder = MaterialAlertDialogBuilder(fragment.requireContext())
                     val transactionTime = transaction.trxTime
                     // Minutes elapsed since the latest transaction
                     val lastTransactionTime = transactionTime?.let { time ->
@@ -67,7 +67,7 @@ class RedeemAmountTransactionObserver<T>(private val fragment: RedeemAmountFragm
         when (it) {
             is RemoteResult.Failure.ApiFailure -> {
                 val errorMessage = fragment.getString(R.string.alert_check_latest_transaction_failed)
-                fragment.showErrorMessage(errorMessage)
+                fragment.showMessage(errorMessage)
             }
         }
     }

@@ -7,6 +7,6 @@ import com.eldarel.partner.ui.redeem.redeemsuccess.RedeemSuccessFragment
  */
 class PinEnteredListener(private val fragment: RedeemSuccessFragment) : (String) -> Unit {
     override fun invoke(pin: String) {
-        fragment.verifyPin(pin)
+        fragment.voidTransaction(pin)
     }
 }

@@ -14,11 +14,11 @@ import com.eldarel.partner.ui.redeem.redeemsuccess.RedeemSuccessFragment
 class RedeemSuccessDetailObserver<T>(private val detailHolder: RedeemSuccessFragment.TransactionDetailHolder) : Observer<T> {
     override fun onChanged(it: T) {
         when (it) {
-            is RemoteResult.Loading -> RedeemSuccessFragment.showLoading(detailHolder.fragment)
-            else -> RedeemSuccessFragment.hideLoading(detailHolder.fragment)
+            is RemoteResult.Loading -> detailHolder.fragment.showLoader()
+            else -> detailHolder.fragment.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 val response = it.value as TransactionDetailResponse
                 detailHolder.fragment.transactionDetail = response
                 // requireView throws if the view is gone. Missing metadata or an empty bill list

@@ -12,11 +12,11 @@ import id.tada.partner.R
 class RedeemSuccessObserver<T>(private val fragment: RedeemSuccessFragment) : Observer<T> {
     override fun onChanged(it: T) {
         when (it) {
-            is RemoteResult.Loading -> RedeemSuccessFragment.showLoading(fragment)
-            else -> RedeemSuccessFragment.hideLoading(fragment)
+            is RemoteResult.Loading -> fragment.showLoader()
+            else -> fragment.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 fragment.bottomSheetDialog?.dismiss()
                 // The void result is observed with viewLifecycleOwner, so its observer stops when
                 // the view is destroyed.

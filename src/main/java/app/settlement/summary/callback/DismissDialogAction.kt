@@ -1,7 +1,7 @@
 package app.settlement.summary.callback
 
 import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment
-import q.o.d.c
+import androidx.fragment.app.DialogFragment as c
 
 // Confirm action of the settlement dialog: starts the settlement, then closes the dialog.
 class DismissDialogAction(
@@ -13,6 +13,6 @@ class DismissDialogAction(
      */
     override fun invoke(dialog: c) {
         fragment.processSettlement()
-        dialog.k()
+        dialog.dismiss()
     }
 }

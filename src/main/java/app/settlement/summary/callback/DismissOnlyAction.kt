@@ -1,6 +1,6 @@
 package app.settlement.summary.callback
 
-import q.o.d.c
+import androidx.fragment.app.DialogFragment as c
 
 /**
  * Exposed as a static field for Java callers. It calls only the dialog's k() and starts no
@@ -8,5 +8,5 @@ import q.o.d.c
  */
 @JvmField
 val DismissOnlyAction: (c) -> Unit = { dialog ->
-    dialog.k()
+    dialog.dismiss()
 }

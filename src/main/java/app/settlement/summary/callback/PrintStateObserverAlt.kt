@@ -3,7 +3,7 @@ package app.settlement.summary.callback
 import androidx.lifecycle.Observer
 import app.model.UiState
 import app.shared.view.common.ext.showToast
-import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment.SummaryHost
+import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment as SummaryHost
 import id.tada.partner.R
 
 class PrintStateObserverAlt<T>(
@@ -16,7 +16,7 @@ class PrintStateObserverAlt<T>(
      */
     override fun onChanged(state: Any?) {
         when (state) {
-            is UiState.LoadingState<*> ->
+            is UiState.LoadingState ->
                 host.fragment.showToast(
                     host.fragment.getString(R.string.message_printer_connecting)
                 )

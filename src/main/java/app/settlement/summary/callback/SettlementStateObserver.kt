@@ -20,9 +20,9 @@ class SettlementStateObserver(
         // Every emission, null included, triggers exactly one of these calls before the result is
         // inspected. Loading calls openHistory; anything else calls reloadSettlement.
         if (result is RemoteResult.Loading) {
-            fragment.openHistory()
+            fragment.showLoader()
         } else {
-            fragment.reloadSettlement()
+            fragment.dismissLoader()
         }
 
         // Only Success and ApiFailure show a message. Loading and other failure types show none.
@@ -33,7 +33,7 @@ class SettlementStateObserver(
                 fragment.historyResponse =
                     result.value as SettlementHistoryResponse
 
-                fragment.vm.historyCount.b(
+                fragment.vm.historyCount.setValue(
                     fragment.historyResponse?.count
                 )
 

@@ -34,6 +34,7 @@ class TrxVoidObserver(private val fragment: TopUpSuccessFragment) : Observer<Rem
                     ?: fragment.getString(R.string.message_error_invalid_manager_pin)
                 fragment.showMessage(msg)
             }
+            else -> {}
         }
     }
 }

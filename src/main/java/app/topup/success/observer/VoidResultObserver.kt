@@ -31,6 +31,7 @@ class VoidResultObserver(private val fragment: TopUpSuccessFragment) : Observer<
                     fragment.getString(R.string.message_void_failed)
                 )
             }
+            else -> {}
         }
     }
 }

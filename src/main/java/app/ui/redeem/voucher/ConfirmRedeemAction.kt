@@ -3,7 +3,7 @@ package app.ui.redeem.voucher
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.ui.redeem.voucher.VoucherDetailExtraSalesFragment
-import app.enums.EgiftType
+import app.model.DiscountType as EgiftType
 import app.shared.CurrencyTextWatcher
 import id.tada.partner.R
 import java.text.DecimalFormat
@@ -22,7 +22,7 @@ internal class ConfirmRedeemAction(
             .toString()
 
         // Reads the field again and parses it with the same currency rule as the watcher.
-        val transactionAmount = CurrencyTextWatcher.currencyToDouble(
+        val transactionAmount = CurrencyTextWatcher.parseAmount(
             viewModel
                 .requireView()
                 .findViewById<TextInputLayout>(R.id.textInputTransactionAmount)
@@ -32,7 +32,7 @@ internal class ConfirmRedeemAction(
             viewModel.isNonIdCurrency
         )
 
-        val egiftDetail = viewModel.voucherViewModel.egiftDetail.value
+        val egiftDetail = viewModel.viewModel.egiftDetail.value
         var discount = 0.0
 
         // Voucher discount, capped at the maximum discount when one is set
@@ -40,8 +40,8 @@ internal class ConfirmRedeemAction(
             // A null amount gives no discount. With PERCENTAGE, an amount of 10 on 200000 gives
             // 20000.
             discount = when (it.egiftType) {
-                EgiftType.NOMINAL -> it.amount
-                EgiftType.PERCENTAGE -> it.amount?.let { value ->
+                EgiftType.VALUE -> it.amount
+                EgiftType.PERCENTAGE_DISCOUNT -> it.amount?.let { value ->
                     value / 100 * transactionAmount
                 }
                 else -> 0.0
@@ -49,8 +49,8 @@ internal class ConfirmRedeemAction(
 
             // A maxDiscount of 0 or less means no cap. A cap of 15000 turns the 20000 above into
             // 15000, so the bill is 185000.
-            if (viewModel.voucherViewModel.maxDiscount > 0 && discount > viewModel.voucherViewModel.maxDiscount)
-                discount = viewModel.voucherViewModel.maxDiscount
+            if (viewModel.viewModel.maxDiscount > 0 && discount > viewModel.viewModel.maxDiscount)
+                discount = viewModel.viewModel.maxDiscount
         }
 
         var bill = transactionAmount - discount
@@ -64,7 +64,7 @@ internal class ConfirmRedeemAction(
             dfs.decimalSeparator = '.'
             dfs.groupingSeparator = ','
 
-            viewModel.voucherViewModel
+            viewModel.viewModel
                 .redeemVoucher(
                     voucherCode = it,
                     billNumber = billNumber,

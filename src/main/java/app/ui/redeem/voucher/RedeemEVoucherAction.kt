@@ -12,10 +12,10 @@ internal class RedeemEVoucherAction(
         // Without a voucher code nothing is logged or sent. This redemption sends an empty bill
         // number and no bill amount.
         viewModel.voucherCode?.let {
-            AnalyticManager.getInstance()
-                .logView("redeem_e_voucher")
+            AnalyticManager.instance
+                .logView(null, "redeem_e_voucher")
 
-            viewModel.voucherViewModel
+            viewModel.viewModel
                 .redeemVoucher(
                     voucherCode = it,
                     billNumber = "",

@@ -22,17 +22,17 @@ internal class TransactionAmountWatcher(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Parsing depends on isNonIdCurrency, so the same text can give different amounts.
-        val amount = CurrencyTextWatcher.currencyToDouble(
+        val amount = CurrencyTextWatcher.parseAmount(
             s.toString(),
             viewModel.isNonIdCurrency
         )
         // Stored on every keystroke, even when it is below the minimum.
-        viewModel.voucherViewModel.transactionAmount.value = amount
+        viewModel.viewModel.transactionAmount.value = amount
 
-        if (amount < viewModel.voucherViewModel.minTransactionAmount) {
+        if (amount < viewModel.viewModel.minTransactionAmount) {
             val error = String.format(
                 viewModel.getString(R.string.template_error_min_transaction),
-                "${viewModel.currencySymbol} ${viewModel.voucherViewModel.minTransactionAmount.formatCurrency(
+                "${viewModel.currencySymbol} ${viewModel.viewModel.minTransactionAmount.formatCurrency(
                     decimalFormatSymbol = viewModel.decimalFormatSymbols
                 )}"
             )

@@ -15,12 +15,12 @@ internal class VoucherDetailObserver<T>(val viewModel: VoucherDetailFragment) : 
 
     override fun onChanged(it: T) {
         when (it) {
-            is RemoteResult.Loading -> VoucherDetailFragment.retryDialog(viewModel)
-            else -> VoucherDetailFragment.hideRetryDialog(viewModel)
+            is RemoteResult.Loading -> viewModel.showLoader()
+            else -> viewModel.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
-                viewModel.voucherViewModel.redeemResult.value = it.value
+            is RemoteResult.Success<*> -> {
+                viewModel.viewModel.redeemResult.value = it.value
                 viewModel.activity?.finish()
 
                 val intent =
@@ -34,9 +34,8 @@ internal class VoucherDetailObserver<T>(val viewModel: VoucherDetailFragment) : 
             }
             is RemoteResult.Failure.ApiFailure -> {
                 // Falls back to the generic failure text when the response id is null.
-                VoucherDetailFragment.updateVoucherTitle(
-                    viewModel,
-                    it.response.id ?: viewModel.getString(R.string.message_redeem_failed)
+                viewModel.showMessage(
+                    it.response.message ?: viewModel.getString(R.string.message_redeem_failed)
                 )
             }
         }

@@ -17,12 +17,12 @@ internal class VoucherExtraSalesObserver<T>(val viewModel: VoucherDetailExtraSal
     override fun onChanged(it: T) {
         // The retry dialog shows only while loading. Any other result hides it first.
         when (it) {
-            is RemoteResult.Loading -> VoucherDetailExtraSalesFragment.retryDialog(viewModel)
-            else -> VoucherDetailExtraSalesFragment.hideRetryDialog(viewModel)
+            is RemoteResult.Loading -> viewModel.showLoader()
+            else -> viewModel.dismissLoader()
         }
         when (it) {
-            is RemoteResult.Success -> {
-                viewModel.voucherViewModel.redeemResult.value = it.value
+            is RemoteResult.Success<*> -> {
+                viewModel.viewModel.redeemResult.value = it.value
                 // The activity is finished before the detail screen is started from this fragment.
                 viewModel.activity?.finish()
 
@@ -37,9 +37,8 @@ internal class VoucherExtraSalesObserver<T>(val viewModel: VoucherDetailExtraSal
             }
             is RemoteResult.Failure.ApiFailure -> {
                 // Falls back to the generic failure text when the response id is null.
-                VoucherDetailExtraSalesFragment.showErrorMessage(
-                    viewModel,
-                    it.response.id ?: viewModel.getString(R.string.message_redeem_failed)
+                viewModel.showMessage(
+                    it.response.message ?: viewModel.getString(R.string.message_redeem_failed)
                 )
             }
         }

@@ -77,7 +77,7 @@ data class FranchiseOrder(
             // This branch must list every OrderStatus case because there is no else, so adding a
             // status stops compilation until a label is added.
             awbOrderStatus != null -> when (awbOrderStatus) {
-                OrderStatus.ON_PROCESS -> "on process"
+                OrderStatus.ORDER_READY -> "on process"
                 OrderStatus.ON_COURIER -> "on courier"
                 OrderStatus.COMPLETED -> "completed"
                 OrderStatus.RETURNED -> "returned"

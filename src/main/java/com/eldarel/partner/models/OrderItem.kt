@@ -1,5 +1,6 @@
 package com.eldarel.partner.models
 
+import com.eldarel.partner.datasource.remote.models.creatorOf
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -65,7 +66,7 @@ data class OrderItem(
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readInt().let { if (it == 0) null else AWBOrder.CREATOR.createFromParcel(parcel) as AWBOrder },
+            parcel.readInt().let { if (it == 0) null else creatorOf<AWBOrder>().createFromParcel(parcel) as AWBOrder },
         )
 
         override fun newArray(size: Int): Array<OrderItem?> = arrayOfNulls(size)

@@ -10,6 +10,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
+import app.base.BaseActivity
 import com.shared.android.core.utils.CoroutineUtils
 import id.tada.partner.R
 

@@ -8,9 +8,8 @@ import app.notification.AirshipEventListener
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import e.i.g
-import e.i.h0.l.f
-import e.i.h0.l.h
+import com.urbanairship.Logger as g
+import com.urbanairship.push.notifications.NotificationChannelCompat as f
 import id.tada.partner.R
 
 class TadaPartnerAutoPilot : Autopilot() {
@@ -39,55 +38,55 @@ class TadaPartnerAutoPilot : Autopilot() {
      * on every call.
      */
     override fun onAirshipReady(airship: UAirship) {
-        g.a("Autopilot - Airship ready!")
-        airship.pushManager.d(true)
+        g.info("Autopilot - Airship ready!")
+        airship.pushManager.setUserNotificationsEnabled(true)
 
         // Update Notification Channel
         val orderNotificationChannel: f = f(
-            UAirship.d().getString(R.string.notification_channel_id_order),
-            UAirship.d().getString(R.string.notification_channel_name_order),
+            UAirship.getApplicationContext().getString(R.string.notification_channel_id_order),
+            UAirship.getApplicationContext().getString(R.string.notification_channel_name_order),
             NotificationManager.IMPORTANCE_MAX
         )
-        orderNotificationChannel.o = Color.RED
-        orderNotificationChannel.i = UAirship.d().getString(R.string.notification_channel_desc_order)
-        orderNotificationChannel.h = true
-        orderNotificationChannel.q = longArrayOf(300, 1000, 500, 1000, 500, 1000, 500, 1000)
+        orderNotificationChannel.setLightColor(Color.RED)
+        orderNotificationChannel.setDescription(UAirship.getApplicationContext().getString(R.string.notification_channel_desc_order))
+        orderNotificationChannel.enableVibration(true)
+        orderNotificationChannel.setVibrationPattern(longArrayOf(300, 1000, 500, 1000, 500, 1000, 500, 1000))
 
         // The sound is the raw resource partnernotif, addressed through an android.resource URI.
         val orderNotificationSound: Uri =
-                Uri.parse("android.resource://" + UAirship.g() + "/raw/partnernotif")
-        orderNotificationChannel.m = orderNotificationSound
-        val orderChannelRegistry = airship.pushManager.m
+                Uri.parse("android.resource://" + UAirship.getPackageName() + "/raw/partnernotif")
+        orderNotificationChannel.setSound(orderNotificationSound)
+        val orderChannelRegistry = airship.pushManager.notificationChannelRegistry
         // Registration is queued on the registry's executor rather than run inline, so the channel
         // may not exist yet when this line returns.
-        orderChannelRegistry.b.execute(h(orderChannelRegistry, orderNotificationChannel))
+        orderChannelRegistry.createNotificationChannel(orderNotificationChannel)
 
         // Same settings as the order channel. Only the id and name strings differ; the description
         // string is the same one.
         val generalNotificationChannel: f = f(
-            UAirship.d().getString(R.string.notification_channel_id_general),
-            UAirship.d().getString(R.string.notification_channel_name_general),
+            UAirship.getApplicationContext().getString(R.string.notification_channel_id_general),
+            UAirship.getApplicationContext().getString(R.string.notification_channel_name_general),
             NotificationManager.IMPORTANCE_MAX
         )
-        generalNotificationChannel.o = Color.RED
-        generalNotificationChannel.i = UAirship.d().getString(R.string.notification_channel_desc_order)
-        generalNotificationChannel.h = true
-        generalNotificationChannel.q = longArrayOf(300, 1000, 500, 1000, 500, 1000, 500, 1000)
+        generalNotificationChannel.setLightColor(Color.RED)
+        generalNotificationChannel.setDescription(UAirship.getApplicationContext().getString(R.string.notification_channel_desc_order))
+        generalNotificationChannel.enableVibration(true)
+        generalNotificationChannel.setVibrationPattern(longArrayOf(300, 1000, 500, 1000, 500, 1000, 500, 1000))
 
         val generalNotificationSound: Uri =
-                Uri.parse("android.resource://" + UAirship.g() + "/raw/partnernotif")
-        generalNotificationChannel.m = generalNotificationSound
-        val generalChannelRegistry = airship.pushManager.m
-        generalChannelRegistry.b.execute(h(generalChannelRegistry, generalNotificationChannel))
+                Uri.parse("android.resource://" + UAirship.getPackageName() + "/raw/partnernotif")
+        generalNotificationChannel.setSound(generalNotificationSound)
+        val generalChannelRegistry = airship.pushManager.notificationChannelRegistry
+        generalChannelRegistry.createNotificationChannel(generalNotificationChannel)
 
         //Enable Airship Event Listener
         val airshipPushNotificationListener = AirshipEventListener()
         // One listener instance is attached to all four hooks, so a single object handles every
         // callback they deliver.
-        airship.pushManager.p.add(airshipPushNotificationListener)
-        airship.pushManager.o.add(airshipPushNotificationListener)
-        airship.pushManager.n = airshipPushNotificationListener
-        airship.i.h.add(airshipPushNotificationListener)
+        airship.pushManager.addPushListener(airshipPushNotificationListener)
+        airship.pushManager.addPushTokenListener(airshipPushNotificationListener)
+        airship.pushManager.setNotificationListener(airshipPushNotificationListener)
+        airship.channel.addChannelListener(airshipPushNotificationListener)
     }
 
     companion object

@@ -31,8 +31,8 @@ import java.util.UUID
 
 class OrderReceiptService (
     val context: Context,
-    params: WorkerParameters
-) : ListenableWorker(context, params), KoinComponent {
+    val workerParams: WorkerParameters
+) : ListenableWorker(context, workerParams), KoinComponent {
 
     enum class OrderType {
         ORDER_VF,
@@ -115,6 +115,13 @@ class OrderReceiptService (
             cacheDb.partnerInfoDao().findByUsername(it)
         }
     }
+
+    /** Hands the worker to [OrderReceiptCoroutine], which reads its input and prints. */
+    class StartWorkResolver(val service: OrderReceiptService)
+
+    fun printDetailReceipt(detailResponse: OrderDetailResponse?) = printDetailReceipt(this, detailResponse)
+
+    fun printFranchiseReceipt(postOrder: FranchiseOrder?) = printFranchiseReceipt(this, postOrder)
 
     companion object {
         fun printDetailReceipt(
@@ -231,12 +238,12 @@ class OrderReceiptService (
      */
     override fun startWork(): ListenableFuture<Result> {
         return CallbackToFutureAdapter.getFuture {
-            CoroutineScope(Dispatchers.IO).launch(
-                block = OrderReceiptCoroutine(
-                    this@OrderReceiptService,
+            CoroutineScope(Dispatchers.IO).launch {
+                OrderReceiptCoroutine(
+                    StartWorkResolver(this@OrderReceiptService),
                     it
-                )
-            )
+                ).run()
+            }
         }
     }
 }

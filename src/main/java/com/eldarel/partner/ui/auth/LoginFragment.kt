@@ -112,7 +112,7 @@ class LoginFragment : BaseDialogFragment(R.layout.fragment_login), EasyPermissio
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // Only a permanent denial opens app settings, because the system prompt will not appear
         // again.
-        if (EasyPermissions.somePermanentlyDenied(
+        if (EasyPermissions.somePermissionPermanentlyDenied(
                 requireActivity(),
                 perms
             )
@@ -205,7 +205,7 @@ class LoginFragment : BaseDialogFragment(R.layout.fragment_login), EasyPermissio
                 is AppUpdateViewModel.UpdateState.AskUpdate -> {
                     // The update flow's result is delivered to the activity under request code
                     // 1003.
-                    updateState.appUpdateManager2.startUpdateFlowForResult(
+                    updateState.appUpdateManager.startUpdateFlowForResult(
                         updateState.appUpdateInfo,
                         updateState.updateType,
                         requireActivity(),

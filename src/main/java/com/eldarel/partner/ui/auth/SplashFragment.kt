@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.auth.AuthViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.model.ServerStatus
@@ -23,14 +24,14 @@ class SplashFragment : Fragment() {
 
     companion object
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Scoped to the activity, so the token and ref set in storeDeepLink are shared with other
      * fragments of the same activity.
      */
-    private val vm by viewModels<AuthViewModel>({requireActivity()})
+    val vm by viewModels<AuthViewModel>({requireActivity()})
 
-    private var deepLink: String? = null
+    var deepLink: String? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,

@@ -20,14 +20,23 @@ import app.preferences.PreferenceKey
 import com.eldarel.partner.preferences.getString
 import com.eldarel.partner.preferences.putString
 import app.base.BaseActivity
-import com.eldarel.partner.ui.common.AppVersionViewModel
-import com.eldarel.partner.ui.common.AppVersionViewModel.UpdateState
+import app.ui.common.AppUpdateViewModel as AppVersionViewModel
+import app.ui.common.AppUpdateViewModel.UpdateState
 import app.ui.common.UpdateAppDialog
 import app.ui.decoration.InsetDividerDecoration
-import com.eldarel.partner.ui.common.dialog.message.MessageDialogBuilder
+import app.ui.dialog.MessageDialog.Builder as MessageDialogBuilder
+import app.menu.BottomMenuAdapter
+import app.menu.FranchiseOrderObserver
+import app.menu.MainMenu as MainMenuItem
+import app.menu.MainMenuAdapter
+import app.menu.MainMenuLogoutHandler
+import app.menu.MainViewModel
+import app.menu.NoOpResultHandler
+import app.menu.OrderCountObserver
+import androidx.fragment.app.DialogFragment
 import com.eldarel.partner.ui.belmelia.BelmeLiaActivity
 import com.eldarel.partner.ui.franchise.FranchiseActivity
-import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderActivity
+import com.eldarel.partner.ui.franchise.detail.NewDetailFranchiseOrderActivity
 import com.eldarel.partner.ui.history.TransactionHistoryActivity
 import com.eldarel.partner.ui.main.AccessMenuType.*
 import com.eldarel.partner.ui.order.OrderActivity
@@ -154,7 +163,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             }
             // Items are matched by their title string resource, so each title id also serves as
             // the action key. An id with no branch does nothing on click.
-            recyclerBottomMenu.adapter = BottomMenuAdapter(onItemClicked = { item ->
+            recyclerBottomMenu.adapter = BottomMenuAdapter(onItemClick = { item ->
                 when (item.titleId) {
                     R.string.menu_settings -> {
                         AnalyticManager.get().logEvent("view_settings", analyticBundle)
@@ -187,7 +196,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             })
 
             // Enforce logout closure if API response failed
-            vm.partnerRepository.fetchPartnerInfo().observe(this, Observer { result ->
+            vm.fetchPartnerInfo().observe(this, Observer { result ->
                 if (result is RemoteResult.Failure.ApiFailure) logoutAndNavigateToLogin()
             })
 
@@ -305,8 +314,8 @@ class MainActivity : BaseActivity(), KoinComponent {
                       is UpdateState.ForceUpdate ->  {
                           // Declining a forced update closes this screen instead of letting the
                           // user continue.
-                          val onExitApp = { finish() }
-                          val onUpdateApp = {
+                          val onExitApp = { _: DialogFragment -> finish() }
+                          val onUpdateApp = { _: DialogFragment ->
                               startActivity(
                                   Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
                               )
@@ -353,7 +362,7 @@ class MainActivity : BaseActivity(), KoinComponent {
     /**
      * Logout runs before navigation so the login screen starts without the old session.
      */
-    private fun logoutAndNavigateToLogin() {
+    fun logoutAndNavigateToLogin() {
         vm.logout()
         navigateToLogin()
     }
@@ -370,7 +379,7 @@ class MainActivity : BaseActivity(), KoinComponent {
                 getString(R.string.button_cancel),
                 NoOpResultHandler
             )
-        }.build().show()
+        }.create().show()
     }
 
     /**
@@ -378,7 +387,7 @@ class MainActivity : BaseActivity(), KoinComponent {
      * it can differ by configuration.
      */
     private fun setupMainMenu(items: List<MainMenuItem>) {
-        val adapter = MainMenuAdapter(items, onItemClicked = { item ->
+        val adapter = MainMenuAdapter(items, onItemClick = { item ->
             when (item.menuType) {
                 MENU_ADD -> {
                     AnalyticManager.get().logEvent("view_top_up", analyticBundle)

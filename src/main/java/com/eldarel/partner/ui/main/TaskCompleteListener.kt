@@ -9,7 +9,7 @@ import com.google.firebase.iid.InstanceIdResult
  */
 object TaskCompleteListener: OnCompleteListener<InstanceIdResult> {
     override fun onComplete(task: Task<InstanceIdResult>) {
-        if (!task.d()) {
+        if (!task.isSuccessful) {
             return
         }
     }

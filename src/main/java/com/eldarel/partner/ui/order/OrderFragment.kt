@@ -9,7 +9,7 @@ import app.base.view.BaseDialogFragment
 import app.order.history.OrderHistoryFragment
 import app.order.hours.OrderSettingFragment
 import app.order.list.OrderListFragment
-import com.eldarel.partner.ui.order.stock.StockFragment
+import app.order.menu.picker.StockFragment
 import id.tada.partner.R
 
 class OrderFragment : BaseDialogFragment(R.layout.fragment_order) {

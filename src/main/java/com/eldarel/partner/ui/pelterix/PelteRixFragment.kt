@@ -13,7 +13,7 @@ import app.res.ids.ViewIds.toolbar
 import app.datasource.remote.RemoteResult
 import app.pelterix.PelteRixViewModel
 import app.base.view.BaseDialogFragment
-import app.support.view.error.handling.handleFailure
+import app.util.handleFailure
 import id.tada.partner.R
 
 class PelteRixFragment : BaseDialogFragment(R.layout.fragment_send_voucher) {
@@ -62,7 +62,7 @@ class PelteRixFragment : BaseDialogFragment(R.layout.fragment_send_voucher) {
                         viewModel.selectedEgift.value = egifts.first()
                         navigateTo(R.id.toVoucherDetailFragment)
                     } else {
-                        viewModel.singleEgifts.value = egifts
+                        viewModel.allEgifts.value = egifts
                         navigateTo(R.id.toVoucherListFragment)
                     }
                 }

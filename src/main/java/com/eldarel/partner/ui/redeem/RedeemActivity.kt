@@ -7,7 +7,7 @@ import id.tada.partner.R
 
 class RedeemActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

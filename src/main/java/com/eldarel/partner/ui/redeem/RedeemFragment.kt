@@ -13,7 +13,7 @@ class RedeemFragment : BaseDialogFragment(R.layout.redeem_fragment) {
     /**
      * Scoped to the activity, so every fragment in the redeem flow shares these values.
      */
-    private val viewModel: RedeemViewModel by viewModels({ requireActivity() })
+    internal val viewModel: RedeemViewModel by viewModels({ requireActivity() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.common.util.di.ext.registerOnContext
 import app.base.BaseActivity
-import app.partner.core.ui.dialog.common.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
 import app.registration.card.ExitDialogConfigurer
 import app.registration.card.RegistrationCardViewModel
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferNetworkLossHandler
@@ -31,7 +31,7 @@ class RegistrationCardActivity : BaseActivity() {
 
         // The card module has to be in place before the base class resolves its dependencies
         registerOnContext {
-            viewModel { RegistrationCardViewModel(cardNo = cardNo) }
+            viewModel { RegistrationCardViewModel(cardNumber = cardNo) }
         }
 
         super.onCreate(savedInstanceState)

@@ -19,6 +19,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amazonaws.services.s3.model.ObjectMetadata
 import com.eldarel.partner.TadaPartnerApp
@@ -31,13 +32,19 @@ import com.eldarel.partner.datasource.remote.models.RegistrationForm
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import app.franchise.order.repo.ImageUploader
 import app.franchise.order.repo.UploadTransferListener
+import app.registration.card.CitySelectionListener
+import app.registration.card.CountryCodeSelectionListener
+import app.registration.card.DateTimeSetListener
+import app.registration.card.DialogStateObserver
+import app.registration.card.RegistrationCardViewModel
+import app.registration.card.TimeSetListener
 import app.preferences.PreferenceKey
 import app.ui.common.CountryCodeDialogFragment
 import app.ui.filesheet.FileBottomSheet
 import app.ui.balance.CityPickDialog
 import app.ui.balance.OptionSelectFragment
 import com.eldarel.partner.ui.main.MainActivity
-import com.eldarel.partner.ui.register.adapter.CustomerDataAdapter
+import app.form.row.FormAdapter as CustomerDataAdapter
 import com.eldarel.partner.utils.ViewUtilsHelper
 import com.eldarel.partner.utils.getLocalizedString
 import com.eldarel.partner.utils.hideKeyboard
@@ -69,7 +76,7 @@ class RegistrationFormFragment :
     BaseDialogFragment(R.layout.fragment_registration_card), EasyPermissions.PermissionCallbacks {
 
     private val application: TadaPartnerApp by inject()
-    private val vm: RegistrationCardViewModel by activityViewModels()
+    val vm: RegistrationCardViewModel by activityViewModels()
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
@@ -77,7 +84,7 @@ class RegistrationFormFragment :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        loadingDialog()?.dismiss()
+        dismissLoader()
         val selectedItem = vm.selectedItem ?: return
         when (requestCode) {
             PICK_IMAGE_GALLERY -> {
@@ -203,7 +210,7 @@ class RegistrationFormFragment :
         }
         // The dial code falls back to 62 until country codes load; the countryCodes observer
         // updates the adapter afterwards.
-        val dialCode = vm.countryCodes.value?.dialCode ?: "62"
+        val dialCode = vm.countryCodes.value?.dial_code ?: "62"
         val formAdapter = CustomerDataAdapter(dialCode) { entry ->
             when (entry.formType) {
                 CustomerForm.FormType.PHONE -> showCountryCodeDialog()
@@ -286,7 +293,7 @@ class RegistrationFormFragment :
         }
 
         vm.countryCodes.observe(viewLifecycleOwner, Observer<CountryCode> { countryCode ->
-            formAdapter.dialCode = countryCode.dialCode
+            formAdapter.dialCode = countryCode.dial_code
             formAdapter.notifyDataSetChanged()
         })
 
@@ -400,7 +407,7 @@ class RegistrationFormFragment :
                                 answerValue,
                                 isReadOnly,
                                 form.isRequired,
-                                index = i,
+                                position = i,
                                 formType = type,
                                 options = options
                             )
@@ -467,12 +474,12 @@ class RegistrationFormFragment :
                                     CustomerForm.Option(
                                         "male",
                                         context.getString(R.string.male),
-                                        isSelected = answer.equals("male")
+                                        isChecked = answer.equals("male")
                                     ),
                                     CustomerForm.Option(
                                         "female",
                                         context.getString(R.string.female),
-                                        isSelected = answer.equals("female")
+                                        isChecked = answer.equals("female")
                                     )
                                 )
                                 type == CustomerForm.FormType.RADIO -> {
@@ -508,7 +515,7 @@ class RegistrationFormFragment :
                                     answerValue,
                                     isReadOnly,
                                     true,
-                                    index = i,
+                                    position = i,
                                     formType = type,
                                     options = options
                                 )
@@ -524,7 +531,7 @@ class RegistrationFormFragment :
             }
         })
 
-        vm.cardDetailState.observe(viewLifecycleOwner, Observer<RemoteResult> { response ->
+        vm.cardDetailState.observe(viewLifecycleOwner, Observer<RemoteResult<CardDetailResponse>> { response ->
             progressBar.visibility = if (response is RemoteResult.Loading) View.VISIBLE else View.GONE
             if (response is RemoteResult.Failure) {
                 showError(response)
@@ -568,7 +575,7 @@ class RegistrationFormFragment :
                     payload.add(
                         CustomerFormPayload(
                             entry.key,
-                            String.format("+%s%s", vm.countryCodes.value?.dialCode ?: "62", entry.answerValue)
+                            String.format("+%s%s", vm.countryCodes.value?.dial_code ?: "62", entry.answerValue)
                         )
                     )
                 } else {
@@ -578,7 +585,7 @@ class RegistrationFormFragment :
             println("data Register Payload ${payload}")
             println("payload data")
             // The request's state is rendered by DialogStateObserver for the lifetime of the view.
-            vm.registerCustomerCard(cardNumber, payload).observe(
+            liveData { emit(vm.registerCustomerCard(cardNumber, payload)) }.observe(
                 viewLifecycleOwner,
                 DialogStateObserver(this)
             )
@@ -783,7 +790,7 @@ class RegistrationFormFragment :
         // so each upload reports only once.
         vm.repositoryState.observe(viewLifecycleOwner, Observer<ImageUploader.UploadState> { state ->
             if (state !is ImageUploader.UploadState.Loading) {
-                loadingDialog()?.dismiss()
+                dismissLoader()
                 vm.repositoryState.removeObservers(viewLifecycleOwner)
 
                 if (state is ImageUploader.UploadState.Success) {
@@ -795,7 +802,7 @@ class RegistrationFormFragment :
                     showToast(getString(R.string.message_upload_image_fail))
                 }
             } else {
-                loadingDialog()?.show()
+                showLoader()
             }
         })
     }

@@ -2,7 +2,7 @@ package com.eldarel.partner.ui.renewal
 
 import android.os.Bundle
 import androidx.navigation.findNavController
-import app.partner.core.preference.AppPref
+import app.preferences.PreferenceKey as AppPref
 import app.base.BaseActivity
 import com.eldarel.partner.TadaPartnerApp
 import id.tada.partner.R

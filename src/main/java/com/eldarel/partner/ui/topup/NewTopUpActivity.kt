@@ -33,7 +33,7 @@ class NewTopUpActivity : BaseActivity(), KoinComponent {
         val preferences = application.sharedPreferences
         val storedOutletCode = preferences.getString(PreferenceKey.OUTLET_CODE.name, null)
 
-        val koin = GlobalContext.get().koin
+        val koin = getKoin()
 
         // Drop the existing outlet-code scope when it holds a different outlet code
         val scopeId = "outlet_code"

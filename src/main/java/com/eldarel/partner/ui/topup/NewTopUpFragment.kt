@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.base.view.BaseDialogFragment
 import app.model.ProgramCardModel
+import app.topup.viewmodel.TopUpNavigationObserver
+import app.topup.viewmodel.TopUpViewModel
 import com.eldarel.partner.datasource.remote.response.CardDetailByPhone
 import com.eldarel.partner.datasource.remote.response.CheckMembershipResponse
 import id.tada.partner.R
@@ -13,7 +15,7 @@ class NewTopUpFragment : BaseDialogFragment(R.layout.new_top_up_fragment) {
     /**
      * Shared with the activity, so the card detail set here reaches the next fragments.
      */
-    private val viewModel: TopUpViewModel by viewModels({ requireActivity() })
+    internal val viewModel: TopUpViewModel by viewModels({ requireActivity() })
 
     private val cards: MutableList<ProgramCardModel> = mutableListOf()
 
@@ -35,16 +37,16 @@ class NewTopUpFragment : BaseDialogFragment(R.layout.new_top_up_fragment) {
                 val cardNames = cards.map { program -> program.name }
                 cards.addAll(
                     membershipList?.filter { membership ->
-                        !cardNames.contains(membership.program?.name)
+                        !cardNames.contains(membership.program?.programName)
                     }?.mapNotNull { membership ->
                         membership.program?.let {
-                            ProgramCardModel(program=it, transactionAmount = membership.requireTransactionAmount)
+                            ProgramCardModel(program=it, active = membership.isRequireTransactionAmount)
                         }
                     } ?: emptyList()
                 )
 
                 // With no state yet, the single card opens directly.
-                val isDirectShow = viewModel.state.value?.isShowAdd ?: true
+                val isDirectShow = viewModel.state.value?.isShowAdd() ?: true
                 // Skip the list only when exactly one card came back and no membership program was
                 // added. cards.size == 1 ensures the second part.
                 if (isDirectShow && !cardList.isNullOrEmpty() && cardList.size == 1 && cards.size == 1) {

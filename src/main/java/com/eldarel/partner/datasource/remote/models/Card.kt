@@ -31,6 +31,9 @@ data class Card(
 
     val isPointProgram: Boolean? = null,
 ) : Parcelable {
+    val cardNumber: String?
+        get() = cardNo
+
     // Point programs show the balance divided by the rate, rounded down.
     val pointBalance: Double?
         get() = when {

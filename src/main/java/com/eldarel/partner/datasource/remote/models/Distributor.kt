@@ -158,10 +158,10 @@ class Distributor(
             val countryCode = parcel.readString()
             val timezone = parcel.readString()
             val config = if (parcel.readInt() != 0) {
-                DistributorConfig.createFromParcel(parcel)
+                DistributorConfig.CREATOR.createFromParcel(parcel)
             } else null
             val currency = if (parcel.readInt() != 0) {
-                Currency.createFromParcel(parcel)
+                creatorOf<Currency>().createFromParcel(parcel)
             } else null
 
             return Distributor(

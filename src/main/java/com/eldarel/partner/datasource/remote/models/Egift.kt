@@ -35,7 +35,7 @@ data class Egift(
                         // The nested object is read in place from the same parcel. It must consume
                         // exactly what EgiftMaster.writeToParcel wrote, or every later field is
                         // misread.
-                        EgiftMaster.CREATOR.createFromParcel(
+                        creatorOf<EgiftMaster>().createFromParcel(
                             parcel
                         ) as EgiftMaster
                     },

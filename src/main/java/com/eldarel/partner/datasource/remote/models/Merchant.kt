@@ -68,7 +68,7 @@ data class Merchant(
             source.readString(),
             if (source.readInt() != 0) source.readInt() != 0 else null,
             source.readString(),
-            if (source.readInt() != 0) Currency.CREATOR.createFromParcel(source) as Currency else null
+            if (source.readInt() != 0) creatorOf<Currency>().createFromParcel(source) as Currency else null
         )
       }
 

@@ -78,7 +78,7 @@ data class Program(
               `in`.readString(),
               if (`in`.readInt() != 0) `in`.readInt() != 0 else null,
               `in`.readString(),
-              if (`in`.readInt() != 0) Profile.CREATOR.createFromParcel(`in`) as Profile else null,
+              if (`in`.readInt() != 0) creatorOf<Profile>().createFromParcel(`in`) as Profile else null,
               if (`in`.readInt() != 0) Subscription.CREATOR.createFromParcel(`in`) as Subscription else null,
       )
 

@@ -21,6 +21,9 @@ data class Subscription(
     val subscriptionProgram: SubscriptionProgram? = null
 ) : Parcelable {
 
+    val endDate: Date?
+        get() = endAt
+
     // For the country code "ID" the end date is moved one day earlier.
     fun endAtFor(countryCode: String?): Date? {
         return if (countryCode == "ID") {

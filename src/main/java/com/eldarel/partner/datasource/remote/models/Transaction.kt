@@ -58,7 +58,7 @@ data class Transaction(
      */
     fun parseMetaData(): MetaData? {
         return try {
-            Json.parse(MetaData.serializer(), metaData.toString())
+            Json.decodeFromString(MetaData.serializer(), metaData.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -70,7 +70,7 @@ data class Transaction(
      */
     fun parseItems(): List<TransactionItem>? {
         return try {
-            Json.parse(ListSerializer(TransactionItem.serializer()), items.toString())
+            Json.decodeFromString(ListSerializer(TransactionItem.serializer()), items.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             null

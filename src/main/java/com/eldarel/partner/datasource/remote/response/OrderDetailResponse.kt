@@ -45,7 +45,7 @@ data class OrderDetailResponse(
     fun getNewStatusTime():Date?{
         // Only the first "NEW" entry is read; if it lacks a time, the order's creation time is
         // returned even when a later "NEW" entry has one.
-        statusHistories?.filter { it.status == "NEW" }?.firstOrNull()?.createdAt?.let {
+        statusHistories?.filter { it.status == "NEW" }?.firstOrNull()?.date?.let {
             return it
         }
         return createdAt

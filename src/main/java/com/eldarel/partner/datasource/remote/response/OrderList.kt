@@ -1,5 +1,6 @@
 package com.eldarel.partner.datasource.remote.response
 
+import com.eldarel.partner.datasource.remote.models.creatorOf
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
@@ -56,7 +57,7 @@ data class OrderList (
         }
         // Takes the earliest "NEW" entry in list order, not by date; createdAt is used when none
         // exists or its date is null.
-        return statusHistories?.filter { it.status == "NEW" }?.firstOrNull()?.createdAt ?: createdAt
+        return statusHistories?.filter { it.status == "NEW" }?.firstOrNull()?.date ?: createdAt
     }
 
     companion object {
@@ -91,8 +92,8 @@ data class OrderList (
         setPickupTimeAt = parcel.readSerializable() as Date?,
         modifiedAt = parcel.readSerializable() as Date?,
         status = parcel.readString(),
-        statusHistories = parcel.run { if(readInt() == 0) null else List(readInt()) { StatusHistory.CREATOR.createFromParcel(this) } },
-        orderContacts = parcel.run { if(readInt() == 0) null else List(readInt()) { OrderContact.CREATOR.createFromParcel(this) } },
+        statusHistories = parcel.run { if(readInt() == 0) null else List(readInt()) { creatorOf<StatusHistory>().createFromParcel(this) } },
+        orderContacts = parcel.run { if(readInt() == 0) null else List(readInt()) { creatorOf<OrderContact>().createFromParcel(this) } },
         deliveries = parcel.run { if(readInt() == 0) null else List(readInt()) { OrderDelivery.CREATOR.createFromParcel(this) } }
     )
 

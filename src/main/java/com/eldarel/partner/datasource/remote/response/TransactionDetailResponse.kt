@@ -1,5 +1,6 @@
 package com.eldarel.partner.datasource.remote.response
 
+import com.eldarel.partner.datasource.remote.models.creatorOf
 import android.os.Parcel
 import android.os.Parcelable
 import app.datasource.remote.Serializers
@@ -65,7 +66,7 @@ data class TransactionDetailResponse(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() != 0) Reward.CREATOR.createFromParcel(parcel) as Reward else null,
-        if (parcel.readInt() != 0) Store.CREATOR.createFromParcel(parcel) as Store else null,
+        if (parcel.readInt() != 0) creatorOf<Store>().createFromParcel(parcel) as Store else null,
         if (parcel.readInt() != 0) Terminal.CREATOR.createFromParcel(parcel) as Terminal else null,
         if (parcel.readInt() != 0) {
             // The element count comes right after the presence flag. An empty list therefore
@@ -82,13 +83,13 @@ data class TransactionDetailResponse(
             val size = parcel.readInt()
             ArrayList<TransactionItem>(size).apply {
                 repeat(size) {
-                    add(TransactionItem.CREATOR.createFromParcel(parcel) as TransactionItem)
+                    add(creatorOf<TransactionItem>().createFromParcel(parcel) as TransactionItem)
                 }
             }
         } else null,
         if (parcel.readInt() != 0) LoyaltyTransactionDetail.CREATOR.createFromParcel(parcel) as LoyaltyTransactionDetail else null,
-        if (parcel.readInt() != 0) DistributorTransaction.CREATOR.createFromParcel(parcel) as DistributorTransaction else null,
-        if (parcel.readInt() != 0) MetaData.CREATOR.createFromParcel(parcel) as MetaData else null
+        if (parcel.readInt() != 0) creatorOf<DistributorTransaction>().createFromParcel(parcel) as DistributorTransaction else null,
+        if (parcel.readInt() != 0) creatorOf<MetaData>().createFromParcel(parcel) as MetaData else null
     )
 
     /**

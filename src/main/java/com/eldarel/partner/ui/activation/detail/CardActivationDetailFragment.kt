@@ -16,15 +16,17 @@ import com.google.android.material.card.MaterialCardView
 import com.shared.android.core.utils.CoroutineUtils.formatAmount
 import com.shared.android.core.utils.CoroutineUtils.formatCardNumber
 import app.base.view.BaseDialogFragment
+import app.activation.detail.CardActivationObserver
+import app.activation.detail.RegistrationDialogBuilder
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardActivationResponse
 import app.shared.AnalyticManager
 import com.eldarel.partner.ui.activation.ActivationActivity
 import com.eldarel.partner.ui.activation.ActivationViewModel
-import com.eldarel.partner.ui.balance.ConfirmationDialog
+import app.ui.balance.ConfirmationDialog
 import app.ui.balance.ContentConfirmation
 import com.eldarel.partner.ui.common.dialog.CardActionBottomSheet
-import com.eldarel.partner.ui.common.dialog.SimpleConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog as SimpleConfirmationDialog
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import id.tada.partner.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -38,7 +40,7 @@ class CardActivationDetailFragment :
      */
     private val vm by viewModels<ActivationViewModel>({ requireActivity() })
 
-    private var bottomSheetDialog: CardActionBottomSheet? = null
+    var bottomSheetDialog: CardActionBottomSheet? = null
 
     /**
      * 30 is the request code used by registerCard. Any resultCode, including cancel, continues to
@@ -86,7 +88,7 @@ class CardActivationDetailFragment :
         // the views as they are.
         vm.cardDetail.observe(viewLifecycleOwner, Observer {
             if (it != null) {
-                it.programImageUrl?.let { url ->
+                it.getProgramImageUrl()?.let { url ->
                     Glide.with(this)
                         .load(url)
                         .placeholder(R.drawable.ic_no_image_card)
@@ -135,7 +137,7 @@ class CardActivationDetailFragment :
                 // The cancel action does nothing. The card number shows as empty when unknown.
                 ConfirmationDialog(
                     R.string.title_dialog_confirmation_activation,
-                    message = R.string.desc_dialog_confirmation_activation,
+                    descRes = R.string.desc_dialog_confirmation_activation,
                     listOf(
                         ContentConfirmation(
                             getString(R.string.label_card_number),
@@ -153,7 +155,7 @@ class CardActivationDetailFragment :
      * checkPin returns a new LiveData each call, so each submission adds another observer bound to
      * the view.
      */
-    private fun submitPin(pin: String) {
+    fun submitPin(pin: String) {
         vm.checkPin(pin)
             .observe(viewLifecycleOwner, CardActivationObserver(this, pin))
     }
@@ -161,15 +163,15 @@ class CardActivationDetailFragment :
     /**
      * pin stays null on the confirmation path without a passcode.
      */
-    private fun activateCard(pin: String? = null) {
+    fun activateCard(pin: String? = null) {
         AnalyticManager.getAnalytics().logView("activation_card")
         vm.activateCard(pin)
             .observe(viewLifecycleOwner, Observer {
                 // Loading is hidden for every non-loading state, including failures.
                 if (it is RemoteResult.Loading) {
-                    this.showLoading()
+                    this.showLoader()
                 } else {
-                    this.hideLoading()
+                    this.dismissLoader()
                 }
 
                 if (it is RemoteResult.Success<*>) {
@@ -185,7 +187,7 @@ class CardActivationDetailFragment :
                         if (vm.cardDetail.value != null && programCustomerRequired == true) {
                             val confirmationDialog = SimpleConfirmationDialog.newInstance(
                                 getString(R.string.dialog_title_confirmation),
-                                { registerCard() }
+                                RegistrationDialogBuilder(this)
                             )
                             confirmationDialog.show(childFragmentManager, "register")
                         } else {
@@ -206,17 +208,17 @@ class CardActivationDetailFragment :
             })
     }
 
-    private fun registerCard() {
+    fun registerCard() {
         // Without a card number, nothing is launched and the user stays on this screen.
         vm.cardDetail.value?.card?.cardNumber?.let { cardNumber ->
             startActivityForResult(
-                RegistrationCardActivity.newIntent(requireContext(), cardNumber),
+                RegistrationCardActivity.createIntent(requireContext(), cardNumber),
                 30
             )
         }
     }
 
-    private fun navigateToSuccess() {
+    fun navigateToSuccess() {
         // Navigation is skipped entirely when no activation id is stored.
         vm.activationResponse?.id?.let {
             val bundle = Bundle()

@@ -12,12 +12,11 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.base.BaseActivity
 import app.datasource.remote.RemoteResult
-import app.franchise.order.franchisedetail.FranchiseOrderDetailViewModel
-import app.printer.PrinterType
+import e.a.a.a.c.franchisedetail.FranchiseOrderDetailViewModel
+import app.printer.PrinterViewModel.PrinterType
 import app.printer.PrinterViewModel
-import app.ui.common.showMessageDialog
-import app.ui.common.showToast
-import app.ui.state.UiState
+import app.util.showToast
+import app.model.UiState
 import com.eldarel.partner.models.FranchiseOrder
 import id.tada.partner.R
 import kotlinx.android.synthetic.main.activity_new_detail_franchise_order.*
@@ -43,7 +42,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
         bPrint.setOnClickListener {
             viewModel.orderData.value?.let { order ->
                 when(printerViewModel.getPrinterType()) {
-                    PrinterType.bluetooth -> {
+                    PrinterType.PRINTER_BLUETOOTH -> {
                          if (printerViewModel.isBluetoothEnabled()) {
                              printReceipt(order)
                          } else {
@@ -53,8 +52,8 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
                              this.startActivityForResult(intent, 100)
                          }
                     }
-                    PrinterType.usb -> printReceipt(order)
-                    PrinterType.disabled -> Toast.makeText(
+                    PrinterType.PRINTER_WIFI -> printReceipt(order)
+                    PrinterType.DISABLED -> Toast.makeText(
                         this,
                         getString(R.string.message_printer_disabled),
                         Toast.LENGTH_SHORT
@@ -91,7 +90,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
                 // one when it has none.
                 if (result is RemoteResult.Failure.ApiFailure) {
                     val message = result.response.message ?: getString(R.string.message_something_went_wrong)
-                    showMessageDialog(message)
+                    showMessage(message)
                     finish()
                 }
             }
@@ -140,5 +139,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
             }
             return intent
         }
+
+        fun newInstance(context: Context, orderId: String): Intent = createIntent(context, orderId)
     }
 }

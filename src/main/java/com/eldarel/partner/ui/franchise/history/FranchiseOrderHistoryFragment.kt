@@ -41,7 +41,7 @@ class FranchiseOrderHistoryFragment :
     BaseDialogFragment(R.layout.fragment_franchise_order_history), KoinComponent {
 
     private var adapter: FranchiseOrderAdapter? = null
-    private val viewModel: FranchiseOrderHistoryViewModel by viewModels()
+    internal val viewModel: FranchiseOrderHistoryViewModel by viewModels()
     private val calendar = Calendar.getInstance()
     private var symbols: DecimalFormatSymbols? = null
 
@@ -127,7 +127,7 @@ class FranchiseOrderHistoryFragment :
                     .toString()
         }
 
-        viewModel.franchiseOrders.observe(viewLifecycleOwner) {
+        viewModel.franchiseAllByDateOrderNetwork.observe(viewLifecycleOwner) {
             val root = requireView()
             root.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing =
                 it is RemoteResult.Loading
@@ -208,5 +208,7 @@ class FranchiseOrderHistoryFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun createInstance() = FranchiseOrderHistoryFragment()
+    }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.base.view.BaseDialogFragment
 import app.datasource.remote.RemoteResult
 import app.shared.AnalyticManager
+import app.franchise.order.coroutines.FranchiseOrderViewModel
 import com.eldarel.partner.ui.franchise.FranchiseActivity
 import app.order.list2.OrderPagerAdapter
 import com.eldarel.partner.ui.franchise.search.SearchFranchiseOrderActivity
@@ -119,7 +120,7 @@ class FranchiseOrderFragment :
             }
             tabNewOrder.findViewById<TextView>(R.id.textViewStatus)?.run {
                 // When the activity was null, no adapter exists and the label stays null.
-                text = pageAdapter?.tabs?.get(position)?.uppercase(Locale.getDefault())
+                text = pageAdapter?.statusOrderTabs?.get(position)?.uppercase(Locale.getDefault())
             }
             tab.customView = tabNewOrder
         }.attach()
@@ -176,6 +177,6 @@ class FranchiseOrderFragment :
     }
 
     companion object {
-
+        fun createInstance() = FranchiseOrderFragment()
     }
 }

@@ -14,6 +14,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.base.BaseActivity
 import app.order.list2.FranchiseOrderAdapter
+import app.franchise.search.OpenOrderDetailHandler
+import app.franchise.search.SearchFranchiseViewModel
 import id.tada.partner.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -22,14 +22,17 @@ import com.eldarel.partner.datasource.remote.response.OrderList
 import app.preferences.PreferenceKey
 import app.base.BaseActivity
 import com.eldarel.partner.ui.topup.NewTopUpActivity
-import com.eldarel.partner.utils.CoroutineUtils
+import app.util.CoroutineUtils
+import app.order.detail.events.OrderDetailViewModel
+import app.order.detail.events.OrderPickupFragment as OrderContentFragment
+import app.ui.common.deeplink.DeepLinkEvent as OrderNotificationEvent
 import app.printer.PrinterViewModel
 import id.tada.partner.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.KoinComponent
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler as GlobalContext
 import org.koin.core.inject
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.StringQualifier
@@ -88,7 +91,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
                     val data = result.value
                     // Stores the detail so the print button and the order detail observer can use
                     // it.
-                    vm.orderDetail.value = data
+                    vm.orderDetailLiveData.value = data
                     // Update title
                     val tvTitle = findViewById<TextView>(R.id.tvTitle)
                     // Replaces the invoice number taken earlier from the order list.
@@ -124,7 +127,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
     }
 
     fun printReceipt() {
-        val data = vm.orderDetail.value
+        val data = vm.orderDetailLiveData.value
         if (data != null) {
             printerViewModel.printOrderDetail(data).observe(this, Observer { status ->
                 when (status) {
@@ -205,7 +208,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
         bPrint.setOnClickListener {
             // Printing needs the loaded detail; before the first successful load the tap prints
             // nothing.
-            if (vm.orderDetail.value != null) {
+            if (vm.orderDetailLiveData.value != null) {
                 // Ordinal 0 is the Bluetooth printer, 1 prints directly and 2 means printing is
                 // disabled; any other ordinal does nothing.
                 when (printerViewModel.getPrinterType().ordinal) {
@@ -244,7 +247,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
         })
 
         // Observer order detail
-        vm.orderDetail.observe(this, Observer<OrderDetailResponse> { response ->
+        vm.orderDetailLiveData.observe(this, Observer<OrderDetailResponse> { response ->
             when (response.orderKind) {
                 "DELIVERY" -> {
                     // Only delivery orders still waiting for delivery switch to the content

@@ -28,13 +28,15 @@ import app.base.view.BaseDialogFragment
 import app.model.DiscountType
 import com.eldarel.partner.model.OrderStatusTransition
 import com.eldarel.partner.ui.WebActivity
-import com.eldarel.partner.ui.common.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
+import app.order.detail.events.OrderDetailViewModel
+import app.order.detail.events.OrderMenuAdapter
 import app.ui.decoration.DividerItemDecoration
 import com.eldarel.partner.ui.components.dialog.SimpleDialog
-import com.eldarel.partner.ui.order.formatDeliveryLaterTime
-import com.eldarel.partner.ui.order.getOrderStatusLabel
-import com.eldarel.partner.ui.order.getOrderTypeLabel
-import com.eldarel.partner.ui.order.getShippingMethodLabel
+import app.order.formatDeliveryLaterTime
+import app.order.getOrderStatusLabel
+import app.order.getOrderTypeLabel
+import app.order.getShippingMethodLabel
 import app.order.view.OrderCustomerListener
 import app.order.view.OrderCustomerView
 import app.order.view.OrderDeliveryListener
@@ -155,10 +157,10 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             // customer
             response.orderContacts?.firstOrNull()?.let { contact ->
                 val customerView = OrderCustomerView(requireContext())
-                customerView.customer = StringBuilder("<b>")
+                customerView.setCustomer(StringBuilder("<b>")
                         .append(contact.fullName.orEmpty()).append("</b>").append("<br>")
                         .append(contact.phone.orEmpty())
-                        .toString()
+                        .toString())
 
                 customerView.listener = this
                 requireView().findViewById<LinearLayout>(R.id.contentOrderDetail).addView(customerView)
@@ -179,7 +181,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
                     if(drawable!=null){
                         // 1 = vertical list
                         val itemDecoration = DividerItemDecoration(requireActivity(), 1, false)
-                        itemDecoration.divider = drawable
+                        itemDecoration.mDivider = drawable
                         addItemDecoration(itemDecoration)
                     }
                     this.adapter = adapter
@@ -194,15 +196,15 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             if(delivery!=null){
                 val deliveryView = OrderDeliveryView(requireContext())
                 deliveryView.listener = this
-                deliveryView.address = delivery.fullAddress
-                deliveryView.buttonMapIsVisible = false
-                deliveryView.notes = delivery.notesFromUser
-                deliveryView.deliveryMethod = getShippingMethodLabel(requireContext(), delivery.method)
+                deliveryView.setAddress(delivery.fullAddress)
+                deliveryView.setButtonMapIsVisible(false)
+                deliveryView.setNotes(delivery.notesFromUser)
+                deliveryView.setDeliveryMethod(getShippingMethodLabel(requireContext(), delivery.method))
                 // The map button needs exactly two coordinates; onMapClick applies the same check
                 // before reading them.
                 delivery.toLocation?.let { location ->
                     if(!location.coordinates.isNullOrEmpty() && location.coordinates.size==2)
-                        deliveryView.buttonMapIsVisible = true
+                        deliveryView.setButtonMapIsVisible(true)
                 }
                 requireView().findViewById<LinearLayout>(R.id.contentOrderDetail)
                         .addView(deliveryView)
@@ -445,12 +447,11 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
      * The negative action is empty, so dismissing the dialog leaves the order unchanged.
      */
     private fun confirmOrderAction(orderId: Int, transition: OrderStatusTransition) {
-        ConfirmationDialog(
-            transition.confirmTitle,
-            transition.confirmMessage,
-            { changeOrderStatus(orderId, transition) },
-            {}
-        ).show(parentFragmentManager, "confirmationDialog")
+        ConfirmationDialog.newInstance(getString(transition.confirmTitle)) {
+            it.message = getString(transition.confirmMessage)
+            it.onPositive = { changeOrderStatus(orderId, transition) }
+            it.onNegative = {}
+        }.show(parentFragmentManager, "confirmationDialog")
     }
 
     private fun changeOrderStatus(orderId: Int, transition: OrderStatusTransition) {

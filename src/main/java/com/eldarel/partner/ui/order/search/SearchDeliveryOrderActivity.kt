@@ -39,7 +39,7 @@ import ordersearch.SearchDeliveryOrderViewModel
  */
 class SearchDeliveryOrderActivity : BaseActivity(), CoroutineScope {
     private val orderClickListener = { it: OrderList ->
-        val intent = OrderDetailActivity.newIntent(this, it)
+        val intent = OrderDetailActivity.createIntent(this, it)
         startActivityForResult(intent, 1)
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import base.BaseActivity
 import databinding.OtpGenerationBinding
 import kotlinx.coroutines.launch
-import notification.NotificationEvent
+import app.ui.common.deeplink.DeepLinkEvent as NotificationEvent
 import orderotp.OrderOtpViewModel
 import orderotp.OtpStateCollector
 import org.greenrobot.eventbus.EventBus

@@ -25,9 +25,10 @@ import app.shared.NumberRangeInputFilter
 import app.ui.balance.ConfirmationDialog
 import app.ui.balance.ContentConfirmation
 import app.ui.common.CountryCodeDialogFragment
-import com.eldarel.partner.ui.common.bottomsheet.CardActionBottomSheet
+import com.eldarel.partner.ui.common.dialog.CardActionBottomSheet
 import com.eldarel.partner.ui.pelterix.PelteRixActivity
 import app.pelterix.PelteRixViewModel
+import app.pelterix.detail.CountryCodeSelectionListener
 import com.eldarel.partner.utils.toFormattedDecimal
 import com.eldarel.partner.utils.toPhoneNumber
 import id.tada.partner.R
@@ -41,7 +42,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
      * Scoped to the activity, so the selected e-gift, quantity and send response are shared with
      * the other fragments of PelteRixActivity.
      */
-    private val viewModel: PelteRixViewModel by viewModels({ requireActivity() })
+    val viewModel: PelteRixViewModel by viewModels({ requireActivity() })
     private val application: TadaPartnerApp by inject()
     private var decimalFormatSymbols: DecimalFormatSymbols? = null
     private var currencySymbol: String = ""
@@ -82,8 +83,8 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
     
         // Read once when the view is created. If partner info is not loaded yet, the symbols stay
         // null and the label falls back to "Rp".
-        decimalFormatSymbols = viewModel.partnerInfo.value?.currency?.createDecimalFormatSymbols()
-        currencySymbol = viewModel.partnerInfo.value?.currencyLabel ?: "Rp"
+        decimalFormatSymbols = viewModel.pinNumber.value?.currency?.createDecimalFormatSymbols()
+        currencySymbol = viewModel.pinNumber.value?.currencyLabel ?: "Rp"
         
         // Chooses between the PIN bottom sheet and the plain confirmation dialog when Send is
         // pressed.
@@ -97,7 +98,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
                 Bundle().apply {
                     it?.let {
                         if (!it.name.isNullOrBlank()) putString("program_name",it.name)
-                        if (!it.master?.egiftName.isNullOrBlank()) putString("e_voucher_name",it.master?.egiftName)
+                        if (!it.egiftMaster?.egiftName.isNullOrBlank()) putString("e_voucher_name",it.egiftMaster?.egiftName)
                         if (!it.packageName.isNullOrBlank()) putString("e_voucher_package_name",it.packageName)
                         // A missing price is logged as 0.0 rather than omitted.
                         putDouble("price",it.price ?: 0.0)
@@ -117,13 +118,13 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
             // When expiryDate is null the line is hidden, so the "-" fallback above is never
             // visible.
             requireView().findViewById<TextView>(R.id.textViewExpired).visibility = if (it.expiryDate != null) View.VISIBLE else View.GONE
-            requireView().findViewById<TextView>(R.id.textViewProgramName).text = it.master?.egiftName ?: it.packageName
-            val amount = it.master?.amount ?: it.price
+            requireView().findViewById<TextView>(R.id.textViewProgramName).text = it.egiftMaster?.egiftName ?: it.packageName
+            val amount = it.egiftMaster?.amount ?: it.price
             // trim drops the leading space when currencySymbol is empty.
             requireView().findViewById<TextView>(R.id.textViewAmount).text = String.format("$currencySymbol %s",
                 amount.toFormattedDecimal(decimalFormatSymbols = decimalFormatSymbols)
             ).trim()
-            (it.master?.imageUrl ?: it.imageUrl)?.let { url ->
+            (it.egiftMaster?.imageUrl ?: it.imageUrl)?.let { url ->
                 context?.let { ctx ->
                     Glide.with(ctx)
                         .load(url)
@@ -205,14 +206,14 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
         })
     
         viewModel.selectedCountry.observe(viewLifecycleOwner) {
-            requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvCountryCode).text = String.format("+%s", it.dialCode)
+            requireView().findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.tvCountryCode).text = String.format("+%s", it.dial_code)
         }
     
         requireView().findViewById<AppCompatButton>(R.id.buttonSendEgift).onClick {
             var phoneNumber = requireView().findViewById<TextInputEditText>(R.id.editTextPhoneNumber).text.toString()
             // The prefix comes from the picked country, not the stored DIAL_CODE preference, and
             // falls back to "62" until a country is chosen.
-            val countryCode = viewModel.selectedCountry.value?.dialCode ?: "62"
+            val countryCode = viewModel.selectedCountry.value?.dial_code ?: "62"
             
             // Normalises to international form with countryCode "62": "08123" becomes "+628123",
             // "8123" becomes "+628123", and "+628123" stays as typed. Input of three characters or
@@ -237,7 +238,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
                     if (viewModel.selectedEgift.value?.isPackage == true) {
                         viewModel.selectedEgift.value?.packageName ?: "Voucher Package"
                     } else {
-                        viewModel.selectedEgift.value?.master?.egiftName ?: "Single Voucher"
+                        viewModel.selectedEgift.value?.egiftMaster?.egiftName ?: "Single Voucher"
                     }
                 }
                 else -> "Voucher"
@@ -251,20 +252,20 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
                             requireContext(), R.style.CustomBottomSheetDialogTheme
                         )
                     // Refresh the callback so a reused sheet sends to the current number and quantity
-                    bottomSheetDialog?.action = { pin ->
+                    bottomSheetDialog?.listener = { pin ->
                         pelteRix(phoneNumber, quantity, pin)
                     }
                     bottomSheetDialog?.show()
                 } else {
                     ConfirmationDialog(
                         R.string.title_dialog_confirmation_send_voucher, R.string.desc_dialog_confirmation_send_voucher,
-                        contents = listOf(
+                        items = listOf(
                             ContentConfirmation(
-                                label = getString(R.string.label_e_voucher_name),
+                                title = getString(R.string.label_e_voucher_name),
                                 content = egiftName
                             ),
                             ContentConfirmation(
-                                label = getString(R.string.label_phone_number),
+                                title = getString(R.string.label_phone_number),
                                 content = phoneNumber.toPhoneNumber()
                             )
                         ),
@@ -288,8 +289,8 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
     /**
      * Each send observes a fresh LiveData bound to the view lifecycle.
      */
-    private fun pelteRix(phoneNumber: String, quantity: Int, pin: String? = null) {
-        viewModel.generateAsStore(phoneNumber, quantity, pin).observe(viewLifecycleOwner) {
+    fun pelteRix(phoneNumber: String, quantity: Int, pin: String? = null) {
+        viewModel.egiftGenerateAsStore(phoneNumber, quantity, pin).observe(viewLifecycleOwner) {
             // The loader is shown only while loading and dismissed for every other result.
             when(it) {
                 is RemoteResult.Loading -> showLoader()
@@ -309,7 +310,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
                 is RemoteResult.Failure.ApiFailure -> {
                     // On an API failure the PIN is cleared so the reused sheet can take a new
                     // entry; other failure types only hide the loader.
-                    bottomSheetDialog?.resetPin()
+                    bottomSheetDialog?.showError()
                     showMessage(it.response.message ?: getString(R.string.message_top_up_failed))
                 }
             }
@@ -318,7 +319,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
 
     private fun showCountryCodeDialog() {
         // The choice is written to selectedCountry, whose observer updates the country code label.
-        val dialogFragment = CountryCodeDialogFragment { viewModel.selectedCountry.value = it }
+        val dialogFragment = CountryCodeDialogFragment(CountryCodeSelectionListener(this))
         dialogFragment.show(childFragmentManager, "country_code_dialog")
     }
 

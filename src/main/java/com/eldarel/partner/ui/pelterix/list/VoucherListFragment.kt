@@ -22,6 +22,11 @@ import app.shared.AnalyticManager
 import com.eldarel.partner.ui.pelterix.PelteRixActivity
 import app.pelterix.PelteRixViewModel
 import id.tada.partner.R
+import ui.pelterix.list.ItemClickNavigator
+import ui.pelterix.list.SwipeRefreshListener
+import ui.pelterix.list.TabConfigurator
+import ui.pelterix.list.VoucherListAdapter
+import ui.pelterix.list.VoucherPagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,7 +52,7 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
      * Scoped to the activity, so a selection made here is still there for the detail screen after
      * navigating.
      */
-    private val viewModel: PelteRixViewModel by viewModels({ requireActivity() })
+    val viewModel: PelteRixViewModel by viewModels({ requireActivity() })
 
     private val application: TadaPartnerApp by inject()
 
@@ -57,14 +62,14 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
     private var voucherAdapter: VoucherListAdapter? = null
 
     private val searchWatcher = SearchWatcher()
-    private var eGiftPagerAdapter: VoucherPagerAdapter? = null
+    var eGiftPagerAdapter: VoucherPagerAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setHasOptionsMenu(true)
         // Falls back to "Rp" when there is no value or it has no currency label.
-        currencyCode = viewModel.isCashierPinEnabled.a()?.currencyLabel ?: "Rp"
+        currencyCode = viewModel.pinNumber.value?.currencyLabel ?: "Rp"
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -103,12 +108,12 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).run {
             setOnRefreshListener(SwipeRefreshListener {
-                viewModel.egiftGenerations.e()
+                viewModel.egiftGenerations.retry()
             })
         }
 
         // Stays null when there is no value or it has no currency.
-        decimalSymbols = viewModel.isCashierPinEnabled.a()?.run {
+        decimalSymbols = viewModel.pinNumber.value?.run {
             currency?.createDecimalFormatSymbols()
         }
 
@@ -117,7 +122,7 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
             // current list.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = it is RemoteResult.Loading
             if (it is RemoteResult.Success) {
-                viewModel.allEgifts.a(it.value)
+                viewModel.allEgifts.postValue(it.value)
             }
         })
 
@@ -126,7 +131,7 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
         // The selection is stored before navigating because the destination reads it from the
         // shared view model.
         eGiftPagerAdapter = VoucherPagerAdapter(activity) {
-            viewModel.selectedEgift.b(it)
+            viewModel.selectedEgift.setValue(it)
             navigateTo(R.id.action_voucherListFragment_to_voucherDetailFragment)
         }
 
@@ -201,7 +206,7 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
                 } else {
                     requireView().findViewById<Group>(R.id.groupEgiftPager).visibility = View.GONE
                     requireView().findViewById<Group>(R.id.groupSearch).visibility = View.VISIBLE
-                    viewModel.searchQuery.a(lastQuery)
+                    viewModel.searchQuery.postValue(lastQuery)
                 }
             }
         }

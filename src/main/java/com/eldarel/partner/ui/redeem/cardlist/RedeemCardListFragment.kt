@@ -16,7 +16,7 @@ import app.base.view.BaseDialogFragment
 import app.model.ProgramCardModel
 import app.ui.cardlist.CardProgramAdapter
 import app.redeem.RedeemViewModel
-import app.ui.redeem.cardlist.CardDetailObserver
+import app.redeem.cardlist.CardListObserver as CardDetailObserver
 import app.redeem.cardlist.CardListItemLambda
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout
 import com.eldarel.partner.TadaPartnerApp
@@ -34,7 +34,7 @@ class RedeemCardListFragment :
      * Shares the activity-scoped view model, so cardsByPhone already holds the list stored by
      * RedeemFragment.
      */
-    private val viewModel: RedeemViewModel by viewModels({ requireActivity() })
+    internal val viewModel: RedeemViewModel by viewModels({ requireActivity() })
 
     private var adapter: CardProgramAdapter? = null
 
@@ -57,7 +57,7 @@ class RedeemCardListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticManager.getInstance().logView(activity, "Redeem Card List")
+        AnalyticManager.instance.logView(activity, "Redeem Card List")
 
         // Under any other activity, the toolbar, its text styles and the info text stay as
         // inflated.

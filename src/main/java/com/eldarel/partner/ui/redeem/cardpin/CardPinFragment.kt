@@ -14,7 +14,7 @@ import app.base.view.BaseDialogFragment
 import app.redeem.RedeemViewModel
 import app.redeem.cardpin.CardPinFallbackObserver
 import app.redeem.cardpin.CardPinObserver
-import app.support.common.helpers.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import com.alimuzaffar.lib.pin.PinEntryEditText
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
 import com.eldarel.partner.datasource.remote.models.walletbalance.Wallet

@@ -28,9 +28,9 @@ import org.koin.core.inject
 
 class OtpValidationFragment : BaseDialogFragment(R.layout.fragment_otp_validation), KoinComponent {
 
-    private val application: TadaPartnerApp by inject()
-    private val viewModel: RedeemViewModel by activityViewModels()
-    private var countDownTimer: CountDownTimer? = null
+    internal val application: TadaPartnerApp by inject()
+    internal val viewModel: RedeemViewModel by activityViewModels()
+    internal var countDownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +106,7 @@ class OtpValidationFragment : BaseDialogFragment(R.layout.fragment_otp_validatio
             .observe(viewLifecycleOwner, OtpValidateObserver(this, cardNumber))
     }
 
-    fun navigateToSuccess(response: TopUpBalanceResponse) {
+    fun navigateToSuccess(response: TopUpBalanceResponse?) {
         pinEntryEditText.clearFocus()
         activity.hideKeyboard()
         // Stored in the activity-scoped view model before navigating, so the next screen can read
@@ -147,9 +147,9 @@ class OtpValidationFragment : BaseDialogFragment(R.layout.fragment_otp_validatio
         viewModel.requestOtpLiveData(phoneNumber, cardNumber)
             .observe(viewLifecycleOwner) { result ->
                 if (result is RemoteResult.Loading) {
-                    showLoading()
+                    showLoader()
                 } else {
-                    hideLoading()
+                    dismissLoader()
                 }
                 if (result is RemoteResult.Success) {
                     showMessage(getString(R.string.message_request_otp_success))

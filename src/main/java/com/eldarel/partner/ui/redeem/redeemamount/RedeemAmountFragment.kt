@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
 import com.eldarel.partner.TadaPartnerApp
 import app.base.view.BaseDialogFragment
-import com.eldarel.partner.datasource.remote.Resource
+import app.datasource.remote.RemoteResult as Resource
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
 import com.eldarel.partner.datasource.remote.models.walletbalance.Wallet
@@ -32,9 +32,9 @@ import app.model.TransactionType
 import app.shared.AnalyticManager
 import app.shared.CardStatusFactory
 import app.shared.CurrencyTextWatcher
-import com.eldarel.partner.helper.formatCardNumber
-import com.eldarel.partner.helper.hideSoftKeyboard
-import com.eldarel.partner.helper.toCurrency
+import app.util.formatCardNumber
+import app.utils.hideKeyboard as hideSoftKeyboard
+import app.util.formatCurrency as toCurrency
 import app.sku.ui.SkuEditAdapter
 import app.ui.decoration.DashedSeparatorDecoration
 import app.ui.balance.ConfirmationDialog
@@ -62,12 +62,12 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
      * Scoped to the host activity, so the redeem state set here is shared with the other fragments
      * it navigates to.
      */
-    private val viewModel: RedeemViewModel by viewModels(ownerProducer = { requireActivity() })
+    internal val viewModel: RedeemViewModel by viewModels(ownerProducer = { requireActivity() })
 
     private var billNumberRequired = false
-    private var adapter: SkuEditAdapter? = null
+    internal var adapter: SkuEditAdapter? = null
     private var isNonIdType = false
-    private var decimalFormatSymbols: DecimalFormatSymbols? = null
+    internal var decimalFormatSymbols: DecimalFormatSymbols? = null
     private val decimalFormatPoint = DecimalFormat()
     private val decimalFormatAmount = DecimalFormat()
     private val transactionWindowMillis = TimeUnit.MINUTES.toMillis(10)
@@ -97,7 +97,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
     override fun onPause() {
         super.onPause()
         // The keyboard is hidden whenever the screen pauses, including when navigating away.
-        hideSoftKeyboard(activity)
+        activity.hideSoftKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
 
         // This is null until partner info has loaded. Currency text in the confirmation is then
         // formatted without these symbols.
-        decimalFormatSymbols = viewModel.partnerInfo.value?.currency?.createDecimalFormatSymbols()
+        decimalFormatSymbols = viewModel.partnerInfo.value?.getCurrency()?.createDecimalFormatSymbols()
 
         AnalyticManager.instance.logView(activity, "Redeem Amount")
 
@@ -143,7 +143,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 // name, price and a positive quantity are submitted.
                 viewModel.skuItems.clear()
                 adapter?.items?.forEach { skuItem ->
-                    if (skuItem.code.isNotBlank() && skuItem.name.isNotBlank() && skuItem.quantity > 0 && skuItem.price.isNotBlank()) {
+                    if (skuItem.sku.isNotBlank() && skuItem.name.isNotBlank() && skuItem.quantity > 0 && skuItem.price != null) {
                         viewModel.skuItems.add(skuItem)
                     }
                 }
@@ -155,21 +155,21 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 val items = listOf(
                     ContentConfirmation(
                         getString(R.string.label_card_number),
-                        viewModel.cardDetail.value?.card?.id?.let { id ->
+                        viewModel.cardDetail.value?.card?.cardNumber?.let { id ->
                             formatCardNumber(id)
                         } ?: ""
                     ),
                     ContentConfirmation(
                         getString(R.string.label_numbers_of_transaction),
-                        parseAmount().toCurrency(decimalFormatSymbols = decimalFormatSymbols)
+                        parseAmount().toCurrency(decimalFormatSymbol = decimalFormatSymbols)
                     )
                 )
                 val confirmationDialog = ConfirmationDialog(
                     R.string.title_dialog_confirmation_redeem,
                     R.string.desc_dialog_confirmation_redeem,
                     items,
-                    onConfirm = { proceedToRedeem() },
-                    onDismiss = { }
+                    onProceed = { proceedToRedeem() },
+                    onCancel = { }
                 )
                 // The dialog is shown only while the fragment is attached to an activity.
                 activity?.supportFragmentManager?.let { fragmentManager ->
@@ -179,7 +179,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
 
         view.findViewById<AppCompatButton>(R.id.buttonAddItem)
             .onClick {
-                adapter?.refresh()
+                adapter?.addItem()
             }
 
         viewModel.cardDetail.observe(viewLifecycleOwner, Observer { response ->
@@ -192,7 +192,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 view.findViewById<ConstraintLayout>(R.id.containerCustomerDetail).visibility = View.GONE
                 val phone = response.user?.phone.orEmpty()
                 // Treated as not required when the card detail or its program is missing.
-                val isCustomerDataRequired = viewModel.cardDetail.value?.program?.isCustomerDataRequired() ?: false
+                val isCustomerDataRequired = viewModel.cardDetail.value?.program?.isCustomerDataRequired ?: false
                 val cardInfoModel = CardStatusFactory.createCardStatus(requireContext(), phone, isCustomerDataRequired, false)
 
                 view.findViewById<CardInfoView>(R.id.cardInfoView).setCardInfoModel(cardInfoModel)
@@ -220,7 +220,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 // nor Wallet is shown as money.
                 val isPoint: Boolean =
                     if (selectedInstrument is Balance) {
-                        selectedInstrument.isPointEnabled()
+                        selectedInstrument.isPointEnabled
                     } else if (selectedInstrument is Wallet) {
                         selectedInstrument.isPoints()
                     } else false
@@ -239,8 +239,8 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
             val selectedInstrument = viewModel.selectedInstrument.value
             var bal = ""
             if (selectedInstrument is Balance) {
-                if (selectedInstrument.isPointEnabled()) {
-                    bal = "${decimalFormatPoint.format(remaining)} ${selectedInstrument.getPointUnit()}"
+                if (selectedInstrument.isPointEnabled) {
+                    bal = "${decimalFormatPoint.format(remaining)} ${selectedInstrument.pointUnit}"
                 } else {
                     bal = decimalFormatAmount.format(remaining)
                 }
@@ -251,23 +251,23 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 if ("cash".equals(selectedInstrument.unitType, true)) {
                     bal = decimalFormatAmount.format(remaining)
                 } else {
-                    bal = "${decimalFormatPoint.format(remaining)} ${selectedInstrument.getUnitLabel()}"
+                    bal = "${decimalFormatPoint.format(remaining)} ${selectedInstrument.unitLabel}"
                 }
             }
             view.findViewById<TextView>(R.id.textViewSaldoSesudah).text =
                 bal.trim()
         })
         viewModel.partnerInfo.observe(viewLifecycleOwner, Observer { partnerInfo ->
-            billNumberRequired = partnerInfo?.hasDistributorConfigFlag() ?: false
+            billNumberRequired = partnerInfo?.hasDistributorConfigFlag ?: false
             // This is also true when partner info or its distributor is null, since null is never
             // equal to "ID".
-            isNonIdType = partnerInfo?.distributor?.merchantId != "ID"
+            isNonIdType = partnerInfo?.distributor?.countryCode != "ID"
 
             val recyclerItem = view.findViewById<RecyclerView>(R.id.recyclerItem)
             recyclerItem.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // Falls back to a default DecimalFormat when the partner has no currency.
-            val decimalFormat = viewModel.partnerInfo.value?.currency?.decimalFormat() ?: DecimalFormat()
-            adapter = SkuEditAdapter(decimalFormat) { hideKeyboard() }
+            val decimalFormat = viewModel.partnerInfo.value?.getCurrency()?.createDecimalFormat() ?: DecimalFormat()
+            adapter = SkuEditAdapter(decimalFormat) { _, _ -> hideKeyboard() }
 
             context?.let { safeContext ->
                 recyclerItem.addItemDecoration(
@@ -284,11 +284,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 partnerInfo?.getCurrencyLabel()
 
             // Without a currency, both formatters keep their default DecimalFormat settings.
-            partnerInfo?.currency?.let { currency ->
+            partnerInfo?.getCurrency()?.let { currency ->
                 decimalFormatAmount.apply {
                     // Amounts show exactly the currency's number of fraction digits.
-                    maximumFractionDigits = currency.decimalDigitsValue()
-                    minimumFractionDigits = currency.decimalDigitsValue()
+                    maximumFractionDigits = currency.getDecimalDigitsValue()
+                    minimumFractionDigits = currency.getDecimalDigitsValue()
                     setDecimalFormatSymbols(currency.createDecimalFormatSymbols())
                 }
 
@@ -306,11 +306,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                     view.findViewById<TextView>(R.id.textViewBalanceName).text =
                         selectedInstrument.balanceName
 
-                    val balanceAmount = selectedInstrument.getPointBalance() ?: 0.0
+                    val balanceAmount = selectedInstrument.pointBalance ?: 0.0
                     // The balance before and after start out equal. The remainingAmount observer
                     // later updates the after value.
                     val saldoSebelumBalance =
-                        if (selectedInstrument.isPointEnabled()) "${decimalFormatPoint.format(balanceAmount)} ${selectedInstrument.getPointUnit()}" else decimalFormatAmount.format(balanceAmount)
+                        if (selectedInstrument.isPointEnabled) "${decimalFormatPoint.format(balanceAmount)} ${selectedInstrument.pointUnit}" else decimalFormatAmount.format(balanceAmount)
                     view.findViewById<TextView>(R.id.textViewSaldoSebelum).text =
                         saldoSebelumBalance.trim()
                     view.findViewById<TextView>(R.id.textViewSaldoSesudah).text =
@@ -318,11 +318,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 }
                 if (selectedInstrument is Wallet) {
                     view.findViewById<TextView>(R.id.textViewBalanceName).text =
-                        selectedInstrument.walletName
+                        selectedInstrument.wallet
 
                     val balanceAmount = selectedInstrument.balance ?: 0.0
                     val saldoSebelumBalance =
-                        if (selectedInstrument.isPoints()) "${decimalFormatPoint.format(balanceAmount)} ${selectedInstrument.getUnitLabel()}" else decimalFormatAmount.format(balanceAmount)
+                        if (selectedInstrument.isPoints()) "${decimalFormatPoint.format(balanceAmount)} ${selectedInstrument.unitLabel}" else decimalFormatAmount.format(balanceAmount)
                     view.findViewById<TextView>(R.id.textViewSaldoSebelum).text =
                         saldoSebelumBalance.trim()
                     view.findViewById<TextView>(R.id.textViewSaldoSesudah).text =
@@ -366,18 +366,18 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         viewModel.getLatestTransaction()
             .observe(viewLifecycleOwner, Observer { result ->
                 when (result) {
-                    is Resource.Loading -> showLoading()
+                    is Resource.Loading -> showLoader()
                     is Resource.Success -> {
-                        hideLoading()
+                        dismissLoader()
                         // With no matching transaction, the loading indicator is hidden and the
                         // screen stays as it is.
-                        if (isMatchingRedemption(result.data)) {
-                            navigate(R.id.action_redeemAmountFragment_to_redeemSuccessFragment)
+                        if (isMatchingRedemption(result.value)) {
+                            navigateTo(R.id.action_redeemAmountFragment_to_redeemSuccessFragment)
                         }
                     }
-                    is Resource.Error -> {
-                        hideLoading()
-                        showMessage(result.message.orEmpty())
+                    else -> {
+                        dismissLoader()
+                        showMessage((result as? Resource.Failure.ApiFailure)?.response?.message.orEmpty())
                     }
                 }
             })
@@ -393,8 +393,8 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         )
     }
 
-    private fun isMatchingRedemption(transaction: Transaction): Boolean {
-        val trxDate = transaction.trxDate ?: return false
+    internal fun isMatchingRedemption(transaction: Transaction): Boolean {
+        val trxDate = transaction.trxTime ?: return false
         val selectedInstrument = viewModel.selectedInstrument.value
         val cardDetail = viewModel.cardDetail.value
         val topUpAmount = parseAmount()
@@ -405,22 +405,22 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
             // The match uses the amount currently in the field. The field must still hold the
             // submitted amount when this check runs.
             if (selectedInstrument is Balance &&
-                transaction.cardNo == cardDetail?.card?.id &&
+                transaction.cardNo == cardDetail?.card?.cardNumber &&
                 transaction.trxType == TransactionType.REDEMPTION &&
                 transaction.trxAmount == topUpAmount
             ) {
                 return true
             }
             if (selectedInstrument is Wallet &&
-                transaction.cardNo == cardDetail?.card?.id &&
+                transaction.cardNo == cardDetail?.card?.cardNumber &&
                 transaction.trxType == TransactionType.WALLET_REDEEM &&
                 transaction.trxAmount == topUpAmount
             ) {
-                val paymentDetails = transaction.paymentDetails
+                val paymentDetails = transaction.paymentDetail
                 // For wallets, the first payment detail must name the selected wallet. An empty or
                 // null list never matches.
                 if (!paymentDetails.isNullOrEmpty() &&
-                    paymentDetails.first().inputId == selectedInstrument.walletName
+                    paymentDetails.first().inputId == selectedInstrument.wallet
                 ) {
                     return true
                 }
@@ -448,7 +448,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 )
                 setProgramName(cardDetail.program?.programName)
                 setCardNumber(
-                    cardDetail.card?.id?.let {
+                    cardDetail.card?.cardNumber?.let {
                         formatCardNumber(it)
                     }
                 )
@@ -511,7 +511,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 }
                 4 -> {
                     view.apply {
-                        val cardName = viewModel.cardDetail.value?.card?.name
+                        val cardName = viewModel.cardDetail.value?.program?.programName
                         setCardInfoModel(
                             CardInfoModel(
                                 getString(R.string.card_status_unregistered),
@@ -541,19 +541,20 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                         setContentEnabled(false)
                     }
                 }
+                else -> {}
             }
         }
         return view
     }
 
-    private fun proceedToRedeem() {
+    internal fun proceedToRedeem() {
         // A pending OTP request takes precedence over the PIN step and over a direct redeem.
         if (viewModel.otpRequest.value != null) {
-            navigate(R.id.action_redeemAmountFragment_to_otpValidationFragment)
+            navigateTo(R.id.action_redeemAmountFragment_to_otpValidationFragment)
         } else {
             val cardDetail = viewModel.cardDetail.value
             if (cardDetail?.program?.enablePin == true) {
-                navigate(R.id.toCardPinFragment)
+                navigateTo(R.id.toCardPinFragment)
             } else {
                 viewModel.selectedInstrument.value?.let { selectedInstrument ->
                     if (selectedInstrument is Balance) {
@@ -564,13 +565,13 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                         viewModel.redeemBalance(null)
                             .observe(viewLifecycleOwner, Observer { result ->
                                 when (result) {
-                                    is Resource.Loading -> showLoading()
+                                    is Resource.Loading -> showLoader()
                                     is Resource.Success -> {
-                                        hideLoading()
-                                        onTopUpSuccess(result.data)
+                                        dismissLoader()
+                                        onTopUpSuccess(result.value)
                                     }
-                                    is Resource.Error -> {
-                                        hideLoading()
+                                    else -> {
+                                        dismissLoader()
                                         // A failed response does not show an error here. Instead,
                                         // the latest transaction is checked, because the
                                         // redemption may already be recorded.
@@ -584,13 +585,13 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                         viewModel.redeemWallet(null)
                             .observe(viewLifecycleOwner, Observer { result ->
                                 when (result) {
-                                    is Resource.Loading -> showLoading()
+                                    is Resource.Loading -> showLoader()
                                     is Resource.Success -> {
-                                        hideLoading()
-                                        onTopUpSuccess(result.data)
+                                        dismissLoader()
+                                        onTopUpSuccess(result.value)
                                     }
-                                    is Resource.Error -> {
-                                        hideLoading()
+                                    else -> {
+                                        dismissLoader()
                                         checkLatestTransaction()
                                     }
                                 }
@@ -601,11 +602,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         }
     }
 
-    private fun onTopUpSuccess(topUpBalanceResponse: TopUpBalanceResponse) {
+    internal fun onTopUpSuccess(topUpBalanceResponse: TopUpBalanceResponse) {
         // The response is stored before navigating, so the success screen can read it from the
         // shared view model.
         viewModel.topUpResult.value = topUpBalanceResponse
-        navigate(R.id.action_redeemAmountFragment_to_redeemSuccessFragment)
+        navigateTo(R.id.action_redeemAmountFragment_to_redeemSuccessFragment)
     }
 
     private val amountWatcher = object : TextWatcher {
@@ -629,14 +630,14 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                     val sourceBalance =
                         viewModel.selectedInstrument.value as Balance
 
-                    val unitBalance = sourceBalance.getPointBalance() ?: 0.0
+                    val unitBalance = sourceBalance.pointBalance ?: 0.0
                     val balance = if (sourceBalance.pointProgramRate != null) {
                         // With a point rate, the typed amount is in currency and the deduction is
                         // in points, rounded up. For example, rate 100 and amount 250 give
                         // ceil(2.5) = 3 points. The currency value of the balance is points times
                         // rate, so 10 points at rate 100 give a cap of 1000.
                         maxAmountBalance = ceil(amount / sourceBalance.pointProgramRate!!)
-                        (sourceBalance.getPointBalance()
+                        (sourceBalance.pointBalance
                             ?: 0.0) * sourceBalance.pointProgramRate!!
                     } else unitBalance
 
@@ -675,7 +676,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                     // Without a conversion, or when the program does not convert rewards, typed
                     // amount and balance are compared one to one.
                     if (conversion != null && response?.program?.isConvertReward == true) {
-                        if (sourceBalance.conversionDetail?.name == "percentage") {
+                        if (sourceBalance.conversionDetail?.type == "percentage") {
                             // A percentage conversion treats the rate as a percentage of the typed
                             // amount. For example, conversion 50 and amount 1000 give 500 units,
                             // and a balance of 200 units caps the typed amount at 400.
@@ -737,7 +738,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
     private val cardInfoListener = object : CardInfoView.CardInfoListener {
         override fun onRegisterClick() {
             val cardDetail = viewModel.cardDetail.value
-            cardDetail?.card?.id?.let { cardId ->
+            cardDetail?.card?.cardNumber?.let { cardId ->
                 startActivityForResult(
                     RegistrationCardActivity.createIntent(requireContext(), cardId),
                     30
@@ -751,14 +752,14 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         // Only a successful registration result triggers a refetch. Cancelled results are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 30) {
             val cardDetail = viewModel.cardDetail.value
-            cardDetail?.card?.id?.let { cardId ->
+            cardDetail?.card?.cardNumber?.let { cardId ->
                 viewModel.fetchCardDetail(cardId).observe(viewLifecycleOwner, Observer { result ->
                     when (result) {
-                        is Resource.Loading -> showLoading()
-                        is Resource.Success -> hideLoading()
-                        is Resource.Error -> {
-                            hideLoading()
-                            showMessage(result.message.orEmpty())
+                        is Resource.Loading -> showLoader()
+                        is Resource.Success -> dismissLoader()
+                        else -> {
+                            dismissLoader()
+                            showMessage((result as? Resource.Failure.ApiFailure)?.response?.message.orEmpty())
                         }
                     }
                 })
@@ -766,7 +767,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         }
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         // Only clears focus. The adapter calls this after an item is edited.
         activity?.currentFocus?.clearFocus()
     }

@@ -22,8 +22,9 @@ import app.base.view.BaseDialogFragment
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
 import com.eldarel.partner.datasource.remote.models.walletbalance.Wallet
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import com.eldarel.partner.models.PrinterType
+import app.printer.PrinterViewModel.PrinterType
 import app.model.UiState
+import app.datasource.remote.RemoteResult
 import app.sku.ui.SkuDetailAdapter
 import app.ui.decoration.InsetDividerDecoration
 import com.eldarel.partner.ui.common.dialog.ReceiptBottomSheetDialog
@@ -61,14 +62,14 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
      * The view model is scoped to the activity, so imageFile set in takePicture is still present
      * when the camera result arrives.
      */
-    private val viewModel by viewModels<RedeemViewModel>({ requireActivity() })
+    internal val viewModel by viewModels<RedeemViewModel>({ requireActivity() })
     private val printerViewModel by viewModels<PrinterViewModel>()
     private val viewModelUploader by viewModels<SnapReceiptViewModel>({ requireActivity() })
 
-    private var transactionId  = ""
-    private var transactionDetail: TransactionDetailResponse? = null
+    internal var transactionId  = ""
+    internal var transactionDetail: TransactionDetailResponse? = null
     private var decimalFormatSymbols: DecimalFormatSymbols? = null
-    private var bottomSheetDialog: ReceiptBottomSheetDialog? = null
+    internal var bottomSheetDialog: ReceiptBottomSheetDialog? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -136,8 +137,8 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
         val partnerInfo = viewModel.partnerInfo.value
         // Falls back to "Rp" when partner info is not loaded yet. In that case the format symbols
         // stay null.
-        val currency = partnerInfo?.currencyLabel ?: "Rp"
-        decimalFormatSymbols = partnerInfo?.currency?.createDecimalFormatSymbols()
+        val currency = partnerInfo?.getCurrencyLabel() ?: "Rp"
+        decimalFormatSymbols = partnerInfo?.getCurrency()?.createDecimalFormatSymbols()
 
         viewModel.topUpResult.observe(viewLifecycleOwner) {
             AnalyticManager.instance.logEvent(
@@ -145,26 +146,26 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
                 AnalyticManager.BundleMapper.topUpBundle(it))
 
             // keep the transaction detail for printing
-            viewModel.getTransactionDetail(it.trxId).observe(viewLifecycleOwner) { detail ->
-                transactionDetail = detail
+            viewModel.getTransactionDetail(it.id).observe(viewLifecycleOwner) { detail ->
+                transactionDetail = (detail as? RemoteResult.Success)?.value
             }
 
             textViewAmount.text = "$currency %s".format(NumericUtils.formatAmount(it.trxAmount, decimals = decimalFormatSymbols))
-            textViewDatetime.text = it.trxDate?.let { date ->
+            textViewDatetime.text = it.trxTime?.let { date ->
                 val dateFormat = SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault())
                 dateFormat.format(date)
             }.orEmpty()
             textViewTransactionId.text = it.trxNo
             // Only the first metadata value is shown as the bill number. "-" is shown when there
             // is none.
-            textViewBillNumber.text = it.metaData?.values?.firstOrNull() ?: "-"
-            textViewCardNumber.text = it.cardNumber?.maskCard()
+            textViewBillNumber.text = it.metaData?.billNumber?.firstOrNull() ?: "-"
+            textViewCardNumber.text = it.cardNo?.maskCard()
             // uploadReceipt tags the upload with this value, which stays "" until a top-up result
             // arrives.
             transactionId = it.trxNo.orEmpty()
 
             // render sku items
-            it.skuItems?.let { items ->
+            it.items?.let { items ->
                 recyclerSkuItem.visibility = View.VISIBLE
                 val skuDetailAdapter = SkuDetailAdapter(currency, decimalFormatSymbols)
                 context?.let { nonNullContext ->
@@ -174,7 +175,7 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
                             val divider = InsetDividerDecoration(drawable, 0)
                             addItemDecoration(divider)
                         }
-                        skuDetailAdapter.updateItemList(items)
+                        skuDetailAdapter.items = items
                         adapter = skuDetailAdapter
                     }
                 }
@@ -183,7 +184,7 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
         viewModel.selectedInstrument.observe(viewLifecycleOwner) {
             when(it) {
                 is Balance -> labelBalance.text = it.balanceName
-                is Wallet -> labelBalance.text = it.cardNo
+                is Wallet -> labelBalance.text = it.wallet
             }
         }
         viewModel.cardDetail.observe(viewLifecycleOwner) {
@@ -212,9 +213,9 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
         }
         buttonPrint.onClick {
             when(printerViewModel.getPrinterType()) {
-                PrinterType.INNER_PRINTER -> printReceipt()
-                PrinterType.BLUETOOTH_PRINTER -> {
-                    if (printerViewModel.isBluetoothAdapterEnabled()) {
+                PrinterType.PRINTER_WIFI -> printReceipt()
+                PrinterType.PRINTER_BLUETOOTH -> {
+                    if (printerViewModel.isBluetoothEnabled()) {
                         printReceipt()
                     } else {
                         val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
@@ -334,12 +335,15 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
         }
     }
 
-    private fun voidTransaction(pin: String) {
+    /** Carries the fragment to an observer that fills in the transaction detail. */
+    class TransactionDetailHolder(val fragment: RedeemSuccessFragment)
+
+    internal fun voidTransaction(pin: String) {
         // The loading indicator shows only during LoadingState. Every other state hides it.
         viewModel.voidTransaction(pin).observe(viewLifecycleOwner) { state ->
             when (state) {
-                is UiState.LoadingState -> showLoading()
-                else -> hideLoading()
+                is UiState.LoadingState -> showLoader()
+                else -> dismissLoader()
             }
         }
     }
@@ -389,7 +393,7 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
 
         // The remote path reuses the local name, for example "bill-images/bill-<timestamp>.png".
         val path = "bill-images/${file.name}"
-        viewModelUploader.uploadImage(path, file, transactionId).observe(viewLifecycleOwner) {
+        viewModelUploader.snapUpload(path, file, transactionId).observe(viewLifecycleOwner) {
             // Only SUCCEEDED and FAILED change the UI. Enqueued, running and other states keep the
             // progress panel showing.
             when (it.state) {
@@ -398,7 +402,7 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
                     Toast.makeText(context, getString(R.string.message_upload_receipt_success), Toast.LENGTH_LONG).show()
                 }
                 WorkInfo.State.FAILED -> {
-                    showErrorMessage(getString(R.string.message_upload_receipt_failed))
+                    showMessage(getString(R.string.message_upload_receipt_failed))
                     fadeIn(contentUploadReceiptFailed)
                     contentUploadReceipt.visibility = View.GONE
                     contentUploadReceiptSuccess.visibility = View.GONE

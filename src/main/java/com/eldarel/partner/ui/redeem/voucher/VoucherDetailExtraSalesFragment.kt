@@ -58,17 +58,17 @@ class VoucherDetailExtraSalesFragment :
      * rest of RedeemActivity.
      */
     val viewModel by viewModels<RedeemViewModel>(ownerProducer = { requireActivity() })
-    private var isNonIdCurrency = false
+    internal var isNonIdCurrency = false
     /**
      * Null until onViewCreated, and stays null when the state has no currency.
      */
-    private var decimalFormatSymbols: DecimalFormatSymbols? = null
+    internal var decimalFormatSymbols: DecimalFormatSymbols? = null
     /**
      * Overwritten on each egiftDetail emission and may become null then.
      */
-    private var voucherCode: String? = ""
+    internal var voucherCode: String? = ""
     private var voucherName: String? = ""
-    private var currencySymbol: String = ""
+    internal var currencySymbol: String = ""
 
     /**
      * Calls requireView, so this may only run while the fragment's view exists.
@@ -121,8 +121,8 @@ class VoucherDetailExtraSalesFragment :
         (activity as RedeemActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_24_chevron_left_white)
 
         // Falls back to "Rp" when the state or its currencyLabel is null.
-        currencySymbol = viewModel.state.value?.currencyLabel ?: "Rp"
-        decimalFormatSymbols = viewModel.state.value?.currency?.createDecimalFormatSymbols()
+        currencySymbol = viewModel.state.value?.getCurrencyLabel() ?: "Rp"
+        decimalFormatSymbols = viewModel.state.value?.getCurrency()?.createDecimalFormatSymbols()
 
         // Runs on every emission, so each branch below must set its views explicitly rather than
         // rely on defaults.
@@ -145,12 +145,12 @@ class VoucherDetailExtraSalesFragment :
                 title.setAutoSizeTextTypeUniformWithConfiguration(18, 24, 2, TypedValue.COMPLEX_UNIT_DIP)
             }
 
-            requireView().findViewById<TextView>(ViewIds.textViewVoucherTitle).text = it.program?.name
+            requireView().findViewById<TextView>(ViewIds.textViewVoucherTitle).text = it.program?.programName
             requireView().findViewById<TextView>(ViewIds.textViewVoucherCode).text =
-                it.voucherCode?.formatVoucherCode()
+                it.number?.formatVoucherCode()
             // The expiry label and value are made visible only when a date exists; otherwise they
             // keep their layout visibility.
-            it.expiryDate?.let { date ->
+            it.expiredAt?.let { date ->
                 requireView().findViewById<TextView>(ViewIds.textViewExpiry).text =
                     SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(date)
                 requireView().findViewById<TextView>(ViewIds.textViewExpiry).visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class VoucherDetailExtraSalesFragment :
             // Inside this block `it` is the egiftMaster, not the voucher detail.
             it.egiftMaster?.let {
                 it.minTransaction?.let { minTransaction ->
-                    viewModel.walletFee = minTransaction.toDouble()
+                    viewModel.minTransactionAmount = minTransaction.toDouble()
                     requireView().findViewById<TextView>(ViewIds.textViewExpiry).gravity = Gravity.START
                     requireView().findViewById<TextView>(ViewIds.textViewLabelExpiry).gravity = Gravity.START
                     requireView().findViewById<Group>(ViewIds.groupMinTransaction).visibility = View.VISIBLE
@@ -172,7 +172,7 @@ class VoucherDetailExtraSalesFragment :
                 }
                 if (it.egiftType != DiscountType.VALUE) { // max discount is shown only for non-VALUE egift types
                     it.maxDiscount?.let { maxDiscount ->
-                        viewModel.walletRate = maxDiscount.toDouble()
+                        viewModel.maxDiscount = maxDiscount.toDouble()
                         requireView().findViewById<Group>(ViewIds.groupMaxDiscount).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(ViewIds.textViewMaxDiscount).text =
                             "$currencySymbol ${
@@ -184,11 +184,11 @@ class VoucherDetailExtraSalesFragment :
             }
 
             // Cached for the confirmation dialog, which reads them after this observer has run.
-            voucherCode = it.voucherCode
-            voucherName = it.program?.name
+            voucherCode = it.number
+            voucherName = it.program?.programName
 
             when (it.status) {
-                CardStatus.REDEMPTION -> {
+                CardStatus.SUSPENDED -> {
                     // The TextView has no such members, so applyGrayscaleThumbnail and
                     // applyDisabledStyle resolve to this fragment's methods.
                     requireView().findViewById<TextView>(ViewIds.textViewStatus).run {
@@ -201,7 +201,7 @@ class VoucherDetailExtraSalesFragment :
                 CardStatus.EXPIRED -> {
                     showExpiredStatus()
                 }
-                CardStatus.VOID -> {
+                CardStatus.USED -> {
                     requireView().findViewById<TextView>(ViewIds.textViewStatus).run {
                         setBackgroundResource(R.drawable.background_transaction_history_tambah)
                         setText(R.string.text_status_voucher_redeemed)
@@ -211,7 +211,7 @@ class VoucherDetailExtraSalesFragment :
                 }
                 else -> {
                     // Check if expired by date
-                    if (it.expiryDate?.before(Date()) == true) {
+                    if (it.expiredAt?.before(Date()) == true) {
                         showExpiredStatus()
                     } else {
                         requireView().findViewById<TextView>(ViewIds.textViewStatus).run {
@@ -275,7 +275,7 @@ class VoucherDetailExtraSalesFragment :
 
         viewModel.state.observe(viewLifecycleOwner) {
             // A BillNumberWatcher is added only when the state asks for it with isShowAdd.
-            if (it?.isShowAdd == true) addBillNumberWatcher()
+            if (it?.isShowAdd() == true) addBillNumberWatcher()
         }
 
         requireView().findViewById<TextInputLayout>(ViewIds.textInputBillNumber).editText?.addTextChangedListener(object :

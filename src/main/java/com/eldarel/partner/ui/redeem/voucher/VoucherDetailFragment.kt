@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import app.base.view.BaseDialogFragment
+import app.common.util.text.format.formatVoucherCode
 import app.model.CardStatus
 import app.shared.AnalyticManager
 import app.ui.balance.ConfirmationDialog
@@ -30,9 +31,9 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
      * The ViewModel is scoped to the activity, so this fragment reads the same egiftDetail and
      * calls redeemEVoucher on the same instance the hosting activity and its other fragments use.
      */
-    private val viewModel by viewModels<RedeemViewModel>(ownerProducer = { requireActivity() })
+    internal val viewModel by viewModels<RedeemViewModel>(ownerProducer = { requireActivity() })
 
-    private var voucherCode: String? = ""
+    internal var voucherCode: String? = ""
     private var voucherName: String? = ""
 
     private fun applyGrayscaleThumbnail() {
@@ -75,9 +76,9 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
             // Program name is only reported when present, status only when known
             val bundle = Bundle()
             if (it != null) {
-                bundle.putString("m_id", it.merchantId)
-                if (!it.program?.name.isNullOrBlank()) {
-                    bundle.putString("program_name", it.program?.name)
+                bundle.putString("m_id", it.mId)
+                if (!it.program?.programName.isNullOrBlank()) {
+                    bundle.putString("program_name", it.program?.programName)
                 }
                 if (it.status != CardStatus.UNDEFINED) {
                     bundle.putString("status", it.status?.value)
@@ -85,33 +86,33 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
             }
             // The event is logged every time the observer fires, including redeliveries of the
             // current value when the view is recreated.
-            AnalyticManager.getInstance().logEvent("Redeem Voucher", bundle)
+            AnalyticManager.instance.logEvent("Redeem Voucher", bundle)
 
             // With no image URL the thumbnail keeps whatever the layout gives it.
-            it.egift?.imageUrl?.let { url ->
+            it.egiftMaster?.imageUrl?.let { url ->
                 Glide.with(this)
                     .load(url)
-                    .b(R.drawable.ic_transaction_voucher)
-                    .b()
+                    .placeholder(R.drawable.ic_transaction_voucher)
+                    .centerCrop()
                     .into(requireView().findViewById<AppCompatImageView>(R.id.imageViewThumbnail))
             }
 
-            requireView().findViewById<TextView>(R.id.textViewVoucherTitle).text = it.program?.name
-            requireView().findViewById<TextView>(R.id.textViewVoucherCode).text = it.voucherCode?.formatVoucherString()
+            requireView().findViewById<TextView>(R.id.textViewVoucherTitle).text = it.program?.programName
+            requireView().findViewById<TextView>(R.id.textViewVoucherCode).text = it.number?.formatVoucherCode()
 
             // Expiry views are only ever made visible here; a later value without a date does not
             // hide them again.
-            if (it.expiryDate != null) {
+            if (it.expiredAt != null) {
                 requireView().findViewById<TextView>(R.id.textViewExpiry).text =
-                    SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it.expiryDate)
+                    SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it.expiredAt)
                 requireView().findViewById<TextView>(R.id.textViewExpiry).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.textViewLabelExpiry).visibility = View.VISIBLE
             }
 
             // Kept for the confirmation dialog, which is built later from these fields rather than
             // from the observed value.
-            voucherCode = it.voucherCode
-            voucherName = it.program?.name
+            voucherCode = it.number
+            voucherName = it.program?.programName
 
             // A known terminal status wins and returns early, so the date check below runs only
             // for other statuses.
@@ -132,7 +133,7 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
                     showExpiredStatus()
                     return@observe
                 }
-                CardStatus.REDEEMED -> {
+                CardStatus.USED -> {
                     applyGrayscaleThumbnail()
                     requireView().findViewById<TextView>(R.id.textViewStatus).setBackgroundResource(R.drawable.background_transaction_history_tambah)
                     requireView().findViewById<TextView>(R.id.textViewStatus).text = getString(R.string.text_status_voucher_redeemed)
@@ -150,7 +151,7 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
             // A past expiry date is shown as expired even when the status is not EXPIRED. The
             // comparison uses the device clock, so a voucher whose expiry was yesterday shows as
             // expired.
-            if (it.expiryDate != null && it.expiryDate?.before(Date()) == true) {
+            if (it.expiredAt != null && it.expiredAt?.before(Date()) == true) {
                 showExpiredStatus()
             } else {
                 // Colours and button state are set explicitly here, so this branch does not rely
@@ -192,20 +193,20 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
         // voucherName!! throws if the program had no name when redeem is tapped, while a missing
         // code falls back to an empty string.
         val confirmationDialog = ConfirmationDialog(
-            title = R.string.title_dialog_confirmation_redeem_voucher,
-            desc = R.string.desc_dialog_confirmation_redeem_voucher,
-            contents = listOf(
+            titleRes = R.string.title_dialog_confirmation_redeem_voucher,
+            descRes = R.string.desc_dialog_confirmation_redeem_voucher,
+            items = listOf(
                 ContentConfirmation(getString(R.string.label_e_voucher_name), voucherName!!),
                 ContentConfirmation(getString(R.string.label_voucher_code), voucherCode ?: ""),
             ),
-            primaryAction = {
+            onProceed = {
                 viewModel.redeemEVoucher(
                     onLoading = { showLoader() },
                     onFinished = { dismissLoader() },
                     onError = { message -> showMessage(message) }
                 )
             },
-            listener = {},
+            onCancel = {},
         )
 
         // The dialog is not shown if the fragment is no longer attached to an activity.

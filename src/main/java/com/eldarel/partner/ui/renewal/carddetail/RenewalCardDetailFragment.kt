@@ -25,16 +25,22 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputLayout
 import app.res.ids.ViewIds
 import app.base.view.BaseDialogFragment
-import com.eldarel.partner.datasource.remote.NetworkResult
+import app.datasource.remote.RemoteResult as NetworkResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.RenewSubscriptionResponse
 import app.shared.AnalyticManager
 import app.ui.balance.ConfirmationDialog
 import app.ui.balance.ContentConfirmation
-import com.eldarel.partner.ui.common.cardaction.CardActionBottomSheet
+import com.eldarel.partner.ui.common.dialog.CardActionBottomSheet
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import com.eldarel.partner.ui.renewal.RenewalActivity
 import app.renewal.RenewalViewModel
+import app.renewal.carddetail.CardDetailDismissListener
+import app.renewal.carddetail.CardDetailRetryListener
+import app.renewal.carddetail.DialogDismissHandler
+import app.renewal.carddetail.PinDialogDismissHandler
+import app.renewal.carddetail.PinSubmitHandler
+import app.renewal.carddetail.RenewalCardDetailObserver
 import id.tada.partner.R
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -51,7 +57,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
     /**
      * Shared with the host activity, so card detail set here is visible to other renewal screens.
      */
-    private val viewModel by sharedViewModel<RenewalViewModel>()
+    val viewModel by sharedViewModel<RenewalViewModel>()
 
     private var detailDialog: BottomSheetDialog? = null
     private var renewalDialog: CardActionBottomSheet? = null
@@ -496,11 +502,11 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
     /**
      * Does nothing without a card number. Each call registers a new observer on the renew request.
      */
-    fun submitRenewal(pin: String?, billNumber: String? = null) {
+    fun submitRenewal(billNumber: String?, pin: String? = null) {
         val state = viewModel.cardDetail.value
         val cardNumber = state?.card?.cardNumber ?: return
 
-        viewModel.renewSubscription(cardNumber, pin, billNumber).observe(viewLifecycleOwner) { result ->
+        viewModel.processRenewal(cardNumber, billNumber, pin).observe(viewLifecycleOwner) { result ->
             if (result is NetworkResult.Loading) showLoader() else dismissLoader()
 
             if (result is NetworkResult.Success) {
@@ -540,7 +546,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                     showMessage(it)
                 }
 
-                renewalDialog?.dismissSafely()
+                renewalDialog?.dismiss()
             }
         }
     }
@@ -561,7 +567,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
         if (isBottomSheetMode) {
             if (renewalDialog == null) {
                 val dialog = CardActionBottomSheet(requireContext(), R.style.CustomBottomSheetDialogTheme).apply {
-                    onProceed = PinSubmitHandler(this@RenewalCardDetailFragment, billNumber)
+                    listener = PinSubmitHandler(this@RenewalCardDetailFragment, billNumber)
                 }
 
                 renewalDialog = dialog
@@ -572,20 +578,20 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
             // A new dialog is built on every call. The second row shows the raw price-and-period
             // text.
             val dialog = ConfirmationDialog(
-                titleResId = R.string.title_dialog_confirmation_renewal,
-                descResId = R.string.desc_dialog_confirmation_renewal,
-                contents = listOf(
+                titleRes = R.string.title_dialog_confirmation_renewal,
+                descRes = R.string.desc_dialog_confirmation_renewal,
+                items = listOf(
                     ContentConfirmation(
                         title = getString(R.string.label_program_name),
-                        value = viewModel.cardDetail.value?.program?.programName ?: ""
+                        content = viewModel.cardDetail.value?.program?.programName ?: ""
                     ),
                     ContentConfirmation(
                         title = getString(R.string.label_numbers_of_transaction),
-                        value = viewModel.cardDetail.value?.program?.cardProgramSubscription?.priceAndPeriod ?: ""
+                        content = viewModel.cardDetail.value?.program?.cardProgramSubscription?.priceAndPeriod ?: ""
                     )
                 ),
-                onConfirmListener = PinDialogDismissHandler(this, billNumber),
-                listener = DialogDismissHandler
+                onProceed = PinDialogDismissHandler(this, billNumber),
+                onCancel = DialogDismissHandler
             )
 
             // Nothing is shown when the fragment is not attached to an activity.
@@ -599,7 +605,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
      * The detail sheet is closed first so it does not stay over the registration screen. Does
      * nothing without a card number.
      */
-    private fun openRegistration() {
+    fun openRegistration() {
         detailDialog?.dismiss()
 
         viewModel.cardDetail.value?.card?.cardNumber?.let {

@@ -10,7 +10,7 @@ import app.shared.AnalyticManager
 import app.base.view.BaseDialogFragment
 import app.model.ProgramCardModel
 import app.renewal.RenewalViewModel
-import app.partner.core.ui.renewal.cardlist.CardClickListener
+import app.renewal.cardlist.FetchCardDetailLambda as CardClickListener
 import app.renewal.cardlist.SubscriptionAdapter
 import com.eldarel.partner.datasource.remote.response.CardDetailByPhone
 import com.eldarel.partner.ui.renewal.RenewalActivity
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class RenewalCardListFragment : BaseDialogFragment(R.layout.fragment_renewal_card_list) {
 
-    private val viewModel: RenewalViewModel by sharedViewModel()
+    val viewModel: RenewalViewModel by sharedViewModel()
 
     private var adapter: SubscriptionAdapter? = null
 

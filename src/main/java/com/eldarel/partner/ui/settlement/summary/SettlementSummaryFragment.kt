@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -17,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.view.BaseFragment
 import app.datasource.remote.RemoteResult
 import app.model.transaction.PartnerInfoEntity
-import app.printer.PRINTER_TYPE
+import app.printer.PrinterViewModel.PrinterType as PRINTER_TYPE
 import app.settlement.preview.SettlementPreviewAdapter
 import app.settlement.summary.OrderSummary
 import app.settlement.summary.callback.DismissDialogAction
@@ -51,13 +52,13 @@ class SettlementSummaryFragment :
      * Scoped to the activity, so loadState, previewResource and the other settlement LiveData are
      * shared with the other settlement screens in the same activity.
      */
-    private val vm: SettlementViewModel by viewModels({ requireActivity() })
+    internal val vm: SettlementViewModel by viewModels({ requireActivity() })
     private val printerViewModel: PrinterViewModel by viewModels()
     private val application: TadaPartnerApp by inject()
 
-    private var adapter: SettlementPreviewAdapter? = null
+    internal var adapter: SettlementPreviewAdapter? = null
     private var merchantInfo: PartnerInfoEntity? = null
-    private var historyResponse: SettlementHistoryResponse? = null
+    internal var historyResponse: SettlementHistoryResponse? = null
     private var symbols: DecimalFormatSymbols? = null
 
     /**
@@ -79,7 +80,7 @@ class SettlementSummaryFragment :
      * Menu Action
      */
 
-    private fun processSettlement() {
+    internal fun processSettlement() {
         AnalyticManager.getAnalytics().logEvent("process_settlement", analyticBundle)
         vm.createSettlement().observe(viewLifecycleOwner, SettlementStateObserver(this))
     }
@@ -111,7 +112,7 @@ class SettlementSummaryFragment :
             // adapter is null or has no items.
             var total = 0.0
 
-            adapter?.getItems()?.forEach {
+            adapter?.items?.forEach {
                 total += it.total
             }
 
@@ -123,11 +124,11 @@ class SettlementSummaryFragment :
             val contentDialog = listOf(
                 ContentConfirmation(
                     title = getString(R.string.label_date),
-                    desc = currentDate
+                    content = currentDate
                 ),
                 ContentConfirmation(
                     title = getString(R.string.label_transaction_total),
-                    desc = total.formatAmount(symbols = symbols)
+                    content = total.formatAmount(symbols = symbols)
                 ),
             )
 
@@ -179,13 +180,13 @@ class SettlementSummaryFragment :
                     item.orders?.run {
                         navigateTo(
                             R.id.action_settlementSummary_to_summaryDetailOrderListFragment,
-                            SummaryDetailOrderListFragment.createBundle(item.title, ArrayList(this))
+                            SummaryDetailOrderListFragment.createArguments(item.title, ArrayList(this))
                         )
                     }
                 } else {
                     navigateTo(
                         R.id.action_settlementMain_to_summaryDetailFragment,
-                        SummaryDetailFragment.createBundle(item.title, ArrayList(item.transactions))
+                        SummaryDetailFragment.createArguments(item.title, ArrayList(item.transactions))
                     )
                 }
 
@@ -252,7 +253,7 @@ class SettlementSummaryFragment :
             it?.let { list ->
                 when (printerViewModel.getPrinterType()) {
                     // With Bluetooth off, nothing is printed and no message is shown.
-                    PRINTER_TYPE.TADA -> {
+                    PRINTER_TYPE.PRINTER_BLUETOOTH -> {
                         if (printerViewModel.isBluetoothEnabled()) {
                             // Printing only runs when historyResponse holds a value. Otherwise the
                             // summaries are dropped silently.
@@ -264,7 +265,7 @@ class SettlementSummaryFragment :
                             }
                         }
                     }
-                    PRINTER_TYPE.EXTERNAL -> {
+                    PRINTER_TYPE.PRINTER_WIFI -> {
                         historyResponse?.let { history ->
                             printerViewModel.printSettlementSummary(history, list).observe(
                                 viewLifecycleOwner,
@@ -302,6 +303,12 @@ class SettlementSummaryFragment :
             setNavigationOnClickListener(onNavigationClick)
         }
     }
+
+    /**
+     * What the print observers reach of this screen: the fragment that shows their messages.
+     */
+    internal val fragment: Fragment
+        get() = this
 
     /**
      * Observer

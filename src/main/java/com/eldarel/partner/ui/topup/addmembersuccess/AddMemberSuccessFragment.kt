@@ -94,7 +94,7 @@ class AddMemberSuccessFragment :
     }
 
     private fun bindTransactionDetail(trx: TransactionDetailResponse) {
-        AnalyticManager.getInstance().logView(
+        AnalyticManager.instance.logView(
             "Activation Card Success",
             AnalyticManager.EventParams.fromTransaction(trx)
         )

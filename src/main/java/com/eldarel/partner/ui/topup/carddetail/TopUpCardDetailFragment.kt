@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.view.BaseDialogFragment
 import app.datasource.remote.RemoteResult
 import app.model.CardInfoModel
-import app.order.view.RegisterClickListener
+import app.partner.core.view.LoyaltyListener as RegisterClickListener
 import app.shared.AnalyticManager
 import app.shared.CardStatusFactory
 import app.topup.carddetail.CardDetailObserver
@@ -41,8 +41,8 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
      * Scoped to the activity, so card detail, balance and status are shared with the other top-up
      * screens hosted there.
      */
-    private val viewModel: TopUpViewModel by viewModels({ requireActivity() })
-    private var adapter: WalletBalanceAdapter? = null
+    internal val viewModel: TopUpViewModel by viewModels({ requireActivity() })
+    internal var adapter: WalletBalanceAdapter? = null
     private var loyaltyView: LoyaltyBottomSheetView? = null
     /**
      * This lives as long as the fragment instance, not its view. Observers registered again after
@@ -55,8 +55,8 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
      */
     private val referenceDate = Date()
 
-    private fun openTopUpAmount(data: Any?) {
-        AnalyticManager.instance.logView("view_top_up_amount")
+    internal fun openTopUpAmount(data: Any?) {
+        AnalyticManager.instance.logView(null, "view_top_up_amount")
         // Stored in the shared view model as well as in the arguments, so the next screen can read
         // the chosen entry either way.
         viewModel.balance.value = data
@@ -71,9 +71,9 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
         navigateTo(R.id.toTopUpAmountFragment, args)
     }
 
-    private fun openBalanceDialog(data: Any?, symbols: DecimalFormatSymbols?) {
+    internal fun openBalanceDialog(data: Any?, symbols: DecimalFormatSymbols?) {
         val fragmentManager = childFragmentManager
-        AnalyticManager.instance.logView("view_balance_dialog")
+        AnalyticManager.instance.logView(null, "view_balance_dialog")
         BalanceDialog(data, symbols).show(fragmentManager, "BalanceWalletListDialog")
     }
 
@@ -148,15 +148,15 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
         requireView().findViewById<TextView>(R.id.textViewLabelChooseWalletDesc).text = getString(R.string.choose_topup_wallet)
 
         this.viewModel.transactionInfo.observe(viewLifecycleOwner, Observer { result ->
-            if (result is RemoteResult.Loading) showLoading()
-            else hideLoading()
+            if (result is RemoteResult.Loading) showLoader()
+            else dismissLoader()
 
             when (result) {
                 is RemoteResult.Success -> {
                     // Balances are listed before wallets. Both types share one list, hence Any.
                     val walletBalance = mutableListOf<Any>()
-                    result.value.balances?.let { walletBalance.addAll(it) }
-                    result.value.wallets?.let { walletBalance.addAll(it) }
+                    result.value.allowedBalance?.let { walletBalance.addAll(it) }
+                    result.value.allowedWallet?.let { walletBalance.addAll(it) }
 
                     adapter?.items = walletBalance
                     adapter?.notifyDataSetChanged()
@@ -196,7 +196,7 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
                     bundle.putString("program_name", data.program?.programName)
                 }
             }
-            AnalyticManager.instance.logView("Top Up Card Detail", bundle)
+            AnalyticManager.instance.logView(null, "Top Up Card Detail", bundle)
 
             // Called even when data is null, so this receiver is nullable.
             loyaltyView?.setRegistered(!data.isCustomerNameMissing())
@@ -213,7 +213,7 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
             loyaltyView?.setCardNumber(formattedCardNumber)
             loyaltyView?.setLevel(data?.loyalty?.level?.name?.capitalize())
             loyaltyView?.setImageThumbnailUrl(data?.getProgramImageUrl())
-            loyaltyView?.setImageThumbnailIcon(data?.hasProgramImage())
+            loyaltyView?.setImageThumbnailIcon(data?.hasProgramImage() == true)
         })
 
         // Codes 0 and 4 are active and enable the wallet list. Codes 1, 2, 3 and 5 (suspended,
@@ -291,7 +291,7 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
             // A missing card type becomes an empty string, and a missing program counts as not
             // requiring customer data.
             val cardType = viewModel.cardDetail.value?.card?.cardType.orEmpty()
-            val hasCustomerData = viewModel.cardDetail.value?.program?.isCustomerDataRequired() ?: false
+            val hasCustomerData = viewModel.cardDetail.value?.program?.isCustomerDataRequired ?: false
             val cardStatus = CardStatusFactory.createCardStatus(requireContext(), cardType, hasCustomerData, true)
             loyaltyView?.setCardInfoModel(cardStatus)
             loyaltyView?.setInfoType(CardInfoView.CardType.INFO)

@@ -147,7 +147,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
             registrationEnabled = it?.hasDistributorConfigEnabled ?: false
         })
 
-        AnalyticManager.getInstance().logView(activity, "Top Up Card List")
+        AnalyticManager.instance.logView(activity, "Top Up Card List")
 
         arguments?.also {
             phoneNumber = it.getString("EXTRA_PHONE_NUMBER")
@@ -191,8 +191,8 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
             // The first when hides the loader for every non-loading emission, including failure
             // types the second when does not handle.
             when (it) {
-                is RemoteResult.Loading -> showLoading()
-                else -> hideLoading()
+                is RemoteResult.Loading -> showLoader()
+                else -> dismissLoader()
             }
 
             when (it) {
@@ -211,7 +211,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                             bundle.putString("program_name", cardDetail.program?.programName)
                         }
                     }
-                    AnalyticManager.getInstance().logEvent("view_top_up_card_detail", bundle)
+                    AnalyticManager.instance.logEvent("view_top_up_card_detail", bundle)
 
                     viewModel.cardDetail.value = cardDetail
 
@@ -247,7 +247,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                 }
 
                 is RemoteResult.Failure.ApiFailure -> {
-                    hideLoading()
+                    dismissLoader()
                     activity?.let { act ->
                         a0.a(act, getString(R.string.message_failed))
                     }
@@ -285,7 +285,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         viewModel.navigationEvents = card
 
         val cardNumber = viewModel.cardNumber.value ?: return
-        AnalyticManager.getInstance().logEvent("add_member", analyticBundle)
+        AnalyticManager.instance.logEvent("add_member", analyticBundle)
         viewModel.registerMember(
             card.isActive,
             card.name!!,
@@ -294,8 +294,8 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         )
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
-                    is RemoteResult.Loading -> showLoading()
-                    else -> hideLoading()
+                    is RemoteResult.Loading -> showLoader()
+                    else -> dismissLoader()
                 }
 
                 when (it) {

@@ -96,7 +96,7 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
 
       val currency = viewModel.state.value?.getCurrencyLabel() ?: "Rp"
       data?.let {
-        AnalyticManager.getInstance()
+        AnalyticManager.instance
           .logView("Top Up Success", AnalyticManager.BundleMapper.topUpBundle(data))
         loadTransactionDetail(it.id)
         textViewAmount.text =
@@ -307,9 +307,9 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
           // Any non-loading result hides the loader, errors included. Only success stores the
           // detail, and printReceipt does nothing until it is set.
           if (it is RemoteResult.LoadingState) {
-            showLoading()
+            showLoader()
           } else {
-            hideLoading()
+            dismissLoader()
           }
           if (it is RemoteResult.SuccessState) {
             transactionDetail = it.response
@@ -325,9 +325,9 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
         {
           // Only the loading indicator reacts. The outcome of the void is not handled here.
           if (it is RemoteResult.LoadingState) {
-            showLoading()
+            showLoader()
           } else {
-            hideLoading()
+            dismissLoader()
           }
         }
       )

@@ -6,7 +6,7 @@ import app.shared.AnalyticManager
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.models.FranchiseOrder
 import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderFragment
-import e.f.a.c.r.b
+import com.google.android.material.bottomsheet.BottomSheetDialog as b
 
 internal class AwbInputSubmitListener(
         private val inputResiView: View,

@@ -19,7 +19,7 @@ class CancelOrderObserver<T>(
     } else {
       fragment.hideLoading()
     }
-    if (t is RemoteResult.Success) {
+    if (t is RemoteResult.Success<*>) {
       // Success closes the whole host activity, not just this fragment.
       fragment.activity?.finish()
     }

@@ -17,7 +17,7 @@ class CompleteOrderObserver<T>(
     } else {
       fragment.hideLoading()
     }
-    if (t is RemoteResult.Success) {
+    if (t is RemoteResult.Success<*>) {
       fragment.activity?.finish()
     }
     if (t is RemoteResult.Failure.ApiFailure) {

@@ -18,7 +18,7 @@ class ConfirmOrderObserver<T>(
     } else {
       fragment.hideLoading()
     }
-    if (t is RemoteResult.Success) {
+    if (t is RemoteResult.Success<*>) {
       // finish is skipped when the fragment is no longer attached to an activity.
       fragment.activity?.finish()
     }

@@ -1,6 +1,5 @@
 package e.a.a.a.c.franchisedetail
 
-import app.common.util.ext.view.showMessage
 import com.eldarel.partner.models.FranchiseOrder
 import com.eldarel.partner.models.InstantDriver
 import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderFragment

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.res.ids.ViewIds
 import app.datasource.remote.RemoteResult
-import app.common.util.ext.view.showMessage
 import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderFragment
 import id.tada.partner.R
 
@@ -13,10 +12,10 @@ import id.tada.partner.R
 class FranchiseDetailStateObserver<T>(private val fragment: NewDetailFranchiseOrderFragment) : Observer<T> {
   override fun onChanged(t: T) {
     t as RemoteResult<*>?
-    val swipeLayout = fragment.`_$_findCachedViewById`(ViewIds.refreshLayout) as SwipeRefreshLayout
+    val swipeLayout = fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.refreshLayout)
     // The spinner stays on only while Loading; null or any other state stops it.
     swipeLayout.isRefreshing = t is RemoteResult.Loading
-    if (t is RemoteResult.Success) {
+    if (t is RemoteResult.Success<*>) {
       // The result value is untyped here, so the order live data is written without a type check.
       @Suppress("UNCHECKED_CAST")
       (fragment.viewModel.orderData as MutableLiveData<Any?>).value = t.value

@@ -2,15 +2,19 @@ package e.a.a.a.c.franchisedetail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.datasource.remote.RemoteResult
+import app.util.CoroutineUtils
 import app.base.view.BaseViewModel
 import app.datasource.remote.NetworkLiveData
 import app.datasource.remote.PartnerApi
 import app.model.transaction.PartnerInfoEntity
 import app.franchise.order.repo.PartnerInfoRepository
-import app.common.util.ext.view.sharedViewModel
 import com.eldarel.partner.models.FranchiseOrder
 import kotlinx.coroutines.Dispatchers
 import org.koin.core.inject
+import e.a.a.a.c.franchisedetail.confirmOrder as confirmOrderCall
+import e.a.a.a.c.franchisedetail.getShippingCompanies as getShippingCompaniesCall
 
 /**
  * Holds one order's detail screen state; order actions are extension functions that call network
@@ -18,7 +22,7 @@ import org.koin.core.inject
  */
 class FranchiseOrderDetailViewModel : BaseViewModel() {
 
-  private val sharedViewModel: PartnerInfoRepository = sharedViewModel()
+  private val sharedViewModel: PartnerInfoRepository = PartnerInfoRepository.getInstance(this)
   internal val network: PartnerApi by inject()
 
   /**
@@ -32,5 +36,27 @@ class FranchiseOrderDetailViewModel : BaseViewModel() {
     NetworkLiveData(Dispatchers.IO) {
       network.getFranchiseOrder(orderId)
     }
+
+  // Each action emits Loading, then the result of its call, once the LiveData is observed.
+  private fun <T> actionLiveData(call: suspend () -> retrofit2.Response<T>): LiveData<RemoteResult<T>> =
+    liveData(Dispatchers.IO) {
+      emit(RemoteResult.Loading)
+      emit(CoroutineUtils.safeApiCall { call() })
+    }
+
+  fun requestFranchiseOrderDetailAsLiveData(orderId: String) = franchiseOrderDetailRequest(orderId)
+
+  fun getShippingMethodListAsLiveData() = actionLiveData { getShippingCompaniesCall() }
+
+  fun confirmOrder(orderId: String) = actionLiveData { confirmOrderCall(orderId) }
+
+  fun requestPickupFranchiseOrder(orderId: String) = actionLiveData { requestPickUp(orderId) }
+
+  fun completeFranchiseOrder(orderId: String, courier: String) = actionLiveData { completeOrder(orderId, courier) }
+
+  fun cancelFranchiseOrder(orderId: String, reason: String) = actionLiveData { cancelOrder(orderId, reason) }
+
+  fun updateFranchiseOrderTrackingNumber(orderId: String, tracking: String, courierId: Int) =
+    actionLiveData { updateTrackingNumber(orderId, tracking, courierId) }
 
 }

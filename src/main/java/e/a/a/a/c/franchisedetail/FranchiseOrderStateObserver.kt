@@ -11,9 +11,9 @@ import id.tada.partner.R
 internal class FranchiseOrderStateObserver(private val fragment: NewDetailFranchiseOrderFragment) : Observer<RemoteResult<Unit>> {
     override fun onChanged(remoteResult: RemoteResult<Unit>?) {
         if (remoteResult is RemoteResult.Loading) {
-            fragment.handleUpdateSuccess()
+            fragment.showLoader()
         } else {
-            fragment.handleUpdateFailure()
+            fragment.dismissLoader()
         }
 
         // On success the next step depends on the latest order in the view model. A null order

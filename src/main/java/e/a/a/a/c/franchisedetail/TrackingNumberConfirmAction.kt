@@ -16,7 +16,7 @@ internal class TrackingNumberConfirmAction(
         when {
             // The internal courier is matched by name, ignoring case. A blank number falls back to
             // the order number, or to "" with no order.
-            company.name.equals("internal courier", ignoreCase = true) -> {
+            company.companyName.equals("internal courier", ignoreCase = true) -> {
                 val resi = trackingNumber.takeUnless { it.isBlank() } ?: (order?.orderNumber ?: "")
                 dialogHolder.dialog?.dismiss()
                 fragment.updateTrackingNumber(resi, company.id)

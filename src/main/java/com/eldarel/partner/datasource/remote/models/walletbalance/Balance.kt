@@ -81,9 +81,9 @@ data class Balance(
                 detailBalances.forEach { db ->
                     balances.add(
                         DetailBalance(
-                            type = db.type,
+                            collectedAt = db.collectedAt,
                             expiredAt = db.expiredAt,
-                            value = db.value?.let { v ->
+                            balance = db.balance?.let { v ->
                                 this.pointProgramRate?.let { r ->
                                     if (this.isPointProgram == true) {
                                         // "multiply" divides by the rate, anything else treats the rate as a percentage
@@ -104,7 +104,7 @@ data class Balance(
                                 } ?: v
                             }
                         ).apply {
-                            unit = if (isPointEnabled) pointUnit else ""
+                            unitType = if (isPointEnabled) pointUnit else ""
                         }
                     )
 

@@ -1,5 +1,6 @@
 package com.eldarel.partner.datasource.remote.models.walletbalance
 
+import com.eldarel.partner.datasource.remote.models.creatorOf
 import android.os.Parcel
 import android.os.Parcelable
 import app.datasource.remote.Serializers.IsoDateSerializer
@@ -49,16 +50,16 @@ data class Wallet(
         get() {
             // Balances with no expiry are dropped, since `after` is never reached for them.
             val list = listBalances?.filter {
-                it.expired?.after(Date()) == true
+                it.expiredAt?.after(Date()) == true
             }?.sortedWith(ExpiryComparator())
             // Null when nothing is unexpired; the filter below then runs on an empty list and
             // never formats it.
-            val expiredTemp = list?.firstOrNull()?.expired
+            val expiredTemp = list?.firstOrNull()?.expiredAt
             // Compares calendar days in the default time zone, so 09:00 and 23:00 on the same date
             // both stay.
             val format = SimpleDateFormat("yyyyMMdd")
             return list?.filter {
-                format.format(expiredTemp) == format.format(it.expired)
+                format.format(expiredTemp) == format.format(it.expiredAt)
             }
         }
 
@@ -75,14 +76,14 @@ data class Wallet(
         parcel.readSerializable() as Date?,
         parcel.readInt().let { if (it != 0) parcel.readDouble() else null },
         parcel.readInt().let { if (it != 0) parcel.readDouble() else null },
-        parcel.readInt().let { if (it != 0) ConversionDetail.CREATOR.createFromParcel(parcel) else null },
+        parcel.readInt().let { if (it != 0) creatorOf<ConversionDetail>().createFromParcel(parcel) else null },
         parcel.readInt().let {
             if (it != 0) {
                 val size = parcel.readInt()
                 ArrayList<DetailBalance>(size).apply {
                     // Reads exactly `size` entries, matching the count written before the list.
                     for (i in size downTo 1) {
-                        add(DetailBalance.CREATOR.createFromParcel(parcel))
+                        add(creatorOf<DetailBalance>().createFromParcel(parcel))
                     }
                 }
             } else null

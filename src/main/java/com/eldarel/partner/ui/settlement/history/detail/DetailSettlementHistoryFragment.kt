@@ -156,11 +156,11 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
                     AnalyticManager.analytics.logEvent("view_settlement_detail", analyticBundle)
                     when (preview) {
                         is OrderSummary -> preview.orders?.let { orders ->
-                            val bundle = SummaryDetailOrderListFragment.newBundle(preview.title, ArrayList(orders))
+                            val bundle = SummaryDetailOrderListFragment.createArguments(preview.title, ArrayList(orders))
                             navigateTo(R.id.action_detailSettlementHistoryFragment_to_summaryDetailOrderListFragment, bundle)
                         }
                         else -> {
-                            val bundle = SummaryDetailFragment.newBundle(preview.title, ArrayList(preview.transactions))
+                            val bundle = SummaryDetailFragment.createArguments(preview.title, ArrayList(preview.transactions))
                             navigateTo(R.id.action_settlementMain_to_summaryDetailFragment, bundle)
                         }
                     }

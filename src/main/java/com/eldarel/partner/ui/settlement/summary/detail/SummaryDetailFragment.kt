@@ -26,7 +26,7 @@ class SummaryDetailFragment : BaseFragment(R.layout.fragment_summary_detail) {
     inner class TransactionAdapter(
         private val currency: String,
         private val symbols: DecimalFormatSymbols?,
-        private var clickListener: (Transaction) -> Unit
+        internal var clickListener: (Transaction) -> Unit
     ) : RecyclerView.Adapter<TransactionHistoryViewHolder>() {
 
         // Any assignment redraws the whole list. There is no diffing.

@@ -52,10 +52,15 @@ import app.order.list2.OrderFeeAdapter
 import app.order.list2.OrderProductAdapter
 import app.franchise.courier.ChangeCourierDialog
 import com.eldarel.partner.ui.franchise.detail.driver.DriverFinder
-import com.eldarel.partner.ui.franchise.orderShippingLabel
-import com.eldarel.partner.ui.franchise.orderStatusLabel
-import com.eldarel.partner.ui.franchise.paymentMethodLabel
-import com.eldarel.partner.ui.franchise.shippingMethodName
+import order.labels.orderShippingLabel
+import order.labels.orderStatusLabel
+import order.labels.paymentMethodLabel
+import order.labels.shippingMethodName
+import com.eldarel.partner.common.extensions.doOnFailure
+import com.eldarel.partner.common.extensions.doOnStart
+import com.eldarel.partner.common.extensions.doOnSuccess
+import com.eldarel.partner.common.extensions.getErrorMessage
+import e.a.a.a.c.franchisedetail.FranchiseOrderDetailViewModel
 import com.eldarel.partner.view.OrderNoticeView
 import id.tada.partner.R
 import org.koin.core.KoinComponent
@@ -77,11 +82,11 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
      * Scoped to the activity, so state and order data are shared with the host and its other
      * fragments.
      */
-    private val viewModel: FranchiseOrderDetailViewModel by viewModels({ requireActivity() })
+    internal val viewModel: FranchiseOrderDetailViewModel by viewModels({ requireActivity() })
     private var decimalFormatSymbols: DecimalFormatSymbols? = null
     private var currencySymbol: String = ""
     private var shippingCompanies: List<ShippingCompany>? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    internal var bottomSheetDialog: BottomSheetDialog? = null
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +108,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
 
         viewModel.getShippingMethodListAsLiveData().observe(viewLifecycleOwner, Observer {
             if (it is RemoteResult.Success) {
-                shippingCompanies = it.value?.companies
+                shippingCompanies = it.value?.data
             }
         })
 
@@ -119,11 +124,11 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
             view.findViewById<TextView>(R.id.tvKind).text = getString(R.string.label_delivery)
 
             with(view.findViewById<TextView>(R.id.tvStatus)) {
-                text = context.orderStatusLabel(order.statusLabel)
+                text = orderStatusLabel(context, order.getStatusLabel())
                 // "new" and "payment success" share one style, and any label not listed falls back
                 // to the new style.
                 setBackgroundResource(
-                    when (order.statusLabel) {
+                    when (order.getStatusLabel()) {
                         "new" -> R.drawable.background_order_status_new
                         "payment success" -> R.drawable.background_order_status_new
                         "canceled" -> R.drawable.background_order_status_cancelled
@@ -136,13 +141,13 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                 )
             }
 
-            when (order.statusLabel) {
+            when (order.getStatusLabel()) {
                 "new", "payment success" -> {
                     view.findViewById<ConstraintLayout>(R.id.footerViewOrderNew).visibility = View.VISIBLE
                     view.findViewById<OrderNoticeView>(R.id.orderNotice).visibility = View.VISIBLE
 
-                    view.findViewById<OrderNoticeView>(R.id.orderNotice).setTableNumber(null)
-                    view.findViewById<OrderNoticeView>(R.id.orderNotice).setBodyMessage(getString(R.string.message_notice_order_process))
+                    view.findViewById<OrderNoticeView>(R.id.orderNotice).tableNumber = null
+                    view.findViewById<OrderNoticeView>(R.id.orderNotice).bodyMessage = getString(R.string.message_notice_order_process)
                 }
                 "on process" -> {
                     // Order actions appear only while no item has been handed to a courier. After
@@ -181,7 +186,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
             // Items whose AWB carries a courier mark the order as shipped. When none exist, the
             // delivery sections stay as laid out.
             val orderConsolidateItems = order.orderItems?.filter {
-                it.awbOrder?.awb?.courier != null
+                it.awbOrder?.awb?.shippingCompany != null
             }
 
             if (orderConsolidateItems.isNullOrEmpty().not()) {
@@ -222,7 +227,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                     }
 
                     with(view.findViewById<TextView>(R.id.tvDeliveryInfoMethod)) {
-                        text = context.shippingMethodName(order.shipping?.methodName)
+                        text = shippingMethodName(context, order.shipping?.methodName)
                     }
 
                     view.findViewById<MaterialButton>(R.id.bTrackDriver).visibility = if (order.shipping?.trackingUrl.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -235,9 +240,9 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
 
                     // Only the first item's AWB is used. For the "Shipper.id" code the shipping
                     // method name is shown instead of the code.
-                    val courierName = awbOrders?.firstOrNull()?.awb?.courier?.code?.let {
+                    val courierName = awbOrders?.firstOrNull()?.awb?.shippingCompany?.brand?.let {
                         if (it == "Shipper.id") {
-                            view.findViewById<TextView>(R.id.textViewShippingMethodHeader).context.shippingMethodName(order.shipping?.methodName)
+                            shippingMethodName(view.findViewById<TextView>(R.id.textViewShippingMethodHeader).context, order.shipping?.methodName)
                         } else {
                             it
                         }
@@ -268,21 +273,21 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
             }
 
             order.recipient?.let {
-                view.findViewById<HtmlTextView>(R.id.tvContactName).setHtmlText("<b>${it.getFullName()}</b><br>${it.phone ?: ""}")
+                view.findViewById<HtmlTextView>(R.id.tvContactName).setHtmlText("<b>${it.fullName}</b><br>${it.phone ?: ""}")
             }
 
-            view.findViewById<TextView>(R.id.textViewShippingAddressLocation).text = order.recipient?.getFullLocation()
-            view.findViewById<TextView>(R.id.textViewShippingAddressDetail).text = order.recipient?.getAddressWithoutNotes()
+            view.findViewById<TextView>(R.id.textViewShippingAddressLocation).text = order.recipient?.fullLocation
+            view.findViewById<TextView>(R.id.textViewShippingAddressDetail).text = order.recipient?.addressWithoutNotes
 
             view.findViewById<AppCompatButton>(R.id.buttonMaps).visibility = if (order.shipping?.location != null) View.VISIBLE else View.GONE
 
-            order.recipient?.getNotes()?.let {
+            order.recipient?.notes?.let {
                 view.findViewById<MaterialCardView>(R.id.shippingDetailNoteLayout).visibility = View.VISIBLE
                 view.findViewById<TextView>(R.id.textViewAddressNote).text = it
             }
 
             with(view.findViewById<TextView>(R.id.textViewShippingMethod)) {
-                this.text = context.orderShippingLabel(order)
+                this.text = orderShippingLabel(context, order)
             }
 
             // Prices get rupiah formatting only when the symbol is exactly "Rp".
@@ -304,7 +309,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                 )
             }"
 
-            view.findViewById<TextView>(R.id.textViewPaymentMethod).text = view.findViewById<TextView>(R.id.textViewPaymentMethod).context.paymentMethodLabel(
+            view.findViewById<TextView>(R.id.textViewPaymentMethod).text = paymentMethodLabel(view.findViewById<TextView>(R.id.textViewPaymentMethod).context, 
                 order.orderPayments?.firstOrNull()?.paymentMethod
             )
 
@@ -576,7 +581,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
 
                         changeCourierDialog.show(childFragmentManager, "change_courier_dialog")
 
-                        changeCourierDialog.onShippingSelected = { trackingNumber, shippingCompany ->
+                        changeCourierDialog.onShippingSelected = { shippingCompany, trackingNumber ->
                             changeCourierDialog.dismiss()
                             orderData?.orderNumber?.let {
                                 updateTrackingNumber(trackingNumber, shippingCompany.id)
@@ -592,7 +597,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                         val bottomSheetView = LayoutInflater.from(this@NewDetailFranchiseOrderFragment.context)
                             .inflate(R.layout.bottom_sheet_input_delivery_number, null)
                         bottomSheetView.findViewById<TextView>(R.id.textViewDeliveryMethod).text =
-                            context.shippingMethodName(orderData?.shipping?.methodName)
+                            shippingMethodName(context, orderData?.shipping?.methodName)
                         bottomSheetView.findViewById<AppCompatButton>(R.id.buttonDeliveryUpdate).setOnClickListener {
                             val awb = bottomSheetView.findViewById<TextInputEditText>(R.id.textInputEditTextDeliveryNumber)?.text?.toString()
                             // An empty AWB shows an error on the field and keeps the sheet open. A
@@ -754,12 +759,12 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Only a permanent denial leads to the settings screen. A plain denial does nothing.
-        if (EasyPermissions.somePermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }
 
-    private fun copyAddress() {
+    internal fun copyAddress() {
         val address = viewModel.orderData.value?.recipient?.address
         // A null or blank address shows a toast instead of copying.
         if (address.isNullOrBlank()) {
@@ -769,10 +774,10 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         }
     }
 
-    private fun findDriver() {
+    internal fun findDriver() {
         viewModel.orderData.value?.orderNumber
             ?.let { orderNumber ->
-                DriverFinder(viewLifecycleOwner, orderNumber) {
+                DriverFinder(viewLifecycleOwner, orderNumber) { _, _ ->
                     refreshOrderStatus()
                 }.also {
                     // Registered on the fragment lifecycle and started at once. The order is
@@ -789,7 +794,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         }
     }
 
-    private fun fetchOrderByNumber(orderId: String) {
+    internal fun fetchOrderByNumber(orderId: String) {
         viewModel.requestFranchiseOrderDetailAsLiveData(orderId).observe(viewLifecycleOwner, Observer {
             // The refresh indicator turns on at start and off on success or failure. A failure
             // shows the server message, or a generic one when the server gives none.
@@ -850,10 +855,10 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         }
     }
 
-    private fun declineOrder(reason: String) {
+    internal fun declineOrder(reason: String) {
         // Cancellation is keyed by orderId, not orderNumber as the other calls are, and sends its
         // integer form as text.
-        viewModel.orderData.value?.orderId?.toInt()?.toString()?.let {
+        viewModel.orderData.value?.id?.toInt()?.toString()?.let {
             viewModel.cancelFranchiseOrder(it, reason).observe(viewLifecycleOwner, Observer { result ->
                 when (result) {
                     is RemoteResult.Success -> {
@@ -891,11 +896,11 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
      * looked up in shippingCompanies, which fills in only after the shipping method list loads
      * successfully.
      */
-    private fun updateTrackingNumber(awb: String, shippingId: Int? = null) {
+    internal fun updateTrackingNumber(awb: String, shippingId: Int? = null) {
         // Without an explicit courier the order is assigned to the internal courier
         val normalizedShippingId = shippingId
             ?: shippingCompanies
-                ?.filter { it.code.equals("internal courier", ignoreCase = true) }
+                ?.filter { it.companyName.equals("internal courier", ignoreCase = true) }
                 ?.firstOrNull()
                 ?.id
 
@@ -922,11 +927,11 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                     is RemoteResult.Success -> {
                         // An empty or null failedOrders list counts as full success, and the whole
                         // host activity finishes instead of refreshing this screen.
-                        if (it.value.failedOrders.isNullOrEmpty()) {
+                        if (it.value.failedOrder.isNullOrEmpty()) {
                             this.activity?.finish()
                         } else {
                             var errorMessage = StringBuilder()
-                            it.value.failedOrders?.forEach {
+                            it.value.failedOrder?.forEach {
                                 errorMessage.append(it.message).append(System.lineSeparator())
                             }
 
@@ -943,6 +948,14 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                     else -> Unit
                 }
             })
+        }
+    }
+
+    /** Closes the detail screen after a cancellation, returning RESULT_OK when [success]. */
+    private fun returnResult(success: Boolean, reason: String) {
+        activity?.run {
+            setResult(if (success) android.app.Activity.RESULT_OK else android.app.Activity.RESULT_CANCELED, Intent().putExtra("EXTRA_REASON", reason))
+            finish()
         }
     }
 

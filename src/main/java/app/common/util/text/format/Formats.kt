@@ -1,0 +1,20 @@
+package app.common.util.text.format
+
+import app.util.amountText
+import app.util.groupedText
+import app.util.phoneText
+import java.text.DecimalFormatSymbols
+
+fun Number?.formatAmount(decimalFormatSymbols: DecimalFormatSymbols? = null): String =
+    amountText(this, decimalFormatSymbols)
+
+fun Number?.formatCurrencyStr(decimalSeparatorSymbol: DecimalFormatSymbols? = null): String =
+    amountText(this, decimalSeparatorSymbol)
+
+fun String.formatVoucherCode(): String = groupedText(this)
+
+fun String?.formattedPhone(): String = phoneText(this)
+
+fun String.getSplitNumbers(): String = groupedText(this)
+
+fun String.splitEvery(size: Int): String = groupedText(this, size)

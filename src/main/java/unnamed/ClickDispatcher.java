@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.dialog.MessageDialog;
 
-import u.q.b.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a click to one of a MessageDialog's two listeners; target must be a MessageDialog.
@@ -20,13 +20,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         int i = this.kind;
         if (i == 0) {
             Object dialog = this.target;
-            Function1 listener = ((MessageDialog) dialog).positiveListener;
+            Function1 listener = ((MessageDialog) dialog).getPositiveListener();
             if (listener != null) {
                 listener.invoke(dialog);
             }
         } else if (i == 1) {
             Object dialog = this.target;
-            Function1 listener = ((MessageDialog) dialog).negativeListener;
+            Function1 listener = ((MessageDialog) dialog).getNegativeListener();
             if (listener != null) {
                 listener.invoke(dialog);
             }

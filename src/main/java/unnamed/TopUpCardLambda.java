@@ -4,39 +4,39 @@ import com.eldarel.partner.datasource.remote.response.AddMembershipResponse;
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse;
 import com.eldarel.partner.ui.topup.cardlist.TopUpCardListFragment;
 
-import app.client.core.ui.topup.cardlist.CardListDialogBuilder;
+import app.topup.cardlist.actions.RegistrationDialogBuilder;
 
-import u.Unit;
-import u.q.b.Function0;
-import u.q.c.Intrinsics;
-import u.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback on a CardListDialogBuilder: kind 0 opens card registration, and kind 1 moves on to the
  * card detail or activation-success screen.
  */
-public final class TopUpCardLambda extends Lambda implements Function0 {
+public final class TopUpCardLambda extends Lambda<Unit> implements Function0<Unit> {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.kind;
         if (i == 0) {
-            TopUpCardListFragment.openRegistrationCard(((CardListDialogBuilder) this.target).cardListFragment);
+            ((RegistrationDialogBuilder) this.target).getCardListFragment().openRegistrationCard();
         } else if (i == 1) {
             // The view model's isCardDetail flag picks the branch. In either branch, a null value
             // (no card detail, no membership response) makes the call a no-op.
-            if (TopUpCardListFragment.requireViewModel(((CardListDialogBuilder) this.target).cardListFragment).isCardDetail) {
-                CardDetailResponse response = ((CardListDialogBuilder) this.target).cardListFragment.getViewModel().cardDetail.getValue();
+            if (((RegistrationDialogBuilder) this.target).getCardListFragment().getViewModel().isMembershipRequested()) {
+                CardDetailResponse response = ((RegistrationDialogBuilder) this.target).getCardListFragment().getViewModel().getCardDetail().getValue();
                 if (response != null) {
-                    Intrinsics.a(response, "it");
-                    TopUpCardListFragment.openCardDetail(((CardListDialogBuilder) this.target).cardListFragment, response);
+                    Intrinsics.checkNotNullExpressionValue(response, "it");
+                    ((RegistrationDialogBuilder) this.target).getCardListFragment().openCardDetail(response);
                 }
             } else {
-                AddMembershipResponse addMembershipResponse = ((CardListDialogBuilder) this.target).cardListFragment.getViewModel().addMembership;
+                AddMembershipResponse addMembershipResponse = ((RegistrationDialogBuilder) this.target).getCardListFragment().getViewModel().getMembershipResponse();
                 if (addMembershipResponse != null) {
-                    ((CardListDialogBuilder) this.target).cardListFragment.openActivationSuccess(addMembershipResponse);
+                    ((RegistrationDialogBuilder) this.target).getCardListFragment().openActivationSuccess(addMembershipResponse);
                 }
             }
         } else {

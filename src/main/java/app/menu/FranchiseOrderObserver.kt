@@ -22,6 +22,7 @@ class FranchiseOrderObserver(private val activity: MainActivity) : Observer<Remo
                 val adapter = activity.findViewById<RecyclerView>(ViewIds.recyclerMainMenu).adapter as MainMenuAdapter
                 adapter.updateBadge(AccessMenuType.MENU_FRANCHISE, badge)
             }
+            else -> {}
         }
     }
 }

@@ -36,7 +36,7 @@ class MainViewModel : BaseViewModel(), KoinComponent {
      * Resolved on first use, so the database is only fetched from the root scope when the init
      * block or countryCodes needs it.
      */
-    private val cacheDb: CacheDatabase by lazy { getKoin().rootScope.get<CacheDatabase>() }
+    private val cacheDb: CacheDatabase by lazy { getKoin().get<CacheDatabase>() }
 
     // Koin scope that provides the country code repository
     private val outletCode: Scope =
@@ -50,12 +50,12 @@ class MainViewModel : BaseViewModel(), KoinComponent {
         outletCode.get<PartnerRepository>()
     }
 
-    private val viewModelRef: PartnerInfoRepository = getKoin().rootScope.get()
+    private val viewModelRef: PartnerInfoRepository = outletCode.get()
 
     private val mapper = OrderRepo()
 
     private val service: PartnerApi by lazy {
-        getKoin().rootScope.get<PartnerApi>()
+        getKoin().get<PartnerApi>()
     }
 
     val selectedCountry: LiveData<PartnerInfoEntity> =

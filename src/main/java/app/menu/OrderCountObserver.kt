@@ -22,6 +22,7 @@ class OrderCountObserver(private val activity: MainActivity) : Observer<RemoteRe
                 val adapter = activity.findViewById<RecyclerView>(ViewIds.recyclerMainMenu).adapter as MainMenuAdapter
                 adapter.updateBadge(AccessMenuType.MENU_ORDER, count)
             }
+            else -> {}
         }
     }
 }

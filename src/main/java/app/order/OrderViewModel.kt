@@ -12,7 +12,7 @@ import app.model.transaction.PartnerInfoEntity
 import app.datasource.remote.RemoteResult
 import app.form.Menu as Menu2
 import app.base.view.BaseViewModel
-import app.franchise.order.repo.MenuFilterCoroutine
+import app.franchise.order.repo.searchMenu
 import androidx.lifecycle.liveData
 import kotlinx.coroutines.launch
 import com.eldarel.partner.datasource.remote.response.Category
@@ -29,10 +29,10 @@ class OrderViewModel
 
     val orderStatus: LiveData<PartnerInfoEntity> = stateHolder.partnerInfo
 
-    val outletDetail: MutableLiveData<OutletDetailResponse?>? = repository.outletDetail
-    val outletResource: MutableLiveData<RemoteResult<*>?>? = repository.updateStatus
+    val outletDetail = repository.outletDetail
+    val outletResource = repository.updateStatus
 
-    val orderLists: MutableLiveData<List<Category>?>? = repository.categories
+    val orderLists = repository.categories
 
     val categoryId = MutableLiveData<Int>()
     val keyword = MutableLiveData<String?>()
@@ -59,7 +59,7 @@ class OrderViewModel
         val isLoading: Boolean
     )
 
-    val events: MutableLiveData<TodayInformation?>? = repository.todayInformation
+    val events = repository.todayInformation
 
     // Emits only after a source has a value. categoryId starts empty, so a keyword set first is
     // paired with category 0.
@@ -73,7 +73,7 @@ class OrderViewModel
     }
 
     // Each new SearchMenu starts a fresh repository query and stops observing the previous result.
-    val listing: LiveData<List<Menu2>?> = searchMenu.switchMap {
+    val listing: LiveData<List<Menu2>> = searchMenu.switchMap {
         repository.searchMenu(it.categoryId, it.keyword)
     }
 
@@ -83,7 +83,7 @@ class OrderViewModel
         // true only for a Loading result; a null status or empty list still gives an empty Listing
         // carrying that flag.
         val emit = { status: String?, list: List<OrderList>?, result: RemoteResult<*>? ->
-            val isLoading = result is RemoteResult.Loading<*>
+            val isLoading = result is RemoteResult.Loading
             if (status == null || list.isNullOrEmpty()) {
                 it.value = Listing(status, emptyList(), isLoading)
             } else {

@@ -12,8 +12,8 @@ import com.eldarel.partner.datasource.remote.TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.RenewSubscriptionRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import kotlinx.coroutines.Dispatchers
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
+import org.koin.core.KoinComponent
+import org.koin.core.get
 import java.util.Date
 
 class RenewalViewModel : BaseViewModel(), KoinComponent {
@@ -76,7 +76,7 @@ class RenewalViewModel : BaseViewModel(), KoinComponent {
                 cardDetail?.let { detailCard ->
                     // Update the result
                     cardInfo.value = CardInfo(
-                        detailCard.subscription?.getEndDate(customerInfo.merchant?.countryCode)?.before(Date()) ?: false,
+                        detailCard.subscription?.endAtFor(customerInfo.merchant?.countryCode)?.before(Date()) ?: false,
                         detailCard.isCustomerNameMissing(),
                         detailCard.program?.isCustomerDataRequired() ?: false
                     )

@@ -9,6 +9,6 @@ class DeviceSelectListener(private val activity: SettingsActivity, private val d
     override fun onClick(dialog: DialogInterface, i: Int) {
         // Index i is the clicked dialog row, so devices must match the shown order.
         val selected = devices[i] as BluetoothDevice
-        activity.printerViewModel.connector.invoke(selected)
+        activity.printerViewModel.selectedDevice.value = selected
     }
 }

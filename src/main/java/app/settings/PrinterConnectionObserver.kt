@@ -3,7 +3,7 @@ package app.settings
 import androidx.lifecycle.Observer
 import com.eldarel.partner.ui.settings.WifiPrinterSettingsActivity
 import app.model.UiState
-import e.f.a.c.x.a0_2
+import app.util.showToast
 import app.printer.receipt.PrinterResponse
 import id.tada.partner.R
 
@@ -19,7 +19,7 @@ class PrinterConnectionObserver<T>(val activity: WifiPrinterSettingsActivity) :
         }
 
         if (printerResponse.printerState == UiState.EmptyState) {
-            a0_2.c(activity, activity.getString(R.string.message_error_printer_connect_failed))
+            activity.showToast(activity.getString(R.string.message_error_printer_connect_failed))
         }
     }
 }

@@ -8,6 +8,6 @@ internal class SnackbarDismissListener(private val snackbar: Snackbar) : View.On
      * Acts on the given snackbar; the clicked view is ignored.
      */
     override fun onClick(v: View) {
-        snackbar.a(3)
+        snackbar.dismiss()
     }
 }

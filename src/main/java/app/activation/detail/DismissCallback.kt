@@ -11,7 +11,7 @@ class DismissCallback(
      * This calls submitPin with no PIN first, then closes the dialog.
      */
     override fun invoke(dialog: DialogFragment) {
-        fragment.submitPin()
+        fragment.activateCard()
         dialog.dismiss()
     }
 }

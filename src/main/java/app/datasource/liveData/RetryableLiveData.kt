@@ -4,12 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import q.r.i0
+import androidx.lifecycle.MediatorLiveData as i0
 import kotlin.coroutines.CoroutineContext
 
 abstract class RetryableLiveData<T>(parentContext: CoroutineContext) : i0<T>(), CoroutineScope {
     private var job: Job? = null
-    private val scope = CoroutineScope(parentContext + Dispatchers.b_3)
+    private val scope = CoroutineScope(parentContext + Dispatchers.IO)
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

@@ -17,7 +17,7 @@ class DeviceHeadersInterceptor(private val context: Context) : Interceptor {
 
         // set replaces any value already on these headers. "Staging" is stripped from the app name
         // so both builds report the same name.
-        val headers = current.headers().newBuilder()
+        val headers = current.headers.newBuilder()
             .set("Content-type", "application/json")
             .set("X-Vnd-App-Platform", "Android")
             .set("X-Vnd-App-Name", context.getString(R.string.app_name).replace("Staging", "").trim())

@@ -1,8 +1,8 @@
 package app.datasource.remote
 
-import a0.g0
+import retrofit2.Response as g0
 import app.datasource.liveData.RetryableLiveData
-import e.f.a.c.x.CoroutineUtils
+import app.util.CoroutineUtils
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -19,7 +19,7 @@ class NetworkLiveData<T : Any>(
     var onFailed: (suspend (RemoteResult.Failure) -> Unit) = { }
 
     override suspend fun fetchData(isRetry: Boolean) {
-        a(RemoteResult.Loading.instance)
+        postValue(RemoteResult.Loading)
 
         // Without a fetcher the call tag is reported as the invalid-request message
         val response = if (fetcher == null) {
@@ -27,7 +27,7 @@ class NetworkLiveData<T : Any>(
         } else {
             CoroutineUtils.executeCall { fetcher.invoke() }
         }
-        a(response)
+        postValue(response)
         // Callbacks run only after the response is passed to a; a response that is neither Success
         // nor Failure calls neither.
         if (response is RemoteResult.Success) {

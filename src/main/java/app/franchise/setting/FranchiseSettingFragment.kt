@@ -91,9 +91,9 @@ class FranchiseSettingFragment : BaseDialogFragment(R.layout.fragment_franchise_
             if (remoteResult is RemoteResult.Loading) {
                 // Any result other than Loading closes the dialog, including success and failures
                 // that show no message.
-                loadingDialog?.show()
+                showLoader()
             } else {
-                loadingDialog?.dismiss()
+                dismissLoader()
             }
             // Only API failures get a message; a response without one falls back to the generic
             // text.

@@ -14,7 +14,7 @@ import app.base.view.BaseDialogFragment
 import app.model.UiState
 import app.printer.PrinterViewModel
 import app.res.ids.ViewIds
-import app.ui.common.receipt.ReceiptBottomSheetDialog
+import com.eldarel.partner.ui.common.dialog.ReceiptBottomSheetDialog
 import app.utils.showMessage
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
@@ -82,7 +82,7 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
      */
     private var hasBrandVoidTopup = false
 
-    private var bottomSheetDialog: ReceiptBottomSheetDialog? = null
+    internal var receiptDialog: ReceiptBottomSheetDialog? = null
 
     /**
      * Observing on the view lifecycle stops updates once the view is destroyed.
@@ -90,8 +90,8 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
     private fun observePrinterState(detailTransaction: TransactionDetailResponse) {
         printerViewModel.printTransactionDetail(
             transaction = detailTransaction,
-            card = cardDetail,
-            summary = egiftDetail
+            cardDetail = cardDetail,
+            detailEgift = egiftDetail
         ).observe(viewLifecycleOwner, Observer {
             if (it is UiState.LoadingState) showMessage(getString(R.string.message_printer_connecting))
             if (it is UiState.EmptyState) showMessage(getString(R.string.message_error_printer_connect_failed))
@@ -242,7 +242,7 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
         // Nothing prints without a transaction detail.
         transactionDetail?.let {
             // branches follow the declaration position of the printer type
-            when (printerViewModel.printerType.ordinal) {
+            when (printerViewModel.getPrinterType().ordinal) {
                 // A Bluetooth printer needs the adapter on. Otherwise the user is asked, and
                 // printing continues in onActivityResult.
                 0 -> {

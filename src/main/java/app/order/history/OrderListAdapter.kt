@@ -28,7 +28,7 @@ class OrderListAdapter(
         // Placeholder positions return null, and binding is then skipped.
         data?.apply {
             holder.itemView.apply {
-                findViewById<TextView>(R.id.tvName)?.text = orderContacts?.firstOrNull()?.name
+                findViewById<TextView>(R.id.tvName)?.text = orderContacts?.firstOrNull()?.fullName
 
                 // Invoice, two spaces, a bullet, two spaces, then the type label. A missing
                 // invoice leaves the line starting with the separator.
@@ -53,7 +53,7 @@ class OrderListAdapter(
                     "$currencyCode ${totalPrice.formatCurrency(symbols = symbols)}"
 
                 findViewById<TextView>(R.id.tvDatetime)?.text =
-                    statusNewDate?.let {
+                    getStatusNewDate()?.let {
                         // Uses a 12-hour clock with an AM/PM marker, and month names follow the
                         // device locale. A missing date shows an empty string.
                         SimpleDateFormat(

@@ -8,6 +8,7 @@ import android.widget.TimePicker
 import androidx.appcompat.widget.AppCompatButton
 import android.widget.TextView
 import app.res.ids.ViewIds
+import app.util.showMessage
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.eldarel.partner.datasource.remote.OperationHours
 import id.tada.partner.R

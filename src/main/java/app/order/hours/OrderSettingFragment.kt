@@ -66,9 +66,9 @@ class OrderSettingFragment : BaseDialogFragment(R.layout.fragment_order_setting)
         vm.outletResource.observe(viewLifecycleOwner) {
             if (it is RemoteResult.Loading) {
                 // Shown while loading and dismissed for every other result.
-                loadingDialog?.show()
+                showLoader()
             } else {
-                loadingDialog?.dismiss()
+                dismissLoader()
             }
 
             if (it is RemoteResult.Failure.ApiFailure) {
@@ -94,7 +94,7 @@ class OrderSettingFragment : BaseDialogFragment(R.layout.fragment_order_setting)
     }
 
     private fun bindStoreInfo(data: OutletDetailResponse) {
-        requireView().findViewById<TextView>(ViewIds.tvStoreName).text = data.outletName
+        requireView().findViewById<TextView>(ViewIds.tvStoreName).text = data.name
         requireView().findViewById<TextView>(ViewIds.tvStoreLocation).text = data.address
 
         // Set before storeLoaded becomes true, so on the first load this change is not sent back

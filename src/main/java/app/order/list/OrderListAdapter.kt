@@ -38,7 +38,7 @@ class OrderListAdapter(
             // getItem gives null for a placeholder that has not loaded yet. The row is then left
             // as it was last bound.
             order?.run {
-                findViewById<TextView>(R.id.tvName)?.text = orderContacts?.firstOrNull()?.name
+                findViewById<TextView>(R.id.tvName)?.text = orderContacts?.firstOrNull()?.fullName
 
                 // Gives the invoice number, then a bullet, then the type label. A missing invoice
                 // number leaves the prefix empty.
@@ -64,7 +64,7 @@ class OrderListAdapter(
                     findViewById<TextView>(R.id.tvDatetime)?.text = HtmlCompat.fromHtml(datetime, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     findViewById<TextView>(R.id.tvDatetime)?.text =
-                        statusNewDate?.let { date -> SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault()).format(date) }.orEmpty()
+                        getStatusNewDate()?.let { date -> SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault()).format(date) }.orEmpty()
                     findViewById<TextView>(R.id.tvDatetime)?.setTextColor(ContextCompat.getColor(context, R.color.regent_gray))
                 }
 

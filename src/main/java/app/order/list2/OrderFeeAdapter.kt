@@ -42,7 +42,7 @@ class OrderFeeAdapter(
         // The flag passed to formatAmount is true only when currencyDisplay is exactly "Rp". The
         // label is the display string, a space, then the formatted amount.
         findViewById<TextView>(ViewIds.textViewAmount).text =
-            "$currencyDisplay ${fee.amount.formatAmount(currencyDisplay == "Rp", decimalFormatSymbols = decimalFormatSymbols)}"
+            "$currencyDisplay ${fee.value.formatAmount(currencyDisplay == "Rp", decimalFormatSymbols = decimalFormatSymbols)}"
       }
     }
   }

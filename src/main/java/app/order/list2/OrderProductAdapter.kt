@@ -38,8 +38,8 @@ class OrderProductAdapter(
     // Set on every bind so the holder reflects the row currently shown.
     holder.item = item
     holder.itemView.apply {
-      findViewById<TextView>(ViewIds.textViewProductName).text = item.name
-      findViewById<TextView>(ViewIds.textViewVariant).text = item.variant
+      findViewById<TextView>(ViewIds.textViewProductName).text = item.itemName
+      findViewById<TextView>(ViewIds.textViewVariant).text = item.variantName
       findViewById<TextView>(ViewIds.textViewQty).text =
           String.format(context.getString(R.string.label_info_qty), item.quantity)
       // A null weight shows as 0. Otherwise the value is divided by 1000, so 1500 is shown as 1.5.
@@ -51,7 +51,7 @@ class OrderProductAdapter(
           )
       findViewById<TextView>(ViewIds.textViewPrice).text =
           "$currencyCode ${item.price.formatAmount(currencyCode == "Rp", decimalFormatSymbols = decimalFormatSymbols)}"
-      val imageUrl = item.imageUrl
+      val imageUrl = item.image
       // With no URL, Glide is not called and the thumbnail is left untouched.
       if (imageUrl != null) {
         Glide.with(findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail).context)

@@ -1,5 +1,6 @@
 package app.printer.receipt
 
+import app.util.formatPrice
 import android.content.Context
 import app.model.DiscountType
 import app.model.ScheduleType

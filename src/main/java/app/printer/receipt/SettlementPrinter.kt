@@ -1,5 +1,6 @@
 package app.printer.receipt
 
+import com.eldarel.partner.utils.maskCardNo as maskSensitiveValue
 import android.content.Context
 import app.order.getOrderTypeLabel
 import app.settlement.summary.EVoucherRedeemSummary

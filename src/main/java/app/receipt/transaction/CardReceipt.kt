@@ -3,7 +3,7 @@ package app.receipt.transaction
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.maskCardNo
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -31,7 +31,7 @@ class CardReceipt(
         printColumns("Date        : ", transaction.trxTime?.let { dateFormat.format(it) }.orEmpty())
         // When the program or its name is null, this prints "Subscription" instead of a blank.
         printColumns("Card Name   : ", cardDetail.program?.programName ?: "Subscription")
-        printColumns("Card Number : ", transaction.cardNo?.let { a0_2.k(it) }.orEmpty())
+        printColumns("Card Number : ", transaction.cardNo?.let { it.maskCardNo() }.orEmpty())
 
         feedLines(1)
 

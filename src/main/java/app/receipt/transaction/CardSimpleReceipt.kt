@@ -3,7 +3,7 @@ package app.receipt.transaction
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.maskCardNo
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,7 +32,7 @@ class CardSimpleReceipt(
         printColumns("Date        : ", transaction.trxTime?.let { dateFormat.format(it) }.orEmpty())
         // Falls back to "Subscription" when the program or its name is null.
         printColumns("Card Name   : ", cardDetail.program?.programName ?: "Subscription")
-        printColumns("Card Number : ", transaction.cardNo?.let { a0_2.k(it) }.orEmpty())
+        printColumns("Card Number : ", transaction.cardNo?.let { it.maskCardNo() }.orEmpty())
 
         feedLines(1)
 

@@ -1,5 +1,6 @@
 package app.receipt.transaction
 
+import com.eldarel.partner.utils.formatCode
 import app.model.transaction.PartnerInfoEntity
 import app.printer.receipt.ReceiptWriter
 import com.eldarel.partner.TadaPartnerApp

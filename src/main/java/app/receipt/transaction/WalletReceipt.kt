@@ -3,7 +3,7 @@ package app.receipt.transaction
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.maskCardNo
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,7 +30,7 @@ class WalletReceipt(
         printColumns("Date        : ", transaction.trxTime?.let { dateFormat.format(it) }.orEmpty())
         printColumns("Card Name   : ", cardDetail.program?.programName.orEmpty())
         // A null card number prints blank; otherwise the number passes through a0_2.k first.
-        printColumns("Card Number : ", transaction.cardNo?.let { a0_2.k(it) }.orEmpty())
+        printColumns("Card Number : ", transaction.cardNo?.let { it.maskCardNo() }.orEmpty())
         printColumns("Wallet      : ", transaction.walletName.orEmpty())
 
         feedLines(1)

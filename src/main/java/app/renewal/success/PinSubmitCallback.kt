@@ -7,6 +7,6 @@ import com.eldarel.partner.ui.renewal.success.RenewalSuccessFragment
  */
 class PinSubmitCallback(private val fragment: RenewalSuccessFragment) : Function1<String, Unit> {
     override fun invoke(pin: String) {
-        fragment.submitPin(pin)
+        RenewalSuccessFragment.submitPin(fragment, pin)
     }
 }

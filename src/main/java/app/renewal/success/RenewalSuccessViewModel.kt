@@ -11,7 +11,7 @@ import com.eldarel.partner.datasource.remote.request.CheckPinRequest
 import com.eldarel.partner.datasource.remote.request.VoidTransactionRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import com.eldarel.partner.util.CoroutineUtils
+import app.util.CoroutineUtils
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.io.File

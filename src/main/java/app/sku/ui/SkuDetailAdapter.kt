@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.partner.models.SkuItem
-import e.f.a.c.x.a0_2
+import app.util.formatCurrency
 import id.tada.partner.R
 import java.text.DecimalFormatSymbols
 
@@ -39,15 +39,15 @@ class SkuDetailAdapter(
             if (skuItem.price != null) {
                 layoutPrice.visibility = View.VISIBLE
                 // formats the price; the trailing 6 is the mask of defaulted arguments
-                val price = currencyCode + " " + a0_2.a(skuItem.price, currencyCode == "Rp", null, null, formatSymbols, 6)
+                val price = currencyCode + " " + skuItem.price.formatCurrency(decimalFormatSymbol = formatSymbols)
                 // trim drops the separating space whenever a0_2 returns text with leading or
                 // trailing blanks.
                 textViewPrice.text = price.trim()
             } else {
                 layoutPrice.visibility = View.GONE
             }
-            textViewSku.text = skuItem.skuNumber
-            textViewQty.text = skuItem.qty.toString()
+            textViewSku.text = skuItem.sku
+            textViewQty.text = skuItem.quantity.toString()
         }
     }
 

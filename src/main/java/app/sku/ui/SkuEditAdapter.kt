@@ -93,11 +93,11 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
             item!!.price?.apply {
                 textInputPrice.editText?.setText(decimalFormat.format(this))
             }
-            textInputSku.editText?.setText(item!!.skuNumber)
+            textInputSku.editText?.setText(item!!.sku)
             textInputQty.editText?.setText("")
             // A quantity of 0 is shown as an empty field instead of "0".
-            if (item!!.qty > 0) {
-                textInputQty.editText?.setText(item!!.qty.toString())
+            if (item!!.quantity > 0) {
+                textInputQty.editText?.setText(item!!.quantity.toString())
             }
 
             nameWatcher.position = adapterPosition
@@ -169,7 +169,7 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            items[position].skuNumber = s.toString()
+            items[position].sku = s.toString()
         }
 
     }
@@ -183,7 +183,7 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
             if (s != null) {
                 val priceText = s.toString()
                 try {
-                    val price = CurrencyTextWatcher.parsePriceToDouble(priceText, allowDecimal)
+                    val price = CurrencyTextWatcher.parseAmount(priceText, allowDecimal)
                     println("priceText: $priceText")
                     println("price: $price")
                     items[position].price = price
@@ -216,9 +216,9 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
          */
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s.toString().isNotBlank()) {
-                items[position].qty = s.toString().toInt()
+                items[position].quantity = s.toString().toInt()
             } else {
-                items[position].qty = 0
+                items[position].quantity = 0
             }
         }
 

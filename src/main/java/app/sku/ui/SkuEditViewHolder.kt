@@ -25,7 +25,7 @@ class SkuEditViewHolder constructor(
     /**
      * Stays null until the first onViewAttachedToWindow, and is replaced on each later attach.
      */
-    var priceWatcher: CurrencyTextWatcher? = null
+    internal var priceWatcher: CurrencyTextWatcher? = null
 
     /**
      * Set in onBindViewHolder to the same object held in items, so any edit made through item also

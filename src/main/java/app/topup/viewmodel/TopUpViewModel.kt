@@ -105,7 +105,7 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
         isMember: Boolean,
         memberName: String,
         memberPhone: String,
-        memberEmail: String
+        memberEmail: String?
     ) = CoroutineUtils.resultLiveData({
         // Set when the request block runs, not when this method is called.
         isRegistering = true

@@ -7,7 +7,7 @@ import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.TadaPartnerService
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.datasource.remote.request.TransactionHistoryRequest
-import com.eldarel.partner.datasource.remote.safeApiCall
+import app.util.safeApiCall
 import app.model.TransactionType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.partner.datasource.remote.models.walletbalance.DetailBalance
+import app.util.formatCurrency
+import extension.setTextColorRes
 import id.tada.partner.R
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
@@ -38,9 +40,9 @@ class BalanceAdapter(
         val balance = items?.get(position) ?: return
 
         // cardNo acts as the unit symbol; BalanceDialog puts a points wallet's unit label there.
-        holder.itemView.findViewById<TextView>(R.id.textViewBalance).text = balance.amount.formatAmount(
-            isPrice = balanceVisible,
-            symbol = balance.cardNo,
+        holder.itemView.findViewById<TextView>(R.id.textViewBalance).text = balance.balance.formatCurrency(
+            usingPoint = balanceVisible,
+            unitPoint = balance.unitType,
             symbols = symbols
         )
 

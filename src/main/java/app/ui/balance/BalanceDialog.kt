@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eldarel.partner.datasource.remote.models.walletbalance.Balance
 import com.eldarel.partner.datasource.remote.models.walletbalance.DetailBalance
 import com.eldarel.partner.datasource.remote.models.walletbalance.Wallet
+import app.util.formatCurrency
 import id.tada.partner.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.text.DecimalFormatSymbols
@@ -44,7 +45,7 @@ class BalanceDialog (
             is Balance -> {
                 isPoints = balanceWallet.isPointEnabled
                 view.findViewById<TextView>(R.id.textViewBalanceAmount).text =
-                    balanceWallet.pointBalance.formatAmount(isPrice = isPoints, symbol = balanceWallet.pointUnit, symbols = symbols)
+                    balanceWallet.pointBalance.formatCurrency(usingPoint = isPoints, unitPoint = balanceWallet.pointUnit, symbols = symbols)
                 view.findViewById<TextView>(R.id.textViewBalanceName).text = balanceWallet.balanceName
                 view.findViewById<TextView>(R.id.textViewBalanceDesc).text = String.format(
                     getString(R.string.balance_desc),
@@ -59,9 +60,9 @@ class BalanceDialog (
 
             }
             is Wallet -> {
-                isPoints = balanceWallet.isPoints
+                isPoints = balanceWallet.isPoints()
                 view.findViewById<TextView>(R.id.textViewBalanceAmount).text =
-                    balanceWallet.balance.formatAmount(isPrice = isPoints, symbol = balanceWallet.unitLabel, symbols = symbols)
+                    balanceWallet.balance.formatCurrency(usingPoint = isPoints, unitPoint = balanceWallet.unitLabel, symbols = symbols)
                 view.findViewById<TextView>(R.id.textViewBalanceName).text = balanceWallet.wallet
                 view.findViewById<TextView>(R.id.textViewBalanceDesc).text = String.format(
                     getString(R.string.balance_desc),
@@ -72,7 +73,7 @@ class BalanceDialog (
                 balanceWallet.listBalances?.map {
                     it.apply {
                         // items of a points wallet carry the wallet's unit label
-                        cardNo = if (balanceWallet.isPoints) balanceWallet.unitLabel else ""
+                        unitType = if (balanceWallet.isPoints()) balanceWallet.unitLabel else ""
                     }
                 }?.let {
                     it.sortedWith(ExpiryComparator())

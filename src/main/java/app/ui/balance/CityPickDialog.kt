@@ -137,7 +137,7 @@ class CityPickDialog(countryName: String?,
             }
 
             ContextCompat.getDrawable(requireContext(), R.drawable.separator)?.run {
-                val divider = InsetDividerDecoration(this, horizontalPad = 16)
+                val divider = InsetDividerDecoration(this, insetDp = 16)
                 addItemDecoration(divider)
             }
 
@@ -169,12 +169,12 @@ class CityPickDialog(countryName: String?,
                 }
             }
 
-            val liveData = NetworkLiveData(Dispatchers.IO, repository = {
+            val liveData = NetworkLiveData(Dispatchers.IO, fetcher = {
                 vm.network.listCities(vm.country.name ?: "indonesia")
             })
             // Each fetched city is rebuilt into new Country, Province and City models before it
             // feeds the filter.
-            liveData.onFetched = { cities ->
+            liveData.onSuccess = { cities ->
                 val result = arrayListOf<City>()
                 cities.forEach { city ->
                     val country = Country(city.province.country.id,

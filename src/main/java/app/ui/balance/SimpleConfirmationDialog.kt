@@ -13,8 +13,8 @@ import id.tada.partner.R
 class SimpleConfirmationDialog(
     @StringRes val titleRes: Int?,
     @StringRes val descRes: Int?,
-    val onPositive: ((e.f.a.c.r.c) -> Unit)? = null,
-    val onNegative: ((e.f.a.c.r.c) -> Unit)? = null
+    val onPositive: ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) -> Unit)? = null,
+    val onNegative: ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) -> Unit)? = null
 ): NoPeekBottomSheetDialogFragment() {
 
     override fun onCreateView(

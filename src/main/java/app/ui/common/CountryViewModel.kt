@@ -58,8 +58,8 @@ class CountryViewModel : BaseViewModel() {
                 } else {
                     listCountries.filter { code ->
                         code.name.toLowerCase().contains(query) ||
-                                code.isoCode.toLowerCase().contains(query) ||
-                                code.dialCode.toLowerCase().contains(query)
+                                code.code.toLowerCase().contains(query) ||
+                                code.dial_code.toLowerCase().contains(query)
                     }
                 }
 

@@ -4,7 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import app.preferences.PreferenceKey
+import co.lokalise.android.sdk.Lokalise
+import com.eldarel.partner.datasource.remote.NativeHandler
+import com.freshchat.consumer.sdk.Freshchat
+import com.freshchat.consumer.sdk.FreshchatConfig
 import com.google.firebase.FirebaseApp
+import com.urbanairship.Autopilot
 
 /**
  * The application: one private preference file (reached under every name the callers use), the
@@ -28,6 +33,9 @@ class TadaPartnerApp : Application() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
+        Lokalise.init(this, NativeHandler.getLokaliseKey(), LOKALISE_PROJECT_ID)
+        Freshchat.getInstance(this).init(FreshchatConfig(FRESHCHAT_APP_ID, FRESHCHAT_APP_KEY))
+        Autopilot.automaticTakeOff(this)
     }
 
     /** The whole text of an asset file, read as UTF-8. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import com.eldarel.partner.datasource.remote.models.FranchiseItem
 import com.eldarel.partner.datasource.remote.models.ItemStoreAvailability
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.common.extensions.showToast
 import id.tada.partner.R
 
 /**

@@ -10,9 +10,9 @@ class MenuStateObserver<T>(val fragment: OrderMenuFragment) : l0<T> {
     override fun onChanged(result: T) {
         // Every result other than Loading hides the indicator.
         if(result is RemoteResult.Loading) {
-            fragment.showLoading()
+            fragment.showLoader()
         }else {
-            fragment.hideLoading()
+            fragment.dismissLoader()
         }
         if(result is RemoteResult.Success<*>){
             val variant = result.value as FranchiseItemVariant

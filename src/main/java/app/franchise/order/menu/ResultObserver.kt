@@ -18,9 +18,9 @@ internal class ResultObserver<T>(
         val state = value as RemoteResult<*>
         if (index == 0) {
             if (state is RemoteResult.Loading) {
-                fragment.loader?.show()
+                fragment.showLoader()
             } else {
-                fragment.loader?.dismiss()
+                fragment.dismissLoader()
             }
 
             if (state is RemoteResult.Failure.ApiFailure) {

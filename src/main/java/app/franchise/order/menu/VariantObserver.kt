@@ -3,6 +3,7 @@ package app.franchise.order.menu
 import androidx.lifecycle.Observer
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.common.extensions.showToast
 import id.tada.partner.R
 
 /**

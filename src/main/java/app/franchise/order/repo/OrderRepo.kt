@@ -3,6 +3,7 @@ package app.franchise.order.repo
 import androidx.lifecycle.MutableLiveData
 import app.util.CoroutineUtils
 import app.datasource.remote.RemoteResult
+import app.order.OrderTimeField
 import app.form.Menu as Menu2
 import com.eldarel.partner.datasource.remote.request.UpdateOutletRequest
 import com.eldarel.partner.datasource.remote.response.Category
@@ -48,7 +49,7 @@ class OrderRepo : BaseRepository() {
         val today = java.text.SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date)
 
         val result =
-                CoroutineUtils.safeApiCall { service.getOrderList(startDate = currentDate) }
+                CoroutineUtils.safeApiCall { service.getOrderList(status = "all", date = currentDate, sortDirection = "DESC", sortBy = OrderTimeField.PROCESS_TIME.label) }
         val data =
                 TodayInformation(
                         today,
@@ -60,7 +61,7 @@ class OrderRepo : BaseRepository() {
                 // HAVE_ISSUE, UNPAID and DECLINED orders are left out of the total. Orders of
                 // 100.0 (paid) and 50.0 (UNPAID) give 100.0. A null order list gives 0.0.
                 val filteredOrders =
-                        result.value.orders?.filter { order ->
+                        result.value.rows?.filter { order ->
                             order.status != "HAVE_ISSUE" &&
                                     order.status !=
                                             "UNPAID" &&
@@ -71,10 +72,10 @@ class OrderRepo : BaseRepository() {
                 // Currency comes from the first order, even one excluded above. "IDR" shows as
                 // "Rp", and no orders give "".
                 val currency =
-                        if (result.value.orders?.firstOrNull()?.currency.equals("IDR"))
+                        if (result.value.rows?.firstOrNull()?.currency.equals("IDR"))
                                 "Rp"
                         else result.value
-                                .orders
+                                .rows
                                 ?.firstOrNull()
                                 ?.currency.orEmpty()
                 data.totalTransaction = totalTransactions

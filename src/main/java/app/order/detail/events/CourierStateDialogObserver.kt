@@ -1,6 +1,7 @@
 package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import androidx.lifecycle.Observer as l0
 
@@ -9,11 +10,11 @@ internal class CourierStateDialogObserver<T : Any>(
     private val fragment: OrderDetailFragment
 ) : l0<T> {
     override fun onChanged(it: T) {
-        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
-        else fragment.loadingDialog?.dismiss()
+        if (it is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         if (it is RemoteResult.Failure) {
-            fragment.showError(it)
+            fragment.showMessage(it.getErrorMessage().orEmpty())
         } else if (it is RemoteResult.Success<*>) {
             fragment.updateOrderStatus(requestCode)
             fragment.finishWithResult()

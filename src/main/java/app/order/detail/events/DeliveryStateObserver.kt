@@ -1,6 +1,7 @@
 package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.common.extensions.getErrorMessage
 import app.model.StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import androidx.lifecycle.Observer as l0
@@ -11,11 +12,11 @@ internal class DeliveryStateObserver<T : Any>(
     private val orderId: Int
 ) : l0<T> {
     override fun onChanged(it: T) {
-        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
-        else fragment.loadingDialog?.dismiss()
+        if (it is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         if (it is RemoteResult.Failure) {
-            fragment.showError(it)
+            fragment.showMessage(it.getErrorMessage().orEmpty())
         } else if (it is RemoteResult.Success<*>) {
             // ON_DELIVERY refreshes the order status and finishes without a message; every other
             // target shows its success message and finishes with true.

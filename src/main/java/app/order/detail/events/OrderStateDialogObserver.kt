@@ -1,6 +1,7 @@
 package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import androidx.lifecycle.Observer as l0
 
@@ -13,13 +14,13 @@ internal class OrderStateDialogObserver<T : Any>(
      * success are handled.
      */
     override fun onChanged(it: T) {
-        if (it is RemoteResult.Loading) fragment.loadingDialog?.show()
-        else fragment.loadingDialog?.dismiss()
+        if (it is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         // On Success, updateOrderStatus(requestCode) runs before finishWithResult(); a result that
         // is neither Failure nor Success does nothing more.
         if (it is RemoteResult.Failure) {
-            fragment.showError(it)
+            fragment.showMessage(it.getErrorMessage().orEmpty())
         } else if (it is RemoteResult.Success<*>) {
             fragment.updateOrderStatus(requestCode)
             fragment.finishWithResult()

@@ -21,7 +21,8 @@ import app.ui.decoration.InsetDividerDecoration
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.datasource.remote.response.Category
-import e.f.a.c.x.a0_2
+import app.franchise.order.menu.dp
+import app.franchise.order.repo.updateMenu
 import id.tada.partner.R
 
 class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
@@ -55,9 +56,9 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
             vm.repository.updateMenu(it)
                 .observe(viewLifecycleOwner, Observer { result ->
                     if (result is RemoteResult.Loading) {
-                        loader?.show()
+                        showLoader()
                     } else {
-                        loader?.dismiss()
+                        dismissLoader()
                     }
                 })
 
@@ -71,7 +72,7 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
                 addItemDecoration(
                     InsetDividerDecoration(
                         it,
-                        leftPadding = 16
+                        insetDp = 16
                     )
                 )
             }
@@ -121,9 +122,9 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
                 // tabCount is read before the add, so only the first tab is added as selected.
                 addTab(requireView().findViewById<TabLayout>(ViewIds.tabLayout)
                     .newTab().apply {
-                        text = category.categoryName ?: ""
+                        text = category.name ?: ""
                         // TabSelectedListener reads this tag back as the category id.
-                        tag = category.categoryId
+                        tag = category.id
                     }, tabCount == 0)
             }
         }
@@ -137,8 +138,8 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
                 val p = tab.layoutParams as ViewGroup.MarginLayoutParams
                 // With three tabs, all three get a leading margin and only the third also gets a
                 // trailing margin.
-                p.setMargins(a0_2.i(16), 0, if (index == tabCount - 1) a0_2.i(16) else 0, 0)
-                tab.setPadding(a0_2.i(16), 0, a0_2.i(16), 0)
+                p.setMargins(16.dp(), 0, if (index == tabCount - 1) 16.dp() else 0, 0)
+                tab.setPadding(16.dp(), 0, 16.dp(), 0)
                 tab.requestLayout()
             }
 
@@ -148,7 +149,7 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
         if (categories.isNotEmpty()) {
             // The listener is attached after the first tab is already selected, so it never sees
             // that selection. The first category is therefore set here directly.
-            selectCategory(categories[0].categoryId)
+            selectCategory(categories[0].id)
         }
     }
 

@@ -17,7 +17,7 @@ class CardItemClickAction(private val cardListFragment: TopUpCardListFragment) :
             // Item already has a card: load its detail
             cardItem.card != null -> {
                 // A card with a null id is ignored.
-                cardItem.card.id?.let(cardListFragment::loadCardDetailFor)
+                cardItem.card?.cardNumber?.let(cardListFragment::loadCardDetail)
             }
 
             // Program without a card
@@ -40,11 +40,11 @@ class CardItemClickAction(private val cardListFragment: TopUpCardListFragment) :
                                     cardListFragment.getString(R.string.label_program_name),
                                     cardItem.code ?: ""
                                 ),
-                                ContentConfirmation(label = cardListFragment.getString(R.string.label_price),
-                                    content = cardItem.subscription?.priceTag ?: ""),
+                                ContentConfirmation(title = cardListFragment.getString(R.string.label_price),
+                                    content = cardItem.subscription?.priceTag2 ?: ""),
                                 ContentConfirmation(
-                                    label = cardListFragment.getString(R.string.label_phone_number),
-                                    content = cardListFragment.viewModel.phoneNumber.value ?: ""
+                                    title = cardListFragment.getString(R.string.label_phone_number),
+                                    content = cardListFragment.viewModel.cardNumber.value ?: ""
                                 )
                             )
 

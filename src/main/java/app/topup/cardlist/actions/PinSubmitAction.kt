@@ -12,6 +12,6 @@ class PinSubmitAction(private val cardListFragment: TopUpCardListFragment,
      * Called with the entered PIN. The program and the PIN are passed on unchanged.
      */
     override fun invoke(pin: String) {
-        cardListFragment.registerMembershipFor(cardItem, pin)
+        cardListFragment.registerMembership(cardItem, pin)
     }
 }

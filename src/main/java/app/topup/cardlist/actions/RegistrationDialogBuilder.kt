@@ -1,6 +1,6 @@
 package app.topup.cardlist.actions
 
-import app.ui.common.dialog.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
 import com.eldarel.partner.ui.topup.cardlist.TopUpCardListFragment
 import id.tada.partner.R
 import unnamed.TopUpCardLambda

@@ -13,7 +13,7 @@ class SubscriptionDialogCallback(private val cardListFragment: TopUpCardListFrag
      */
     override fun invoke(confirmationDialog: DialogFragment) {
         cardItem.name?.let {
-            cardListFragment.registerMembershipFor(cardItem)
+            cardListFragment.registerMembership(cardItem)
         }
 
         confirmationDialog.dismiss()

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import app.base.BaseActivity
-import com.shared.android.core.utils.CoroutineUtils
+import app.util.CoroutineUtils
 import id.tada.partner.R
 
 /**

@@ -8,8 +8,8 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.base.view.BaseViewModel
 import app.datasource.remote.PartnerApi
-import partner.datasource.remote.Resource
-import partner.datasource.remote.resultLiveData
+import app.datasource.remote.RemoteResult as Resource
+import app.util.CoroutineUtils.resultLiveData
 
 class ScanActivationViewModel : BaseViewModel(), KoinComponent {
     internal val service: PartnerApi by inject()

@@ -2,7 +2,7 @@ package partner.ui.scan.redeem
 
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import com.eldarel.partner.ui.scan.redeem.ScanRedeemActivity
-import partner.ui.dialog.CountryCodeDialog
+import app.ui.common.CountryCodeDialogFragment as CountryCodeDialog
 
 internal class ScanRedeemCountryListener(
     private val activity: ScanRedeemActivity
@@ -11,6 +11,6 @@ internal class ScanRedeemCountryListener(
 
         // postValue may be called from any thread. Observers see the new country on a later
         // main-thread pass.
-        activity.redeemViewModel.countryCode.postValue(countryCode)
+        activity.vm.countryCode.postValue(countryCode)
     }
 }

@@ -17,7 +17,7 @@ internal class ScanRenewalCameraStarter(
                 return@scanListener if (activity.phoneModeActive) false else run {
                     AnalyticManager.getAnalytics().logEvent("renewal_by_scan")
 
-                    activity.viewModel.cardNumberInput.value = code
+                    activity.vm.cardNumberInput.value = code
                     return@run true
                 }
             } else {

@@ -11,6 +11,6 @@ internal class ScanRenewalCountryListener(
 
         // postValue may be called from any thread. Observers see the new country on a later
         // main-thread pass.
-        activity.renewalViewModel.countryCode.postValue(countryCode)
+        activity.vm.countryCode.postValue(countryCode)
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 import app.base.view.BaseViewModel
 import app.datasource.remote.PartnerApi
-import partner.datasource.remote.Resource
-import partner.datasource.remote.resultLiveData
-import partner.util.Constant
+import app.datasource.remote.RemoteResult as Resource
+import app.util.CoroutineUtils.resultLiveData
+import app.preferences.PreferenceKey as Constant
 
 class ScanRenewalViewModel : BaseViewModel(), KoinComponent {
     internal val service: PartnerApi by inject()
@@ -60,7 +60,7 @@ class ScanRenewalViewModel : BaseViewModel(), KoinComponent {
      */
     fun formatPhoneNumber(phoneNumber: String): String {
         // Falls back to "62" while the posted country code has not arrived yet.
-        val code = countryCode.value?.dialCode ?: "62"
+        val code = countryCode.value?.dial_code ?: "62"
         var result = phoneNumber
         if (phoneNumber.length > 3) {
             when (phoneNumber[0]) {

@@ -17,4 +17,5 @@ fun String?.formattedPhone(): String = phoneText(this)
 
 fun String.getSplitNumbers(): String = groupedText(this)
 
-fun String.splitEvery(size: Int): String = groupedText(this, size)
+/** The text cut into pieces of the given length; the last may be shorter. */
+fun String.splitEvery(size: Int): List<String> = chunked(size)

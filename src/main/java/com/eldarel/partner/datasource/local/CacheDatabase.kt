@@ -10,15 +10,15 @@ import app.data.local.dao.StatusDao
 
 abstract class CacheDatabase : RoomDatabase() {
 
-    abstract fun cacheDao(): PartnerInfoDao
+    abstract fun partnerInfoDao(): PartnerInfoDao
     abstract fun countryCodeDao(): StatusDao
-    abstract fun pageDao(): SettingsDao
-    abstract fun hoursDao(): ConfigDao
+    abstract fun paymentRewardDao(): SettingsDao
+    abstract fun transactionDao(): ConfigDao
 
     companion object {
         private var instance: CacheDatabase? = null
 
-        fun getInstance(context: Context): CacheDatabase {
+        fun getDatabase(context: Context): CacheDatabase {
             if (instance == null) {
                 synchronized(CacheDatabase::class) {
                     // Main-thread queries are allowed, and a schema version change with no

@@ -24,7 +24,7 @@ class SplashFragment : Fragment() {
 
     companion object
 
-    lateinit var navController: NavController
+    internal lateinit var navController: NavController
     /**
      * Scoped to the activity, so the token and ref set in storeDeepLink are shared with other
      * fragments of the same activity.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.gms.maps.SupportMapFragment
 import databinding.ActivityLocationPickerBinding
 import id.tada.partner.R

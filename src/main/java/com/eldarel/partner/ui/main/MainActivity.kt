@@ -189,8 +189,8 @@ class MainActivity : BaseActivity(), KoinComponent {
                     // Both values are written in one edit, so the dial code and country code are
                     // stored together. Null emissions are skipped.
                     tadaApplication.preferences.edit {
-                        putString(PreferenceKey.DIAL_CODE, code.dialCode)
-                        putString(PreferenceKey.COUNTRY_CODE, code.countryCode)
+                        putString(PreferenceKey.DIAL_CODE, code.dial_code)
+                        putString(PreferenceKey.COUNTRY_CODE, code.code)
                     }
                 }
             })

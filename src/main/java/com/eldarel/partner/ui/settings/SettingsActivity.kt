@@ -38,9 +38,9 @@ import org.koin.android.ext.android.inject
 class SettingsActivity : BaseActivity() {
 
     private val vm: SettingsViewModel by viewModels()
-    private val printerViewModel: PrinterViewModel by viewModels()
+    internal val printerViewModel: PrinterViewModel by viewModels()
     private lateinit var wifiManager: WifiManager
-    private val application: TadaPartnerApp by inject()
+    internal val application: TadaPartnerApp by inject()
 
     private val isWifiEnabled: Boolean
         get() {
@@ -197,7 +197,7 @@ class SettingsActivity : BaseActivity() {
                 )
                 .create()
                 .show()
-        else if (!printerViewModel.isBluetoothEnabled) {
+        else if (!printerViewModel.isBluetoothEnabled()) {
             Toast.makeText(
                 this@SettingsActivity,
                 getString(R.string.message_enabling_bluetooth),

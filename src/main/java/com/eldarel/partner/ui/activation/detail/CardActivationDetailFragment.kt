@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.shared.android.core.utils.CoroutineUtils.formatAmount
-import com.shared.android.core.utils.CoroutineUtils.formatCardNumber
+import app.util.CoroutineUtils.formatAmount
+import app.util.CoroutineUtils.formatCardNumber
 import app.base.view.BaseDialogFragment
 import app.activation.detail.CardActivationObserver
 import app.activation.detail.RegistrationDialogBuilder

@@ -132,8 +132,8 @@ class FranchiseOrderFragment :
         viewModel.newOrders.observe(viewLifecycleOwner, BadgeCountObserver(3, this))
         viewModel.onProcessOrders.observe(viewLifecycleOwner, BadgeCountObserver(4, this))
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, object : Observer<RemoteResult<Any>> {
-            override fun onChanged(value: RemoteResult<Any>?) {
+        viewModel.errorEvent.observe(viewLifecycleOwner, object : Observer<RemoteResult<*>> {
+            override fun onChanged(value: RemoteResult<*>?) {
                 // The refresh spinner shows only while the result is Loading. Any other result,
                 // including null, stops it.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing =

@@ -58,7 +58,7 @@ class SearchFranchiseOrderActivity : BaseActivity(), CoroutineScope, KoinCompone
                         delay(300)
                         if (keyword == lastKeyword) {
                             adapter?.setOrders(emptyList())
-                            viewModel.searchQuery.search(keyword)
+                            viewModel.searchQuery.value = keyword
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class SearchFranchiseOrderActivity : BaseActivity(), CoroutineScope, KoinCompone
                 val keyword = findViewById<TextInputLayout>(R.id.textInputSearch)
                     .editText?.text.toString()
                 // Searches right away with the untrimmed text, without the 300 ms delay.
-                viewModel.searchQuery.search(keyword)
+                viewModel.searchQuery.value = keyword
             }
             // Returning false lets the editor's default action handling run as well.
             false

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bc.ViewTransactionDetailUploadReceiptBinding
+import databinding.ViewTransactionDetailUploadReceiptBinding
 import h7.setOnSafeClick
 import id.tada.partner.R
 

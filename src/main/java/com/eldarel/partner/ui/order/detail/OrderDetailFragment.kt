@@ -115,7 +115,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             headerView.listener = this
             // The date uses a 12-hour clock with AM/PM in the device locale. A null time shows as
             // empty.
-            headerView.orderDate = response.newStatusTime?.let { date ->
+            headerView.orderDate = response.getNewStatusTime()?.let { date ->
                 SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault()).format(date)
             }.orEmpty()
 
@@ -134,7 +134,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             // Driver details show only while ON_DELIVERY and not waiting. The HTML is a bold name,
             // a break, the phone, a break, then type • number. For example, "<b>N</b><br>P<br>T •
             // V". A missing name or phone drops that part and its break.
-            if(response.status == "ON_DELIVERY" && !response.isOnDeliveryWaiting){
+            if(response.status == "ON_DELIVERY" && !response.isOnDeliveryWaiting()){
                 response.delivery?.driver?.let { driver ->
                     val name = driver.name?.let { "<b>$it</b><br>" }.orEmpty()
                     val nameAndPhone = driver.phoneNumber?.let { "$name$it<br>" } ?: name

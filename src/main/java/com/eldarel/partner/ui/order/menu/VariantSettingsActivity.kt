@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import data.SetVariantEnabledTask
 

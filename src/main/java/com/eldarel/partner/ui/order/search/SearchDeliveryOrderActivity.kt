@@ -10,10 +10,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.paging.PagingData
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
+import app.base.BaseActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.datasource.remote.response.OrderList
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.sdk27.coroutines.onEditorAction
 import org.koin.android.ext.android.inject
-import orderlist.OrderListPagingAdapter
+import app.order.list.OrderListAdapter as OrderListPagingAdapter
 import ordersearch.OrderAdapter
 import ordersearch.SearchDeliveryOrderViewModel
 
@@ -115,11 +115,11 @@ class SearchDeliveryOrderActivity : BaseActivity(), CoroutineScope {
         viewModel.searchResult.observe(this, ::onSearchReceived)
     }
 
-    private fun onListReceived(pagingData: PagingData<OrderList>) {
+    private fun onListReceived(pagingData: PagedList<OrderList>) {
         // Both adapters share one RecyclerView, so each callback installs its own adapter first
         // and the latest result wins.
         binding.contentOrderSearch.recyclerViewOrder.adapter = orderListPagingAdapter
-        orderListPagingAdapter.submitData(lifecycle, pagingData)
+        orderListPagingAdapter.submitList(pagingData)
     }
 
     private fun onSingleOrderReceived(order: OrderList?) {

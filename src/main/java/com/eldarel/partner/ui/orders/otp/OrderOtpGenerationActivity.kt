@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import base.BaseActivity
+import app.base.BaseActivity
 import databinding.OtpGenerationBinding
 import kotlinx.coroutines.launch
 import app.ui.common.deeplink.DeepLinkEvent as NotificationEvent

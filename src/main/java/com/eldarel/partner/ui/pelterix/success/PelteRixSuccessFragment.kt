@@ -22,7 +22,7 @@ import com.eldarel.partner.utils.copyToClipboard
 import com.eldarel.partner.utils.formatCode
 import com.eldarel.partner.utils.formatPhone
 import com.eldarel.partner.utils.toast
-import com.eldarel.partner.viewmodels.PrinterType
+import app.printer.PrinterViewModel.PrinterType
 import app.printer.PrinterViewModel
 import id.tada.partner.R
 import kotlinx.android.synthetic.main.fragment_send_voucher_success.*
@@ -87,9 +87,9 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
 
         buttonPrint.onClick {
             when (printerViewModel.getPrinterType()) {
-                PrinterType.TEXT -> printReceipt()
-                PrinterType.BLUETOOTH -> {
-                    if (printerViewModel.isBluetoothEnabled) printReceipt()
+                PrinterType.PRINTER_WIFI -> printReceipt()
+                PrinterType.PRINTER_BLUETOOTH -> {
+                    if (printerViewModel.isBluetoothEnabled()) printReceipt()
                     else {
                         val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                         // The result comes back through onActivityResult, which prints only if the
@@ -174,7 +174,7 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
                 }
 
                 response.body?.egifts?.let { egifts ->
-                    adapter?.egifts = egifts
+                    adapter?.items = egifts
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -186,9 +186,9 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
         // own state.
         viewModel.egiftGenerateAsStoreResponse.value?.let { response ->
             printerViewModel.printEgift(response).observe(viewLifecycleOwner, { state ->
-                if (state is UiState.Loading) toast(getString(R.string.message_printer_connecting))
-                if (state is UiState.Error) toast(getString(R.string.message_error_printer_connect_failed))
-                if (state is UiState.Success) toast(getString(R.string.message_print_receipt_completed))
+                if (state is UiState.LoadingState) toast(getString(R.string.message_printer_connecting))
+                if (state is UiState.ErrorState) toast(getString(R.string.message_error_printer_connect_failed))
+                if (state is UiState.EmptyState) toast(getString(R.string.message_print_receipt_completed))
             })
         }
     }

@@ -195,14 +195,14 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                 val isCustomerDataRequired = viewModel.cardDetail.value?.program?.isCustomerDataRequired ?: false
                 val cardInfoModel = CardStatusFactory.createCardStatus(requireContext(), phone, isCustomerDataRequired, false)
 
-                view.findViewById<CardInfoView>(R.id.cardInfoView).setCardInfoModel(cardInfoModel)
-                view.findViewById<CardInfoView>(R.id.cardInfoView).setType(CardInfoView.CardType.INFO)
+                view.findViewById<CardInfoView>(R.id.cardInfoView).cardInfoModel = (cardInfoModel)
+                view.findViewById<CardInfoView>(R.id.cardInfoView).type = (CardInfoView.CardType.INFO)
                 view.findViewById<CardInfoView>(R.id.cardInfoView)
-                    .setListener(cardInfoListener)
+                    .listener = (cardInfoListener)
             } else {
                 view.findViewById<ConstraintLayout>(R.id.containerCustomerDetail).visibility = View.VISIBLE
                 // With a customer name, any registration prompt is cleared.
-                view.findViewById<CardInfoView>(R.id.cardInfoView).setCardInfoModel(null)
+                view.findViewById<CardInfoView>(R.id.cardInfoView).cardInfoModel = (null)
             }
 
         })
@@ -437,26 +437,26 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
         if (cardDetail != null) {
             view.apply {
                 setRegistered(!cardDetail.isCustomerNameMissing())
-                setName(cardDetail.loyalty?.customer?.name)
+                name = (cardDetail.loyalty?.customer?.name)
 
                 val birthday = cardDetail.loyalty?.customer?.birthday
-                setBirthday(
+                this.birthday = (
                     birthday?.let {
                         // The birthday is formatted with the device's default locale.
                         SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(birthday)
                     } ?: ""
                 )
-                setProgramName(cardDetail.program?.programName)
-                setCardNumber(
+                programName = (cardDetail.program?.programName)
+                cardNumber = (
                     cardDetail.card?.cardNumber?.let {
                         formatCardNumber(it)
                     }
                 )
-                setLevel(
+                level = (
                     cardDetail.loyalty?.level?.name?.capitalize()
                 )
 
-                setImageThumbnailUrl(cardDetail.getProgramImageUrl())
+                imageThumbnailUrl = (cardDetail.getProgramImageUrl())
                 setImageThumbnailIcon(cardDetail.hasProgramImage())
             }
         }
@@ -467,52 +467,52 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
             when (status) {
                 0 -> {
                     view.apply {
-                        setCardInfoModel(null)
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-                        setCardStatusTextResource(R.string.card_status_active)
-                        setContentEnabled(true)
+                        cardInfoModel = (null)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+                        cardStatusTextResource = (R.string.card_status_active)
+                        contentEnabled = (true)
                     }
                 }
                 2 -> {
                     view.apply {
-                        setCardInfoModel(
+                        cardInfoModel = (
                             CardInfoModel(
                                 getString(R.string.card_status_inactive),
                                 getString(R.string.card_status_inactive_card_desc)
                             )
                         )
-                        setInfoType(CardInfoView.CardType.WARNING)
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                        setCardStatusTextResource(R.string.card_status_inactive)
-                        setContentEnabled(false)
+                        infoType = (CardInfoView.CardType.WARNING)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                        cardStatusTextResource = (R.string.card_status_inactive)
+                        contentEnabled = (false)
                     }
                 }
                 3 -> {
                     view.apply {
-                        setCardInfoModel(
+                        cardInfoModel = (
                             CardInfoModel(
                                 getString(R.string.card_status_inactive),
                                 getString(R.string.card_status_inactive_program_desc)
                             )
                         )
-                        setInfoType(CardInfoView.CardType.WARNING)
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                        setCardStatusTextResource(R.string.card_status_inactive)
-                        setContentEnabled(false)
+                        infoType = (CardInfoView.CardType.WARNING)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                        cardStatusTextResource = (R.string.card_status_inactive)
+                        contentEnabled = (false)
                     }
                 }
                 // This status sets no card info model.
                 5 -> {
                     view.apply {
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                        setCardStatusTextResource(R.string.card_status_expired)
-                        setContentEnabled(false)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                        cardStatusTextResource = (R.string.card_status_expired)
+                        contentEnabled = (false)
                     }
                 }
                 4 -> {
                     view.apply {
                         val cardName = viewModel.cardDetail.value?.program?.programName
-                        setCardInfoModel(
+                        cardInfoModel = (
                             CardInfoModel(
                                 getString(R.string.card_status_unregistered),
                                 String.format(
@@ -521,24 +521,24 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                                 )
                             )
                         )
-                        setInfoType(CardInfoView.CardType.INFO)
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-                        setCardStatusTextResource(R.string.card_status_active)
-                        setContentEnabled(true)
+                        infoType = (CardInfoView.CardType.INFO)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+                        cardStatusTextResource = (R.string.card_status_active)
+                        contentEnabled = (true)
                     }
                 }
                 1 -> {
                     view.apply {
-                        setCardInfoModel(
+                        cardInfoModel = (
                             CardInfoModel(
                                 getString(R.string.card_status_suspended),
                                 getString(R.string.card_status_suspended_desc)
                             )
                         )
-                        setInfoType(CardInfoView.CardType.WARNING)
-                        setCardStatusBackgroundResource(R.drawable.background_transaction_history_voucher)
-                        setCardStatusTextResource(R.string.card_status_suspended)
-                        setContentEnabled(false)
+                        infoType = (CardInfoView.CardType.WARNING)
+                        cardStatusBackgroundResource = (R.drawable.background_transaction_history_voucher)
+                        cardStatusTextResource = (R.string.card_status_suspended)
+                        contentEnabled = (false)
                     }
                 }
                 else -> {}

@@ -252,7 +252,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                 .text = program?.programName
 
             val country = viewModel.customer.value?.merchant?.countryCode
-            val expiryDate = it.subscription?.expiryDateFor(country)
+            val expiryDate = it.subscription?.endAtFor(country)
             requireView().findViewById<TextView>(ViewIds.textViewCardExpiry).text =
                 if (expiryDate != null) SimpleDateFormat(
                     "dd MMMM yyyy",
@@ -456,7 +456,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                         it.card?.cardNumber?.formatCardNumberFour()
 
                     val country = viewModel.customer.value?.merchant?.countryCode
-                    val expiryDate = it.subscription?.expiryDateFor(country)
+                    val expiryDate = it.subscription?.endAtFor(country)
                     dialogView.findViewById<TextView>(ViewIds.textViewExpiryDate).text =
                         if (expiryDate != null) SimpleDateFormat(
                             "dd MMMM yyyy",

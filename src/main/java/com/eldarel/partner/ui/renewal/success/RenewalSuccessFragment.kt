@@ -22,15 +22,14 @@ import app.base.view.BaseDialogFragment
 import app.datasource.remote.RemoteResult
 import app.printer.PrinterViewModel
 import app.printer.SnapReceiptViewModel
-import app.renewal.success.CheckPinCoroutine
 import app.renewal.success.PinSubmitCallback
 import app.renewal.success.RenewalStateObserver
 import app.renewal.success.RenewalSuccessViewModel
 import app.res.ids.ViewIds
 import app.shared.AnalyticManager
 import app.model.UiState
-import app.ui.common.dialog.ReceiptBottomSheetDialog
-import app.utils.CoroutineUtils
+import com.eldarel.partner.ui.common.dialog.ReceiptBottomSheetDialog
+import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
 import com.eldarel.partner.TadaPartnerApp
@@ -49,14 +48,14 @@ import pub.devrel.easypermissions.EasyPermissions
 class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card_success),
     EasyPermissions.PermissionCallbacks {
 
-    private val viewModel: RenewalSuccessViewModel by sharedViewModel()
+    val viewModel: RenewalSuccessViewModel by sharedViewModel()
     private val viewModelUploader: SnapReceiptViewModel by sharedViewModel()
     private val printerViewModel: PrinterViewModel by viewModels()
-    private var receiptDialog: ReceiptBottomSheetDialog? = null
+    var receiptDialog: ReceiptBottomSheetDialog? = null
 
     private val application by inject<TadaPartnerApp>()
 
-    private var transactionId: String = ""
+    var transactionId: String = ""
     private var transactionDetail: TransactionDetailResponse? = null
     private var cardDetail: CardDetailResponse? = null
     private var decimalSymbols: DecimalFormatSymbols? = null
@@ -118,14 +117,14 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
 
         // Any result other than Loading dismisses the loader, including errors. The card observer
         // does the same.
-        viewModel.transactionDetail.observe(viewLifecycleOwner, { result ->
+        viewModel.detailTransaction.observe(viewLifecycleOwner, { result ->
             when (result) {
                 is RemoteResult.Loading -> showLoading(this)
                 else -> hideLoading(this)
             }
 
             when (result) {
-                is RemoteResult.Success -> {
+                is RemoteResult.Success<*> -> {
                     transactionDetail = result.value as TransactionDetailResponse
                     AnalyticManager.getAnalytics2()
                         .logView(
@@ -161,6 +160,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                         }
                     }
                 }
+                else -> {}
             }
         })
 
@@ -171,7 +171,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
             }
 
             when (result) {
-                is RemoteResult.Success -> {
+                is RemoteResult.Success<*> -> {
                     cardDetail = result.value as CardDetailResponse
                     cardDetail?.also { card ->
                         requireView().findViewById<TextView>(ViewIds.textViewProgram).text =
@@ -181,7 +181,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                         requireView().findViewById<TextView>(ViewIds.textViewExpired).text =
                             String.format(
                                 getString(R.string.input_next_bill),
-                                card.subscription?.nextBillDate?.let {
+                                card.subscription?.endDate?.let {
                                     SimpleDateFormat(
                                         "dd MMMM yyyy",
                                         Locale.getDefault()
@@ -192,6 +192,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                             card.card?.cardNumber?.let { CoroutineUtils.maskCardNumber(it) }
                     }
                 }
+                else -> {}
             }
         })
 
@@ -206,14 +207,14 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
         requireView().findViewById<AppCompatButton>(ViewIds.buttonVoidTransaction).visibility =
             View.VISIBLE
 
-        if (printerViewModel.hasNoPrinterConfigured()) {
+        if (printerViewModel.hasNoPrinterConfigured) {
             requireView().findViewById<AppCompatButton>(ViewIds.buttonPrint).visibility =
                 View.VISIBLE
         }
 
         requireView().findViewById<AppCompatButton>(ViewIds.buttonPrint).setOnClickListener {
-            when (getPrinterViewModelOf(this).printerType) {
-                PrinterViewModel.PrinterType.BLUETOOTH -> {
+            when (getPrinterViewModelOf(this).getPrinterType()) {
+                PrinterViewModel.PrinterType.PRINTER_BLUETOOTH -> {
                     if (printerViewModel.isBluetoothEnabled()) {
                         printReceipt()
                     } else {
@@ -225,7 +226,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                         )
                     }
                 }
-                PrinterViewModel.PrinterType.PRINTER_SDK -> {
+                PrinterViewModel.PrinterType.PRINTER_WIFI -> {
                     printReceipt()
                 }
                 PrinterViewModel.PrinterType.DISABLED -> {
@@ -491,7 +492,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
         fun submitPin(fragment: RenewalSuccessFragment, pin: String) {
             // The result is observed with the view lifecycle, so it stops when the view is
             // destroyed.
-            CoroutineUtils.liveDataOf(CheckPinCoroutine(getViewModelOf(fragment), pin))
+            getViewModelOf(fragment).checkTerminalPin(pin)
                 .observe(fragment.viewLifecycleOwner, RenewalStateObserver(fragment))
         }
     }

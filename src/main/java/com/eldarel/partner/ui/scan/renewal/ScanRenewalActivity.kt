@@ -253,7 +253,7 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
                 if (response.card?.status == null) {
                     showMessage(getString(R.string.please_activate_card))
                     scanner.resumeScan()
-                } else if (!response.subscription?.subscriptionId.isNullOrBlank()) {
+                } else if (!response.subscription?.subscriptionNo.isNullOrBlank()) {
                     openRenewal(response)
                 } else {
                     showMessage(getString(R.string.error_card_is_not_subscription))

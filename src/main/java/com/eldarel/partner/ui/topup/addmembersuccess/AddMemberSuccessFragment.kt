@@ -49,7 +49,7 @@ class AddMemberSuccessFragment :
             // detail, since the value is null before then.
             viewModel.transactionDetail.value?.let { trxDetail ->
                 // 0 needs Bluetooth turned on, 1 prints directly, 2 means printing is disabled
-                when (printerViewModel.printerState().ordinal) {
+                when (printerViewModel.getPrinterType().ordinal) {
                     0 -> {
                         if (printerViewModel.isBluetoothEnabled()) {
                             printReceipt(trxDetail)
@@ -95,8 +95,8 @@ class AddMemberSuccessFragment :
 
     private fun bindTransactionDetail(trx: TransactionDetailResponse) {
         AnalyticManager.instance.logView(
-            "Activation Card Success",
-            AnalyticManager.EventParams.fromTransaction(trx)
+            null, "Activation Card Success",
+            AnalyticManager.BundleMapper.transactionDetailBundle(trx)
         )
 
         // The reward name is preferred, and the merchant is used only when rewards or its name is

@@ -200,19 +200,19 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
 
             // Called even when data is null, so this receiver is nullable.
             loyaltyView?.setRegistered(!data.isCustomerNameMissing())
-            loyaltyView?.setName(data?.loyalty?.customer?.name)
+            loyaltyView?.name = (data?.loyalty?.customer?.name)
             // Uses the device locale for the month name. A missing birthday becomes an empty
             // string.
             val birthday = data?.loyalty?.customer?.birthday?.let {
                 SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(it)
             }.orEmpty()
-            loyaltyView?.setBirthday(birthday)
-            loyaltyView?.setProgramName(data?.program?.programName)
+            loyaltyView?.birthday = (birthday)
+            loyaltyView?.programName = (data?.program?.programName)
 
             val formattedCardNumber = data?.card?.cardNumber?.let { formatCardNumber(it) }
-            loyaltyView?.setCardNumber(formattedCardNumber)
-            loyaltyView?.setLevel(data?.loyalty?.level?.name?.capitalize())
-            loyaltyView?.setImageThumbnailUrl(data?.getProgramImageUrl())
+            loyaltyView?.cardNumber = (formattedCardNumber)
+            loyaltyView?.level = (data?.loyalty?.level?.name?.capitalize())
+            loyaltyView?.imageThumbnailUrl = (data?.getProgramImageUrl())
             loyaltyView?.setImageThumbnailIcon(data?.hasProgramImage() == true)
         })
 
@@ -224,39 +224,39 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
                 // Clears any info card left by an earlier status, unlike 4, which fills it from
                 // CardStatusFactory.
                 0 -> {
-                    loyaltyView?.setCardInfoModel(null)
-                    loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-                    loyaltyView?.setCardStatusTextResource(R.string.card_status_active)
+                    loyaltyView?.cardInfoModel = (null)
+                    loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+                    loyaltyView?.cardStatusTextResource = (R.string.card_status_active)
                     setAdapterEnabled(true)
-                    loyaltyView?.setContentEnabled(true)
+                    loyaltyView?.contentEnabled = (true)
                 }
                 1 -> {
                     showCardSuspended()
                     setAdapterEnabled(false)
-                    loyaltyView?.setContentEnabled(false)
+                    loyaltyView?.contentEnabled = (false)
                 }
                 2 -> {
                     showInactiveCard()
                     setAdapterEnabled(false)
-                    loyaltyView?.setContentEnabled(false)
+                    loyaltyView?.contentEnabled = (false)
                 }
                 3 -> {
                     showInactiveProgram()
                     setAdapterEnabled(false)
-                    loyaltyView?.setContentEnabled(false)
+                    loyaltyView?.contentEnabled = (false)
                 }
                 4 -> {
                     showCardActive()
                     setAdapterEnabled(true)
-                    loyaltyView?.setContentEnabled(true)
+                    loyaltyView?.contentEnabled = (true)
                 }
                 5 -> {
-                    loyaltyView?.setCardInfoModel(null)
-                    loyaltyView?.setInfoType(CardInfoView.CardType.WARNING)
-                    loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                    loyaltyView?.setCardStatusTextResource(R.string.card_status_expired)
+                    loyaltyView?.cardInfoModel = (null)
+                    loyaltyView?.infoType = (CardInfoView.CardType.WARNING)
+                    loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                    loyaltyView?.cardStatusTextResource = (R.string.card_status_expired)
                     setAdapterEnabled(false)
-                    loyaltyView?.setContentEnabled(false)
+                    loyaltyView?.contentEnabled = (false)
                 }
             }
         })
@@ -265,38 +265,38 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
     companion object {
         private fun TopUpCardDetailFragment.showInactiveCard() {
             val cardStatus = CardInfoModel(getString(R.string.card_status_inactive), getString(R.string.card_status_inactive_card_desc), false)
-            loyaltyView?.setCardInfoModel(cardStatus)
-            loyaltyView?.setInfoType(CardInfoView.CardType.WARNING)
-            loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-            loyaltyView?.setCardStatusTextResource(R.string.card_status_inactive)
+            loyaltyView?.cardInfoModel = (cardStatus)
+            loyaltyView?.infoType = (CardInfoView.CardType.WARNING)
+            loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+            loyaltyView?.cardStatusTextResource = (R.string.card_status_inactive)
         }
 
         private fun TopUpCardDetailFragment.showInactiveProgram() {
             val cardStatus = CardInfoModel(getString(R.string.card_status_inactive), getString(R.string.card_status_inactive_program_desc), false)
-            loyaltyView?.setCardInfoModel(cardStatus)
-            loyaltyView?.setInfoType(CardInfoView.CardType.WARNING)
-            loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-            loyaltyView?.setCardStatusTextResource(R.string.card_status_inactive)
+            loyaltyView?.cardInfoModel = (cardStatus)
+            loyaltyView?.infoType = (CardInfoView.CardType.WARNING)
+            loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+            loyaltyView?.cardStatusTextResource = (R.string.card_status_inactive)
         }
 
         private fun TopUpCardDetailFragment.showCardSuspended() {
             val cardStatus = CardInfoModel(getString(R.string.card_status_suspended), getString(R.string.card_status_suspended_desc), false)
-            loyaltyView?.setCardInfoModel(cardStatus)
-            loyaltyView?.setInfoType(CardInfoView.CardType.WARNING)
-            loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_voucher)
-            loyaltyView?.setCardStatusTextResource(R.string.card_status_suspended)
+            loyaltyView?.cardInfoModel = (cardStatus)
+            loyaltyView?.infoType = (CardInfoView.CardType.WARNING)
+            loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_voucher)
+            loyaltyView?.cardStatusTextResource = (R.string.card_status_suspended)
         }
 
         private fun TopUpCardDetailFragment.showCardActive() {
             // A missing card type becomes an empty string, and a missing program counts as not
             // requiring customer data.
-            val cardType = viewModel.cardDetail.value?.card?.cardType.orEmpty()
+            val cardType = viewModel.cardDetail.value?.user?.phone.orEmpty()
             val hasCustomerData = viewModel.cardDetail.value?.program?.isCustomerDataRequired ?: false
             val cardStatus = CardStatusFactory.createCardStatus(requireContext(), cardType, hasCustomerData, true)
-            loyaltyView?.setCardInfoModel(cardStatus)
-            loyaltyView?.setInfoType(CardInfoView.CardType.INFO)
-            loyaltyView?.setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-            loyaltyView?.setCardStatusTextResource(R.string.card_status_active)
+            loyaltyView?.cardInfoModel = (cardStatus)
+            loyaltyView?.infoType = (CardInfoView.CardType.INFO)
+            loyaltyView?.cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+            loyaltyView?.cardStatusTextResource = (R.string.card_status_active)
         }
 
         private fun TopUpCardDetailFragment.setAdapterEnabled(enabled: Boolean) {

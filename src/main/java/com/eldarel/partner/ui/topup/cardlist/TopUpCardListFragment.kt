@@ -26,7 +26,10 @@ import com.eldarel.partner.ui.main.MainActivity
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import com.eldarel.partner.ui.topup.NewTopUpActivity
 import app.topup.viewmodel.TopUpViewModel
-import e.f.a.c.x.a0
+import app.topup.cardlist.actions.CardItemClickAction
+import app.topup.cardlist.actions.PinSubmitAction
+import app.topup.cardlist.actions.RegistrationDialogBuilder
+import com.eldarel.partner.utils.showToast
 import id.tada.partner.R
 import kotlinx.android.synthetic.main.fragment_top_up_card_list.*
 import org.koin.android.ext.android.getKoin
@@ -38,7 +41,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
     private var bottomSheet: CardActionBottomSheet? = null
     private var cardAdapter: CardProgramAdapter? = null
     private var phoneNumber: String? = null
-    private var registrationEnabled = false
+    var registrationEnabled = false
 
     private val application: TadaPartnerApp by inject()
 
@@ -46,7 +49,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
      * This is scoped to the activity, so state, cardNumber and the registration flags are shared
      * with the other fragments of the same activity.
      */
-    private val viewModel: TopUpViewModel by viewModels({ requireActivity() })
+    val viewModel: TopUpViewModel by viewModels({ requireActivity() })
 
     /**
      * This is computed once, on first access. If the state has no value at that moment, an empty
@@ -129,10 +132,10 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         // Without a state value no adapter is created, and the cards from the arguments below are
         // silently dropped by the null-safe calls.
         viewModel.state.value?.also {
-            val showAdd = it.isShowAdd
+            val showAdd = it.isShowAdd()
             // The adapter receives this value once. Later state emissions update only the field
             // below, not the adapter.
-            val registrationEnabled = it.visualProfile?.values?.distributorEnabled == true
+            val registrationEnabled = it.hasDistributorConfigEnabled == true
             recyclerCard.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             cardAdapter = CardProgramAdapter(
@@ -172,7 +175,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                     cardAdapter?.addProgram(
                         ProgramCardModel(
                             program,
-                            checkMembership.requireTransactionAmount
+                            checkMembership.isRequireTransactionAmount
                         )
                     )
                 }
@@ -186,7 +189,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         })
     }
 
-    private fun loadCardDetail(cardNumber: String) {
+    fun loadCardDetail(cardNumber: String) {
         viewModel.fetchCardDetail(cardNumber).observe(viewLifecycleOwner, Observer {
             // The first when hides the loader for every non-loading emission, including failure
             // types the second when does not handle.
@@ -221,7 +224,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                     if (viewModel.membershipResponse != null) {
                         if (viewModel.isRegistering &&
                             cardDetail?.program?.isCustomerDataRequired == true &&
-                            cardDetail.isCustomerNameMissing
+                            cardDetail.isCustomerNameMissing()
                         ) {
                             ConfirmationDialog.newInstance(
                                 getString(R.string.dialog_title_confirmation),
@@ -232,7 +235,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                             // card has no price tag. Otherwise the activation success screen is
                             // shown.
                             if (viewModel.isMembershipRequested &&
-                                viewModel.navigationEvents?.subscription?.priceTag == null
+                                viewModel.navigationEvents?.subscription?.priceTag2 == null
                             ) {
                                 openCardDetail(cardDetail)
                             } else {
@@ -249,21 +252,22 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                 is RemoteResult.Failure.ApiFailure -> {
                     dismissLoader()
                     activity?.let { act ->
-                        a0.a(act, getString(R.string.message_failed))
+                        act.showToast(getString(R.string.message_failed))
                     }
                 }
+                else -> {}
             }
         })
     }
 
-    private fun openCardDetail(data: CardDetailResponse?) {
+    fun openCardDetail(data: CardDetailResponse?) {
         val bundle = Bundle().apply {
             putParcelable("EXTRA_CARD_DETAIL", data)
         }
         navigateTo(R.id.toCardDetailFragment, bundle)
     }
 
-    private fun openActivationSuccess(addMembershipResponse: AddMembershipResponse) {
+    fun openActivationSuccess(addMembershipResponse: AddMembershipResponse) {
         // With no transactions nothing navigates. A missing id navigates with a bundle that has no
         // transaction id.
         addMembershipResponse.transactions?.firstOrNull()?.also { transaction ->
@@ -276,7 +280,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         }
     }
 
-    private fun registerMembership(
+    fun registerMembership(
         card: ProgramCardModel,
         pin: String? = null
     ) {
@@ -313,9 +317,10 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                         bottomSheet?.dismiss()
 
                         // Falls back to the generic message when the response has no id.
-                        val message = it.response.id ?: getString(R.string.message_register_failed)
+                        val message = it.response.message ?: getString(R.string.message_register_failed)
                         showMessage(message)
                     }
+                    else -> {}
                 }
             })
     }
@@ -323,7 +328,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
     /**
      * Card Action handling.
      */
-    private fun showCardActionSheet(
+    fun showCardActionSheet(
         data: ProgramCardModel
     ) {
         // The sheet and its callback are built only on the first call. Later calls reuse them, so
@@ -333,7 +338,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                 requireContext(),
                 R.style.CustomBottomSheetDialogTheme
             ).apply {
-                callback = PinSubmitAction(this@TopUpCardListFragment, data)
+                listener = PinSubmitAction(this@TopUpCardListFragment, data)
             }
         }
         bottomSheet?.show()
@@ -360,7 +365,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         }
     }
 
-    private fun openRegistrationCard() {
+    fun openRegistrationCard() {
         // Registration is not launched when no card detail with a card number is held.
         viewModel.cardDetail.value?.card?.cardNumber?.also {
             startActivityForResult(

@@ -15,16 +15,16 @@ class CancelOrderObserver<T>(
     // The cast throws for a non-RemoteResult value; null passes and only hides loading.
     t as RemoteResult<*>?
     if (t is RemoteResult.Loading) {
-      fragment.showLoading()
+      fragment.showLoader()
     } else {
-      fragment.hideLoading()
+      fragment.dismissLoader()
     }
     if (t is RemoteResult.Success<*>) {
       // Success closes the whole host activity, not just this fragment.
       fragment.activity?.finish()
     }
     if (t is RemoteResult.Failure.ApiFailure) {
-      fragment.showError(
+      fragment.showMessage(
         t.response.message ?: fragment.getString(R.string.message_error_cancel_order)
       )
     }

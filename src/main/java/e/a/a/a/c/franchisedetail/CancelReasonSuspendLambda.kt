@@ -19,7 +19,7 @@ internal class CancelReasonSuspendLambda(
 
         // A checked id of -1 means no radio button is selected.
         when (radioGroupReason.checkedRadioButtonId) {
-            -1 -> fragment.showError(fragment.getString(R.string.message_error_choose_cancellation_reason))
+            -1 -> fragment.showMessage(fragment.getString(R.string.message_error_choose_cancellation_reason))
             else -> {
                 // Preset reasons map to fixed strings. Any other checked button uses the free-text
                 // field.
@@ -32,7 +32,7 @@ internal class CancelReasonSuspendLambda(
                 when {
                     // A blank or whitespace-only reason is rejected and the dialog stays open.
                     notes.isBlank() -> {
-                        fragment.showError(fragment.getString(R.string.message_error_choose_cancellation_notes))
+                        fragment.showMessage(fragment.getString(R.string.message_error_choose_cancellation_notes))
                     }
                     else -> {
                         fragment.declineOrder(notes)

@@ -13,16 +13,16 @@ class CompleteOrderObserver<T>(
   override fun onChanged(t: T) {
     t as RemoteResult<*>?
     if (t is RemoteResult.Loading) {
-      fragment.showLoading()
+      fragment.showLoader()
     } else {
-      fragment.hideLoading()
+      fragment.dismissLoader()
     }
     if (t is RemoteResult.Success<*>) {
       fragment.activity?.finish()
     }
     if (t is RemoteResult.Failure.ApiFailure) {
       // A null server message falls back to the complete-order error text.
-      fragment.showError(
+      fragment.showMessage(
         t.response.message ?: fragment.getString(
           R.string.message_error_complete_order
         )

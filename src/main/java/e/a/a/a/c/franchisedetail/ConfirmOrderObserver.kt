@@ -14,16 +14,16 @@ class ConfirmOrderObserver<T>(
     // The cast throws if anything but a RemoteResult or null is emitted.
     t as RemoteResult<*>?
     if (t is RemoteResult.Loading) {
-      fragment.showLoading()
+      fragment.showLoader()
     } else {
-      fragment.hideLoading()
+      fragment.dismissLoader()
     }
     if (t is RemoteResult.Success<*>) {
       // finish is skipped when the fragment is no longer attached to an activity.
       fragment.activity?.finish()
     }
     if (t is RemoteResult.Failure.ApiFailure) {
-      fragment.showError(
+      fragment.showMessage(
         t.response.message ?: fragment.getString(R.string.message_error_confirm_order)
       )
     }

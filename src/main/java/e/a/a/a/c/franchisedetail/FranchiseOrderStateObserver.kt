@@ -43,7 +43,7 @@ internal class FranchiseOrderStateObserver(private val fragment: NewDetailFranch
         // Only API failures show a message here. A null server message falls back to the pickup
         // error text.
         if (remoteResult is RemoteResult.Failure.ApiFailure) {
-            fragment.showError(remoteResult.response.message ?: fragment.getString(R.string.message_error_request_pickup))
+            fragment.showMessage(remoteResult.response.message ?: fragment.getString(R.string.message_error_request_pickup))
         }
     }
 }

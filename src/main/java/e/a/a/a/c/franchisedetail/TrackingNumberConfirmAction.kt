@@ -23,7 +23,7 @@ internal class TrackingNumberConfirmAction(
             }
             // Other couriers need a tracking number. On error the dialog stays open.
             trackingNumber.isBlank() -> {
-                fragment.showError(fragment.getString(R.string.message_error_require_tracking_number))
+                fragment.showMessage(fragment.getString(R.string.message_error_require_tracking_number))
             }
             else -> {
                 dialogHolder.dialog?.dismiss()

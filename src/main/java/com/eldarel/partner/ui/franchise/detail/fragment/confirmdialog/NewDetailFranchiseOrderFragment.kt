@@ -807,7 +807,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                 }
                 .doOnFailure { failure ->
                     view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
-                    showError(
+                    showMessage(
                         failure.getErrorMessage() ?: getString(R.string.message_error_failed_get_order_detail)
                     )
                 }
@@ -846,7 +846,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                     is RemoteResult.Failure.ApiFailure -> {
                         // Only API failures show a message. Other failures just dismiss the
                         // loader.
-                        it.response.message?.let { message -> showError(message) }
+                        it.response.message?.let { message -> showMessage(message) }
                     }
                     else -> {
                     }
@@ -882,7 +882,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
 
                 when (result) {
                     is RemoteResult.Failure.ApiFailure -> {
-                        result.response.message?.let { message -> showError(message) }
+                        result.response.message?.let { message -> showMessage(message) }
                     }
                     else -> {
                     }
@@ -907,7 +907,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         // No request is sent when no courier id can be resolved, for example when the list has not
         // loaded or has no "internal courier" entry.
         if (normalizedShippingId == null) {
-            showError(getString(R.string.message_error_require_shipping_id))
+            showMessage(getString(R.string.message_error_require_shipping_id))
             return
         }
 
@@ -939,11 +939,11 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                             // than "A\nB\n".
                             errorMessage = StringBuilder(errorMessage.trim())
 
-                            showError(errorMessage.toString())
+                            showMessage(errorMessage.toString())
                         }
                     }
                     is RemoteResult.Failure.ApiFailure -> {
-                        showError(it.response.message ?: getString(R.string.message_error_update_tracking_number))
+                        showMessage(it.response.message ?: getString(R.string.message_error_update_tracking_number))
                     }
                     else -> Unit
                 }

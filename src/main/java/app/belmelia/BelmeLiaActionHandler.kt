@@ -2,6 +2,7 @@ package app.belmelia
 
 import app.model.ContactOption
 import app.shared.AnalyticManager
+import com.eldarel.partner.ui.belmelia.BelmeLiaActivity
 import kotlin.Function1
 
 /**
@@ -13,7 +14,7 @@ class BelmeLiaActionHandler(private val activity: BelmeLiaActivity) : Function1<
         when (option.actionName) {
             ContactOption.ContactAction.CALL -> BelmeLiaActivity.callSupport(activity)
             ContactOption.ContactAction.CHAT -> {
-                AnalyticManager.getInstance().logEvent("chat_support")
+                AnalyticManager.instance.logEvent("chat_support")
                 activity.openDialer("+6280000000000")
             }
         }

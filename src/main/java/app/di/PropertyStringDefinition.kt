@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * Needs a String bound under OUTLET_CODE_QUALIFIER_NAME, otherwise resolution fails.
  */
-val PropertyStringDefinition: Definition<PartnerInfoRepository> = {
+internal val PropertyStringDefinition: Definition<PartnerInfoRepository> = {
     PartnerInfoRepository(get<String>(MainActivity.outletCodeQualifier))
 }

@@ -20,7 +20,7 @@ class CountryCodeLookup(
     fun lookup(): LiveData<CountryCode?> {
         val isoCode = selectedCountry?.distributor?.countryCode ?: "ID"
 
-        return (viewModel.countryCodeRepo.getCacheDb2().countryCodeDao() as CountryCodeDaoImpl)
+        return (viewModel.countryCodeRepo.cacheDb.countryCodeDao() as CountryCodeDaoImpl)
             .findByCode(isoCode)
     }
 }

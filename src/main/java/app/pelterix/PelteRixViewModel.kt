@@ -14,7 +14,7 @@ import app.model.transaction.PartnerInfoEntity
 import app.preferences.PreferenceKey
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import app.datasource.remote.NetworkLiveData
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.models.Egift
 import com.eldarel.partner.datasource.remote.request.EgiftGenerateAsStoreRequest
 import com.eldarel.partner.datasource.remote.response.EgiftGenerateAsStoreResponse

@@ -27,7 +27,7 @@ class OrderReceiptCoroutine(
                 val tID = transactionId.toIntOrNull()
 
                 if (tID !== null) {
-                    val response = service.printerHelper.service5.getOrderDetail(tID)
+                    val response = service.printerHelper.service.getOrderDetail(tID)
                     val orderDetail = response.body()
 
                     // A non-2xx response and an empty body both end as failure, which stops the
@@ -44,7 +44,7 @@ class OrderReceiptCoroutine(
             }
             "ORDER_VF" -> {
                 val response =
-                    service.printerHelper.service5.getFranchiseOrder(transactionId)
+                    service.printerHelper.service.getFranchiseOrder(transactionId)
                 val orderDetail = response.body()
 
                 if (response.isSuccessful && orderDetail !== null) {

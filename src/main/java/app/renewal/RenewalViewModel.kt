@@ -8,7 +8,7 @@ import app.base.view.BaseViewModel
 import app.datasource.remote.NetworkLiveData
 import app.franchise.order.repo.PartnerInfoRepository
 import app.model.transaction.PartnerInfoEntity
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.RenewSubscriptionRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import kotlinx.coroutines.Dispatchers

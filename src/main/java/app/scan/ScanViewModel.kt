@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import app.base.view.BaseViewModel
 import app.franchise.order.repo.PartnerInfoRepository
 import app.preferences.PreferenceKey
-import app.util.asLiveData
+import app.util.resultLiveData as asLiveData
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.CardDetailByPhoneRequest

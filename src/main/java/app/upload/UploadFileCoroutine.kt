@@ -41,14 +41,14 @@ class UploadFileCoroutine(
         try {
             val file = File(filePath)
             val req = PutObjectRequest("av-attachments", fileName, file)
-            val s3 = worker.s3Delegate.value
+            val s3 = worker.s3
             // The object is written before the metadata call, so an exception here means no URL is
             // recorded.
             s3.putObject(req)
 
             // Update Transaction Data
             UploadS3Worker.showNotification(worker, "Updating...", worker.appContext)
-            val service = worker.serviceDelegate.value
+            val service = worker.service
             service.addTransactionMetadata(
                 AddMetadataRequest(
                     transactionNumber,

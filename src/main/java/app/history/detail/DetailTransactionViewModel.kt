@@ -37,7 +37,7 @@ class DetailTransactionViewModel : BaseViewModel(), KoinComponent {
      * source, so only the latest id's result is emitted.
      */
     val detailTransaction = Transformations.switchMap(transactionIdTrigger) {
-        resultLiveData<RemoteResult<TransactionDetailResponse>>({
+        resultLiveData<TransactionDetailResponse>({
             service.getTransactionDetail(it)
         })
     }

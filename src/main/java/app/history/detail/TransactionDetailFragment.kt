@@ -105,6 +105,11 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
     open fun showEgiftDetail(detailEgift: DetailEgiftResponse) {
     }
 
+    /**
+     * Finds a view of this screen's layout; the view must exist.
+     */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
     fun hideToolbar() {
         // Returns to its laid-out position over 300 ms.
         requireView().findViewById<ConstraintLayout>(ViewIds.viewToolbarBackground)

@@ -35,6 +35,14 @@ data class PartnerInfoEntity(
         return distributor?.currency
     }
 
+    // The same two values as properties; their JVM getters are renamed so that they do not clash
+    // with the functions above.
+    @get:JvmName("currencyLabelValue")
+    val currencyLabel: String get() = getCurrencyLabel()
+
+    @get:JvmName("currencyValue")
+    val currency: Currency? get() = getCurrency()
+
     /**
      * Any null in the chain hides the add option; it shows only when explicitly true.
      */

@@ -134,8 +134,8 @@ class OrderListFragment : BaseDialogFragment(R.layout.fragment_order_list) {
             }
 
             // Attach Custom View to Tab Item
+            // Setting the custom view also refreshes the tab view (Tab.updateView is not public).
             tab.customView = tabView
-            tab.updateView()
         }
 
         // E. Attach mediator

@@ -1,6 +1,6 @@
 package app.printer.receipt
 
-import app.util.formatPrice
+import com.eldarel.partner.common.extensions.formatPrice
 import android.content.Context
 import app.model.transaction.PartnerInfoEntity
 import com.github.anastaciocintra.escpos.Style.FontName

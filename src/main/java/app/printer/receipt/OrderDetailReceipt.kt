@@ -78,8 +78,8 @@ class OrderDetailReceipt(
             }
 
             printColumns(
-                "$quantity x ${pricePer.formatPrice(decimalFormatSymbols = decimalFormatSymbols)}",
-                totalPrice.formatPrice(decimalFormatSymbols = decimalFormatSymbols),
+                "$quantity x ${pricePer.formatPrice(symbols = decimalFormatSymbols)}",
+                totalPrice.formatPrice(symbols = decimalFormatSymbols),
                 FontName.Font_B
             )
             feedLines(1)

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import app.base.view.BaseViewModel
 import app.franchise.order.repo.PartnerInfoRepository
 import app.datasource.remote.RemoteResult
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.CheckPinRequest
 import com.eldarel.partner.datasource.remote.request.VoidTransactionRequest
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse

@@ -23,16 +23,20 @@ import app.model.ProgramCardModel
 import app.preferences.PreferenceKey
 import com.eldarel.partner.models.SkuItem
 import app.util.CoroutineUtils
+import app.franchise.order.repo.partnerInfoRepository
 import java.io.File
+import retrofit2.Response
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.koin.core.KoinComponent
 import org.koin.core.inject
+import org.koin.core.get
+import com.eldarel.partner.datasource.local.CacheDatabase
 
 class TopUpViewModel : BaseViewModel(), KoinComponent {
 
-    val stateHolder = CoroutineUtils.partnerInfoRepository(this)
+    internal val stateHolder = partnerInfoRepository(this)
     val state = stateHolder.partnerInfo
 
     val service: TadaPartnerService by inject()
@@ -168,6 +172,9 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
 
     fun fetchTransactionDetail(id: Int) = CoroutineUtils.resultLiveData(transactionDetail(id))
 
+    /** Runs one of the deferred calls of this view model and reports its result. */
+    fun <T> asyncProcess(call: suspend () -> Response<T>) = CoroutineUtils.resultLiveData(call)
+
     var membershipResponse: AddMembershipResponse? = null
 
     var receiptFile: File? = null
@@ -184,7 +191,7 @@ class TopUpViewModel : BaseViewModel(), KoinComponent {
             })
         }
 
-    val paymentRewards = cacheDatabase.paymentRewardDao().all()
+    val paymentRewards = get<CacheDatabase>().paymentRewardDao().all()
 
     val cardStatus = Transformations.switchMap(cardDetail) {
         val card = it

@@ -2,18 +2,19 @@ package app.transaction.datasource
 
 import app.datasource.remote.PartnerApi
 import app.datasource.remote.RemoteResult
+import app.util.safeApiCall as noThrow
 import app.order.OrderTimeField.PROCESS_TIME
 import app.order.list.OrderFilter
 import com.eldarel.partner.datasource.remote.response.OrderList
 import com.eldarel.partner.datasource.remote.response.OrderListResponse
-import o.a.CoroutineScope
-import o.a.Dispatchers
-import o.a.launch
-import q.r.MutableLiveData
-import q.v.DataSource
-import q.v.PageKeyedDataSource
-import y.c.c.KoinComponent
-import y.c.c.inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
+import org.koin.core.KoinComponent
+import org.koin.core.inject
 
 /**
  * A page-keyed source of orders whose server pages start at 1. It is built only through

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import app.datasource.remote.RemoteResult
-import com.eldarel.partner.datasource.remote.TadaPartnerService
+import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.datasource.remote.request.TransactionHistoryRequest
 import app.util.safeApiCall

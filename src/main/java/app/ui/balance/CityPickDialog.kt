@@ -53,7 +53,7 @@ class CityPickDialog(countryName: String?,
      * only the name reaches the request.
      */
     private val country = Country(-1, countryName ?: "Indonesia", "", true)
-    private val vm by lazy(ViewModelProviderLazy(this) { CityViewModel(country) })
+    private val vm by lazy { ViewModelProviderLazy(this) { CityViewModel(country) }() as CityViewModel }
 
     private data class DisplayCity(val query: String?, val cities: List<City>?)
 
@@ -182,8 +182,8 @@ class CityPickDialog(countryName: String?,
                         city.province.country.code,
                         city.province.country.active)
                     val province = Province(city.province.id, city.province.name, country)
-                    val model = City(city.id, city.code, city.latitude, city.population,
-                        city.name, province)
+                    val model = City(city.id, city.name, city.price, city.pointProgram,
+                        city.estDeliveryDays, province)
                     result.add(model)
                 }
                 vm.cities.value = result

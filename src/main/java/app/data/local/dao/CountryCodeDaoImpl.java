@@ -10,41 +10,42 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import p.a.a.b.h;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class CountryCodeDaoImpl implements StatusDao {
 
-    public final q.y.i database;
-    public final q.y.c<CountryCode> insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<CountryCode> insertionAdapter;
 
-    public CountryCodeDaoImpl(q.y.i database) {
+    public CountryCodeDaoImpl(androidx.room.RoomDatabase database) {
         this.database = database;
         // The placeholders bind in column order: 1 = code, 2 = name, 3 = dial_code.
-        this.insertionAdapter = new q.y.c<CountryCode>(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<CountryCode>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that clashes on a unique key replaces the stored row instead of failing.
                 return "INSERT OR REPLACE INTO `CountryCode` (`code`,`name`,`dial_code`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(q.a0.a.f.f stmt, CountryCode value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CountryCode value) {
                 // A null field is stored as SQL NULL rather than the string "null".
-                if (value.code == null) {
-                    stmt.e.bindNull(1);
+                if (value.getCode() == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindString(1, value.code);
+                    stmt.bindString(1, value.getCode());
                 }
 
-                if (value.name == null) {
-                    stmt.e.bindNull(2);
+                if (value.getName() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.name);
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.dialCode == null) {
-                    stmt.e.bindNull(3);
+                if (value.getDial_code() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.dialCode);
+                    stmt.bindString(3, value.getDial_code());
                 }
             }
         };
@@ -52,35 +53,35 @@ public final class CountryCodeDaoImpl implements StatusDao {
 
     @Override
     public void insert(List<CountryCode> countryCodes) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         // The finally block makes f() run even when a row fails to insert; i() runs only after
         // every row in the list is written.
         try {
-            this.insertionAdapter.a(countryCodes);
-            this.database.i();
+            this.insertionAdapter.insert(countryCodes);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
 
     @Override
     public LiveData<List<CountryCode>> getAllCountryCodes() {
-        final q.y.k sql = q.y.k.a("SELECT * FROM CountryCode", 0);
+        final androidx.room.RoomSQLiteQuery sql = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CountryCode", 0);
         // Rows are read inside the callable, so the query runs only when call() is invoked, not
         // here.
-        return this.database.e_4.a(new String[]{"CountryCode"}, false,
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"CountryCode"}, false,
                 new Callable<List<CountryCode>>() {
                     @Override
                     public List<CountryCode> call() throws Exception {
-                        Cursor _cursor = q.y.r.b.a(database, sql, false, null);
+                        Cursor _cursor = DBUtil.query(database, sql, false, null);
 
                         try {
-                            final int codeColumn = h.b(_cursor, "code");
-                            final int nameColumn = h.b(_cursor, "name");
+                            final int codeColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                            final int nameColumn = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                             final int dialCodeColumn =
-                                    h.b(_cursor, "dial_code");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "dial_code");
 
                             // An empty table yields an empty list, never null.
                             final List<CountryCode> _result = new ArrayList<CountryCode>(_cursor.getCount());
@@ -97,8 +98,20 @@ public final class CountryCodeDaoImpl implements StatusDao {
 
                     @Override
                     public void finalize() {
-                        sql.b();
+                        sql.release();
                     }
                 });
+    }
+
+    @Override
+    public LiveData<CountryCode> findByCode(String code) {
+        final androidx.room.RoomSQLiteQuery sql = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CountryCode WHERE code = ?", 1);
+        if (code == null) {
+            sql.bindNull(1);
+        } else {
+            sql.bindString(1, code);
+        }
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"CountryCode"}, false,
+                new SingleCountryCodeCallable(this, sql));
     }
 }

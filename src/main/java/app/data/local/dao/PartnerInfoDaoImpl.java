@@ -6,35 +6,37 @@ import app.model.transaction.PartnerInfoEntity;
 
 import com.eldarel.partner.datasource.remote.models.DistributorConfig;
 
-import p.a.a.b.h;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import q.a0.a.f.f;
-import q.y.b;
-import q.y.c;
-import q.y.i;
-import q.y.k;
-import q.y.n;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PartnerInfoDaoImpl implements PartnerInfoDao {
   // Database handle shared by every statement built in the constructor. It is set once and also
   // exposed through getDatabase.
-  public final i __db;
+  public final RoomDatabase __db;
 
   // This is the only statement object the class keeps a reference to, and insert() is its only
   // user here.
-  public final c<PartnerInfoEntity> __insertionAdapterOfPartnerInfoEntity;
+  public final EntityInsertionAdapter<PartnerInfoEntity> __insertionAdapterOfPartnerInfoEntity;
 
-  public PartnerInfoDaoImpl(i __db) {
+  public PartnerInfoDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPartnerInfoEntity = new c<PartnerInfoEntity>(__db) {
+    this.__insertionAdapterOfPartnerInfoEntity = new EntityInsertionAdapter<PartnerInfoEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The 69 columns match the 69 placeholders one to one, so placeholder n is bind index n in
-        // a() below. Nested objects are stored flat under prefixed columns: store_ for Store2,
-        // merchant_ and merchant_currency_ for Merchant2 and its currency, distributor_,
-        // distributor_dist_config_ and distributor_dist_currency_ for Distributor2, and
-        // visual_profile_ for FeatureFlags. Adding, removing or reordering a column here means
+        // a() below. Nested objects are stored flat under prefixed columns: store_ for Store,
+        // merchant_ and merchant_currency_ for Merchant and its currency, distributor_,
+        // distributor_dist_config_ and distributor_dist_currency_ for Distributor, and
+        // visual_profile_ for VisualProfile. Adding, removing or reordering a column here means
         // shifting every bind index after it. With OR REPLACE, a row that clashes on a unique or
         // primary key is deleted and the new one is inserted in its place.
         return "INSERT OR REPLACE INTO `PartnerInfoEntity` (`id`,`username`,`terminalType`,`terminalPhone`,`terminalEmail`,`storeId`,`qrString`,`eGiftGeneration`,`store_id`,`store_sId`,`store_location`,`store_phone`,`store_latitude`,`store_longitude`,`store_coordinate`,`store_address`,`store_active`,`store_storeType`,`store_distributorId`,`merchant_id`,`merchant_mId`,`merchant_brand`,`merchant_company`,`merchant_countryCode`,`merchant_active`,`merchant_countryName`,`merchant_currency_symbol`,`merchant_currency_name`,`merchant_currency_symbolNative`,`merchant_currency_decimalDigits`,`merchant_currency_rounding`,`merchant_currency_code`,`merchant_currency_namePlural`,`merchant_currency_thousandSeparator`,`merchant_currency_decimalSeparator`,`distributor_id`,`distributor_dId`,`distributor_distributorType`,`distributor_company`,`distributor_brand`,`distributor_email`,`distributor_phone`,`distributor_address`,`distributor_active`,`distributor_enablePaymentReward`,`distributor_merchantId`,`distributor_countryCode`,`distributor_timezone`,`distributor_dist_config_useCashierPin`,`distributor_dist_config_showOutletIconOnTada`,`distributor_dist_config_requireBillNumber`,`distributor_dist_config_uniqueBillNumber`,`distributor_dist_currency_symbol`,`distributor_dist_currency_name`,`distributor_dist_currency_symbolNative`,`distributor_dist_currency_decimalDigits`,`distributor_dist_currency_rounding`,`distributor_dist_currency_code`,`distributor_dist_currency_namePlural`,`distributor_dist_currency_thousandSeparator`,`distributor_dist_currency_decimalSeparator`,`visual_profile_id`,`visual_profile_visual_attribute_showAdd`,`visual_profile_visual_attribute_showRedeem`,`visual_profile_visual_attribute_showCardActivation`,`visual_profile_visual_attribute_showAddMember`,`visual_profile_visual_attribute_showRenewal`,`visual_profile_visual_attribute_showVirtualFranchise`,`visual_profile_visual_attribute_showDeliveryOrder`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -43,54 +45,54 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
       // Every slot from 1 to 69 is bound on every path, either with a value or with NULL. A null
       // nested object nulls its whole block of slots. No index is ever left unbound.
       @Override
-      public void a(f stmt, PartnerInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PartnerInfoEntity value) {
         // A null id is stored as SQL NULL rather than 0, so a missing id stays distinguishable
         // from id 0.
-        if (value.id == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.id);
+          stmt.bindLong(1, value.getId());
         }
-        if (value.username == null) {
+        if (value.getUsername() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.username);
+          stmt.bindString(2, value.getUsername());
         }
-        if (value.terminalType == null) {
+        if (value.getTerminalType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.terminalType);
+          stmt.bindString(3, value.getTerminalType());
         }
-        if (value.terminalPhone == null) {
+        if (value.getTerminalPhone() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.terminalPhone);
+          stmt.bindString(4, value.getTerminalPhone());
         }
-        if (value.terminalEmail == null) {
+        if (value.getTerminalEmail() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.terminalEmail);
+          stmt.bindString(5, value.getTerminalEmail());
         }
         // storeFk goes to the top-level column "storeId" (slot 6). This is a separate column from
         // store_id (slot 9), which holds the embedded store's own id.
-        if (value.storeFk == null) {
+        if (value.getStoreId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.storeFk);
+          stmt.bindLong(6, value.getStoreId());
         }
-        if (value.qrString == null) {
+        if (value.getQrString() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.qrString);
+          stmt.bindString(7, value.getQrString());
         }
         // A Boolean keeps three states in the column: true becomes 1, false becomes 0, and null
         // becomes SQL NULL. findByUsername reads it back the same way, so false and null do not
         // merge.
         final Integer _tmp;
-        if (value.eGiftGeneration == null) {
+        if (value.getEGiftGeneration() == null) {
           _tmp = null;
         } else {
-          _tmp = value.eGiftGeneration ? 1 : 0;
+          _tmp = value.getEGiftGeneration() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(8);
@@ -98,70 +100,70 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindLong(8, _tmp);
         }
         // The store occupies slots 9 to 19, which is 11 columns. A null store writes all eleven as
-        // NULL. On read, that is indistinguishable from a non-null Store2 whose fields are all
+        // NULL. On read, that is indistinguishable from a non-null Store whose fields are all
         // null, and both come back as a null store.
-        final PartnerInfoEntity.Store2 store = value.store;
+        final PartnerInfoEntity.Store store = value.getStore();
         if (store != null) {
-          if (store.id == null) {
+          if (store.getId() == null) {
             stmt.bindNull(9);
           } else {
-            stmt.bindLong(9, store.id);
+            stmt.bindLong(9, store.getId());
           }
-          if (store.sId == null) {
+          if (store.getSId() == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindString(10, store.sId);
+            stmt.bindString(10, store.getSId());
           }
-          if (store.location == null) {
+          if (store.getLocation() == null) {
             stmt.bindNull(11);
           } else {
-            stmt.bindString(11, store.location);
+            stmt.bindString(11, store.getLocation());
           }
-          if (store.phone == null) {
+          if (store.getPhone() == null) {
             stmt.bindNull(12);
           } else {
-            stmt.bindString(12, store.phone);
+            stmt.bindString(12, store.getPhone());
           }
-          if (store.latitude == null) {
+          if (store.getLatitude() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindString(13, store.latitude);
+            stmt.bindString(13, store.getLatitude());
           }
-          if (store.longitude == null) {
+          if (store.getLongitude() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindString(14, store.longitude);
+            stmt.bindString(14, store.getLongitude());
           }
-          if (store.coordinate == null) {
+          if (store.getCoordinate() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindString(15, store.coordinate);
+            stmt.bindString(15, store.getCoordinate());
           }
-          if (store.address == null) {
+          if (store.getAddress() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindString(16, store.address);
+            stmt.bindString(16, store.getAddress());
           }
           final Integer _tmp_1;
-          if (store.active == null) {
+          if (store.getActive() == null) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = store.active ? 1 : 0;
+            _tmp_1 = store.getActive() ? 1 : 0;
           }
           if (_tmp_1 == null) {
             stmt.bindNull(17);
           } else {
             stmt.bindLong(17, _tmp_1);
           }
-          if (store.storeType == null) {
+          if (store.getStoreType() == null) {
             stmt.bindNull(18);
           } else {
-            stmt.bindString(18, store.storeType);
+            stmt.bindString(18, store.getStoreType());
           }
-          if (store.distributorId == null) {
+          if (store.getDistributorId() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindLong(19, store.distributorId);
+            stmt.bindLong(19, store.getDistributorId());
           }
         } else {
           // These must cover exactly slots 9 to 19, the same range as the non-null branch.
@@ -180,74 +182,74 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
         }
         // The merchant occupies slots 20 to 35: its own seven fields in 20 to 26, then its
         // currency in 27 to 35.
-        final PartnerInfoEntity.Merchant2 merchant = value.merchant;
+        final PartnerInfoEntity.Merchant merchant = value.getMerchant();
         if (merchant != null) {
-          if (merchant.id == null) {
+          if (merchant.getId() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindLong(20, merchant.id);
+            stmt.bindLong(20, merchant.getId());
           }
-          if (merchant.mId == null) {
+          if (merchant.getMId() == null) {
             stmt.bindNull(21);
           } else {
-            stmt.bindString(21, merchant.mId);
+            stmt.bindString(21, merchant.getMId());
           }
-          if (merchant.brand == null) {
+          if (merchant.getBrand() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindString(22, merchant.brand);
+            stmt.bindString(22, merchant.getBrand());
           }
-          if (merchant.company == null) {
+          if (merchant.getCompany() == null) {
             stmt.bindNull(23);
           } else {
-            stmt.bindString(23, merchant.company);
+            stmt.bindString(23, merchant.getCompany());
           }
-          if (merchant.countryCode == null) {
+          if (merchant.getCountryCode() == null) {
             stmt.bindNull(24);
           } else {
-            stmt.bindString(24, merchant.countryCode);
+            stmt.bindString(24, merchant.getCountryCode());
           }
           final Integer _tmp_2;
-          if (merchant.active == null) {
+          if (merchant.getActive() == null) {
             _tmp_2 = null;
           } else {
-            _tmp_2 = merchant.active ? 1 : 0;
+            _tmp_2 = merchant.getActive() ? 1 : 0;
           }
           if (_tmp_2 == null) {
             stmt.bindNull(25);
           } else {
             stmt.bindLong(25, _tmp_2);
           }
-          if (merchant.countryName == null) {
+          if (merchant.getCountryName() == null) {
             stmt.bindNull(26);
           } else {
-            stmt.bindString(26, merchant.countryName);
+            stmt.bindString(26, merchant.getCountryName());
           }
           // A merchant without a currency binds NULL to the nine currency slots 27 to 35 and still
           // binds its own fields.
-          final PartnerInfoEntity.Currency2 currency = merchant.currency;
+          final PartnerInfoEntity.Currency currency = merchant.getCurrency();
           if (currency != null) {
-            if (currency.symbol == null) {
+            if (currency.getSymbol() == null) {
               stmt.bindNull(27);
             } else {
-              stmt.bindString(27, currency.symbol);
+              stmt.bindString(27, currency.getSymbol());
             }
-            if (currency.name == null) {
+            if (currency.getName() == null) {
               stmt.bindNull(28);
             } else {
-              stmt.bindString(28, currency.name);
+              stmt.bindString(28, currency.getName());
             }
-            if (currency.symbolNative == null) {
+            if (currency.getSymbolNative() == null) {
               stmt.bindNull(29);
             } else {
-              stmt.bindString(29, currency.symbolNative);
+              stmt.bindString(29, currency.getSymbolNative());
             }
-            if (currency.decimalDigits == null) {
+            if (currency.getDecimalDigits() == null) {
               stmt.bindNull(30);
             } else {
-              stmt.bindLong(30, currency.decimalDigits);
+              stmt.bindLong(30, currency.getDecimalDigits());
             }
-            if (currency.rounding == null) {
+            if (currency.getRounding() == null) {
               stmt.bindNull(31);
             } else {
               stmt.bindLong(31, currency.getRounding());
@@ -305,53 +307,53 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
         }
         // The distributor occupies slots 36 to 61, which is 26 columns. Its own fields are in 36
         // to 48, its config in 49 to 52 and its currency in 53 to 61.
-        final PartnerInfoEntity.Distributor2 distributor = value.distributor;
+        final PartnerInfoEntity.Distributor distributor = value.getDistributor();
         if (distributor != null) {
-          if (distributor.id == null) {
+          if (distributor.getId() == null) {
             stmt.bindNull(36);
           } else {
-            stmt.bindLong(36, distributor.id);
+            stmt.bindLong(36, distributor.getId());
           }
-          if (distributor.dId == null) {
+          if (distributor.getDId() == null) {
             stmt.bindNull(37);
           } else {
-            stmt.bindString(37, distributor.dId);
+            stmt.bindString(37, distributor.getDId());
           }
-          if (distributor.distributorType == null) {
+          if (distributor.getDistributorType() == null) {
             stmt.bindNull(38);
           } else {
-            stmt.bindString(38, distributor.distributorType);
+            stmt.bindString(38, distributor.getDistributorType());
           }
-          if (distributor.company == null) {
+          if (distributor.getCompany() == null) {
             stmt.bindNull(39);
           } else {
-            stmt.bindString(39, distributor.company);
+            stmt.bindString(39, distributor.getCompany());
           }
-          if (distributor.brand == null) {
+          if (distributor.getBrand() == null) {
             stmt.bindNull(40);
           } else {
-            stmt.bindString(40, distributor.brand);
+            stmt.bindString(40, distributor.getBrand());
           }
-          if (distributor.email == null) {
+          if (distributor.getEmail() == null) {
             stmt.bindNull(41);
           } else {
-            stmt.bindString(41, distributor.email);
+            stmt.bindString(41, distributor.getEmail());
           }
-          if (distributor.phone == null) {
+          if (distributor.getPhone() == null) {
             stmt.bindNull(42);
           } else {
-            stmt.bindString(42, distributor.phone);
+            stmt.bindString(42, distributor.getPhone());
           }
-          if (distributor.address == null) {
+          if (distributor.getAddress() == null) {
             stmt.bindNull(43);
           } else {
-            stmt.bindString(43, distributor.address);
+            stmt.bindString(43, distributor.getAddress());
           }
           final Integer _tmp_3;
-          if (distributor.active == null) {
+          if (distributor.getActive() == null) {
             _tmp_3 = null;
           } else {
-            _tmp_3 = distributor.active ? 1 : 0;
+            _tmp_3 = distributor.getActive() ? 1 : 0;
           }
           if (_tmp_3 == null) {
             stmt.bindNull(44);
@@ -359,10 +361,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             stmt.bindLong(44, _tmp_3);
           }
           final Integer _tmp_4;
-          if (distributor.enablePaymentReward == null) {
+          if (distributor.getEnablePaymentReward() == null) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = distributor.enablePaymentReward ? 1 : 0;
+            _tmp_4 = distributor.getEnablePaymentReward() ? 1 : 0;
           }
           if (_tmp_4 == null) {
             stmt.bindNull(45);
@@ -401,10 +403,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(49, _tmp_5);
             }
             final Integer _tmp_6;
-            if (_tmpConfig.getShowOutletIcon() == null) {
+            if (_tmpConfig.getShowOutletIconOnTada() == null) {
               _tmp_6 = null;
             } else {
-              _tmp_6 = _tmpConfig.getShowOutletIcon() ? 1 : 0;
+              _tmp_6 = _tmpConfig.getShowOutletIconOnTada() ? 1 : 0;
             }
             if (_tmp_6 == null) {
               stmt.bindNull(50);
@@ -443,7 +445,7 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           }
           // The distributor's currency has the same nine-field layout as the merchant's but is
           // stored in its own columns, 53 to 61. The two currencies never share storage.
-          final PartnerInfoEntity.Currency2 currency_1 = distributor.getCurrency();
+          final PartnerInfoEntity.Currency currency_1 = distributor.getCurrency();
           if (currency_1 != null) {
             if (currency_1.getSymbol() == null) {
               stmt.bindNull(53);
@@ -532,22 +534,22 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindNull(61);
         }
         // The visual profile occupies slots 62 to 69: the id in 62, then seven flags in 63 to 69.
-        final PartnerInfoEntity.FeatureFlags visualProfile = value.visualProfile;
+        final PartnerInfoEntity.VisualProfile visualProfile = value.getVisualProfile();
         if (visualProfile != null) {
-          if (visualProfile.id == null) {
+          if (visualProfile.getId() == null) {
             stmt.bindNull(62);
           } else {
-            stmt.bindLong(62, visualProfile.id);
+            stmt.bindLong(62, visualProfile.getId());
           }
           // With values missing, only the seven flag slots are nulled and the profile id in slot
           // 62 is kept.
-          final PartnerInfoEntity.FeatureFlags.FeatureFlagValues _tmpValues = visualProfile.values;
+          final PartnerInfoEntity.VisualProfile.VisualAttribute _tmpValues = visualProfile.getVisualAttributes();
           if (_tmpValues != null) {
             final Integer _tmp_9;
-            if (_tmpValues.showAdd == null) {
+            if (_tmpValues.getShowAdd() == null) {
               _tmp_9 = null;
             } else {
-              _tmp_9 = _tmpValues.showAdd ? 1 : 0;
+              _tmp_9 = _tmpValues.getShowAdd() ? 1 : 0;
             }
             if (_tmp_9 == null) {
               stmt.bindNull(63);
@@ -555,10 +557,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(63, _tmp_9);
             }
             final Integer _tmp_10;
-            if (_tmpValues.showRedeem == null) {
+            if (_tmpValues.getShowRedeem() == null) {
               _tmp_10 = null;
             } else {
-              _tmp_10 = _tmpValues.showRedeem ? 1 : 0;
+              _tmp_10 = _tmpValues.getShowRedeem() ? 1 : 0;
             }
             if (_tmp_10 == null) {
               stmt.bindNull(64);
@@ -566,10 +568,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(64, _tmp_10);
             }
             final Integer _tmp_11;
-            if (_tmpValues.showCardActivation == null) {
+            if (_tmpValues.getShowCardActivation() == null) {
               _tmp_11 = null;
             } else {
-              _tmp_11 = _tmpValues.showCardActivation ? 1 : 0;
+              _tmp_11 = _tmpValues.getShowCardActivation() ? 1 : 0;
             }
             if (_tmp_11 == null) {
               stmt.bindNull(65);
@@ -577,10 +579,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(65, _tmp_11);
             }
             final Integer _tmp_12;
-            if (_tmpValues.showAddMember == null) {
+            if (_tmpValues.getShowAddMember() == null) {
               _tmp_12 = null;
             } else {
-              _tmp_12 = _tmpValues.showAddMember ? 1 : 0;
+              _tmp_12 = _tmpValues.getShowAddMember() ? 1 : 0;
             }
             if (_tmp_12 == null) {
               stmt.bindNull(66);
@@ -588,10 +590,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(66, _tmp_12);
             }
             final Integer _tmp_13;
-            if (_tmpValues.showRenewal == null) {
+            if (_tmpValues.getShowRenewal() == null) {
               _tmp_13 = null;
             } else {
-              _tmp_13 = _tmpValues.showRenewal ? 1 : 0;
+              _tmp_13 = _tmpValues.getShowRenewal() ? 1 : 0;
             }
             if (_tmp_13 == null) {
               stmt.bindNull(67);
@@ -642,135 +644,135 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
         }
       }
     };
-    new b<PartnerInfoEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<PartnerInfoEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `PartnerInfoEntity` WHERE `username` = ?";
       }
 
-      public void a(f stmt, PartnerInfoEntity value) {
-        if (value.username == null) {
+      public void bind(SupportSQLiteStatement stmt, PartnerInfoEntity value) {
+        if (value.getUsername() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.username);
+          stmt.bindString(1, value.getUsername());
         }
       }
     };
-    new b<PartnerInfoEntity>(__db) {
+    new EntityDeletionOrUpdateAdapter<PartnerInfoEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR ABORT `PartnerInfoEntity` SET `id` = ?,`username` = ?,`terminalType` = ?,`terminalPhone` = ?,`terminalEmail` = ?,`storeId` = ?,`qrString` = ?,`eGiftGeneration` = ?,`store_id` = ?,`store_sId` = ?,`store_location` = ?,`store_phone` = ?,`store_latitude` = ?,`store_longitude` = ?,`store_coordinate` = ?,`store_address` = ?,`store_active` = ?,`store_storeType` = ?,`store_distributorId` = ?,`merchant_id` = ?,`merchant_mId` = ?,`merchant_brand` = ?,`merchant_company` = ?,`merchant_countryCode` = ?,`merchant_active` = ?,`merchant_countryName` = ?,`merchant_currency_symbol` = ?,`merchant_currency_name` = ?,`merchant_currency_symbolNative` = ?,`merchant_currency_decimalDigits` = ?,`merchant_currency_rounding` = ?,`merchant_currency_code` = ?,`merchant_currency_namePlural` = ?,`merchant_currency_thousandSeparator` = ?,`merchant_currency_decimalSeparator` = ?,`distributor_id` = ?,`distributor_dId` = ?,`distributor_distributorType` = ?,`distributor_company` = ?,`distributor_brand` = ?,`distributor_email` = ?,`distributor_phone` = ?,`distributor_address` = ?,`distributor_active` = ?,`distributor_enablePaymentReward` = ?,`distributor_merchantId` = ?,`distributor_countryCode` = ?,`distributor_timezone` = ?,`distributor_dist_config_useCashierPin` = ?,`distributor_dist_config_showOutletIconOnTada` = ?,`distributor_dist_config_requireBillNumber` = ?,`distributor_dist_config_uniqueBillNumber` = ?,`distributor_dist_currency_symbol` = ?,`distributor_dist_currency_name` = ?,`distributor_dist_currency_symbolNative` = ?,`distributor_dist_currency_decimalDigits` = ?,`distributor_dist_currency_rounding` = ?,`distributor_dist_currency_code` = ?,`distributor_dist_currency_namePlural` = ?,`distributor_dist_currency_thousandSeparator` = ?,`distributor_dist_currency_decimalSeparator` = ?,`visual_profile_id` = ?,`visual_profile_visual_attribute_showAdd` = ?,`visual_profile_visual_attribute_showRedeem` = ?,`visual_profile_visual_attribute_showCardActivation` = ?,`visual_profile_visual_attribute_showAddMember` = ?,`visual_profile_visual_attribute_showRenewal` = ?,`visual_profile_visual_attribute_showVirtualFranchise` = ?,`visual_profile_visual_attribute_showDeliveryOrder` = ? WHERE `username` = ?";
       }
 
-      public void a(f stmt, PartnerInfoEntity value) {
-        if (value.id == null) {
+      public void bind(SupportSQLiteStatement stmt, PartnerInfoEntity value) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.id);
+          stmt.bindLong(1, value.getId());
         }
-        if (value.username == null) {
+        if (value.getUsername() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.username);
+          stmt.bindString(2, value.getUsername());
         }
-        if (value.terminalType == null) {
+        if (value.getTerminalType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.terminalType);
+          stmt.bindString(3, value.getTerminalType());
         }
-        if (value.terminalPhone == null) {
+        if (value.getTerminalPhone() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.terminalPhone);
+          stmt.bindString(4, value.getTerminalPhone());
         }
-        if (value.terminalEmail == null) {
+        if (value.getTerminalEmail() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.terminalEmail);
+          stmt.bindString(5, value.getTerminalEmail());
         }
-        if (value.storeFk == null) {
+        if (value.getStoreId() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindLong(6, value.storeFk);
+          stmt.bindLong(6, value.getStoreId());
         }
-        if (value.qrString == null) {
+        if (value.getQrString() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.qrString);
+          stmt.bindString(7, value.getQrString());
         }
         final Integer _tmp;
-        if (value.eGiftGeneration == null) {
+        if (value.getEGiftGeneration() == null) {
           _tmp = null;
         } else {
-          _tmp = value.eGiftGeneration ? 1 : 0;
+          _tmp = value.getEGiftGeneration() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(8);
         } else {
           stmt.bindLong(8, _tmp);
         }
-        final PartnerInfoEntity.Store2 store = value.store;
+        final PartnerInfoEntity.Store store = value.getStore();
         if (store != null) {
-          if (store.id == null) {
+          if (store.getId() == null) {
             stmt.bindNull(9);
           } else {
-            stmt.bindLong(9, store.id);
+            stmt.bindLong(9, store.getId());
           }
-          if (store.sId == null) {
+          if (store.getSId() == null) {
             stmt.bindNull(10);
           } else {
-            stmt.bindString(10, store.sId);
+            stmt.bindString(10, store.getSId());
           }
-          if (store.location == null) {
+          if (store.getLocation() == null) {
             stmt.bindNull(11);
           } else {
-            stmt.bindString(11, store.location);
+            stmt.bindString(11, store.getLocation());
           }
-          if (store.phone == null) {
+          if (store.getPhone() == null) {
             stmt.bindNull(12);
           } else {
-            stmt.bindString(12, store.phone);
+            stmt.bindString(12, store.getPhone());
           }
-          if (store.latitude == null) {
+          if (store.getLatitude() == null) {
             stmt.bindNull(13);
           } else {
-            stmt.bindString(13, store.latitude);
+            stmt.bindString(13, store.getLatitude());
           }
-          if (store.longitude == null) {
+          if (store.getLongitude() == null) {
             stmt.bindNull(14);
           } else {
-            stmt.bindString(14, store.longitude);
+            stmt.bindString(14, store.getLongitude());
           }
-          if (store.coordinate == null) {
+          if (store.getCoordinate() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindString(15, store.coordinate);
+            stmt.bindString(15, store.getCoordinate());
           }
-          if (store.address == null) {
+          if (store.getAddress() == null) {
             stmt.bindNull(16);
           } else {
-            stmt.bindString(16, store.address);
+            stmt.bindString(16, store.getAddress());
           }
           final Integer _tmp_1;
-          if (store.active == null) {
+          if (store.getActive() == null) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = store.active ? 1 : 0;
+            _tmp_1 = store.getActive() ? 1 : 0;
           }
           if (_tmp_1 == null) {
             stmt.bindNull(17);
           } else {
             stmt.bindLong(17, _tmp_1);
           }
-          if (store.storeType == null) {
+          if (store.getStoreType() == null) {
             stmt.bindNull(18);
           } else {
-            stmt.bindString(18, store.storeType);
+            stmt.bindString(18, store.getStoreType());
           }
-          if (store.distributorId == null) {
+          if (store.getDistributorId() == null) {
             stmt.bindNull(19);
           } else {
-            stmt.bindLong(19, store.distributorId);
+            stmt.bindLong(19, store.getDistributorId());
           }
         } else {
           stmt.bindNull(9);
@@ -785,72 +787,72 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindNull(18);
           stmt.bindNull(19);
         }
-        final PartnerInfoEntity.Merchant2 merchant = value.merchant;
+        final PartnerInfoEntity.Merchant merchant = value.getMerchant();
         if (merchant != null) {
-          if (merchant.id == null) {
+          if (merchant.getId() == null) {
             stmt.bindNull(20);
           } else {
-            stmt.bindLong(20, merchant.id);
+            stmt.bindLong(20, merchant.getId());
           }
-          if (merchant.mId == null) {
+          if (merchant.getMId() == null) {
             stmt.bindNull(21);
           } else {
-            stmt.bindString(21, merchant.mId);
+            stmt.bindString(21, merchant.getMId());
           }
-          if (merchant.brand == null) {
+          if (merchant.getBrand() == null) {
             stmt.bindNull(22);
           } else {
-            stmt.bindString(22, merchant.brand);
+            stmt.bindString(22, merchant.getBrand());
           }
-          if (merchant.company == null) {
+          if (merchant.getCompany() == null) {
             stmt.bindNull(23);
           } else {
-            stmt.bindString(23, merchant.company);
+            stmt.bindString(23, merchant.getCompany());
           }
-          if (merchant.countryCode == null) {
+          if (merchant.getCountryCode() == null) {
             stmt.bindNull(24);
           } else {
-            stmt.bindString(24, merchant.countryCode);
+            stmt.bindString(24, merchant.getCountryCode());
           }
           final Integer _tmp_2;
-          if (merchant.active == null) {
+          if (merchant.getActive() == null) {
             _tmp_2 = null;
           } else {
-            _tmp_2 = merchant.active ? 1 : 0;
+            _tmp_2 = merchant.getActive() ? 1 : 0;
           }
           if (_tmp_2 == null) {
             stmt.bindNull(25);
           } else {
             stmt.bindLong(25, _tmp_2);
           }
-          if (merchant.countryName == null) {
+          if (merchant.getCountryName() == null) {
             stmt.bindNull(26);
           } else {
-            stmt.bindString(26, merchant.countryName);
+            stmt.bindString(26, merchant.getCountryName());
           }
-          final PartnerInfoEntity.Currency2 currency = merchant.currency;
+          final PartnerInfoEntity.Currency currency = merchant.getCurrency();
           if (currency != null) {
-            if (currency.symbol == null) {
+            if (currency.getSymbol() == null) {
               stmt.bindNull(27);
             } else {
-              stmt.bindString(27, currency.symbol);
+              stmt.bindString(27, currency.getSymbol());
             }
-            if (currency.name == null) {
+            if (currency.getName() == null) {
               stmt.bindNull(28);
             } else {
-              stmt.bindString(28, currency.name);
+              stmt.bindString(28, currency.getName());
             }
-            if (currency.symbolNative == null) {
+            if (currency.getSymbolNative() == null) {
               stmt.bindNull(29);
             } else {
-              stmt.bindString(29, currency.symbolNative);
+              stmt.bindString(29, currency.getSymbolNative());
             }
-            if (currency.decimalDigits == null) {
+            if (currency.getDecimalDigits() == null) {
               stmt.bindNull(30);
             } else {
-              stmt.bindLong(30, currency.decimalDigits);
+              stmt.bindLong(30, currency.getDecimalDigits());
             }
-            if (currency.rounding == null) {
+            if (currency.getRounding() == null) {
               stmt.bindNull(31);
             } else {
               stmt.bindLong(31, currency.getRounding());
@@ -904,53 +906,53 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindNull(34);
           stmt.bindNull(35);
         }
-        final PartnerInfoEntity.Distributor2 distributor = value.distributor;
+        final PartnerInfoEntity.Distributor distributor = value.getDistributor();
         if (distributor != null) {
-          if (distributor.id == null) {
+          if (distributor.getId() == null) {
             stmt.bindNull(36);
           } else {
-            stmt.bindLong(36, distributor.id);
+            stmt.bindLong(36, distributor.getId());
           }
-          if (distributor.dId == null) {
+          if (distributor.getDId() == null) {
             stmt.bindNull(37);
           } else {
-            stmt.bindString(37, distributor.dId);
+            stmt.bindString(37, distributor.getDId());
           }
-          if (distributor.distributorType == null) {
+          if (distributor.getDistributorType() == null) {
             stmt.bindNull(38);
           } else {
-            stmt.bindString(38, distributor.distributorType);
+            stmt.bindString(38, distributor.getDistributorType());
           }
-          if (distributor.company == null) {
+          if (distributor.getCompany() == null) {
             stmt.bindNull(39);
           } else {
-            stmt.bindString(39, distributor.company);
+            stmt.bindString(39, distributor.getCompany());
           }
-          if (distributor.brand == null) {
+          if (distributor.getBrand() == null) {
             stmt.bindNull(40);
           } else {
-            stmt.bindString(40, distributor.brand);
+            stmt.bindString(40, distributor.getBrand());
           }
-          if (distributor.email == null) {
+          if (distributor.getEmail() == null) {
             stmt.bindNull(41);
           } else {
-            stmt.bindString(41, distributor.email);
+            stmt.bindString(41, distributor.getEmail());
           }
-          if (distributor.phone == null) {
+          if (distributor.getPhone() == null) {
             stmt.bindNull(42);
           } else {
-            stmt.bindString(42, distributor.phone);
+            stmt.bindString(42, distributor.getPhone());
           }
-          if (distributor.address == null) {
+          if (distributor.getAddress() == null) {
             stmt.bindNull(43);
           } else {
-            stmt.bindString(43, distributor.address);
+            stmt.bindString(43, distributor.getAddress());
           }
           final Integer _tmp_3;
-          if (distributor.active == null) {
+          if (distributor.getActive() == null) {
             _tmp_3 = null;
           } else {
-            _tmp_3 = distributor.active ? 1 : 0;
+            _tmp_3 = distributor.getActive() ? 1 : 0;
           }
           if (_tmp_3 == null) {
             stmt.bindNull(44);
@@ -958,10 +960,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             stmt.bindLong(44, _tmp_3);
           }
           final Integer _tmp_4;
-          if (distributor.enablePaymentReward == null) {
+          if (distributor.getEnablePaymentReward() == null) {
             _tmp_4 = null;
           } else {
-            _tmp_4 = distributor.enablePaymentReward ? 1 : 0;
+            _tmp_4 = distributor.getEnablePaymentReward() ? 1 : 0;
           }
           if (_tmp_4 == null) {
             stmt.bindNull(45);
@@ -997,10 +999,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(49, _tmp_5);
             }
             final Integer _tmp_6;
-            if (_tmpConfig.getShowOutletIcon() == null) {
+            if (_tmpConfig.getShowOutletIconOnTada() == null) {
               _tmp_6 = null;
             } else {
-              _tmp_6 = _tmpConfig.getShowOutletIcon() ? 1 : 0;
+              _tmp_6 = _tmpConfig.getShowOutletIconOnTada() ? 1 : 0;
             }
             if (_tmp_6 == null) {
               stmt.bindNull(50);
@@ -1035,7 +1037,7 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             stmt.bindNull(51);
             stmt.bindNull(52);
           }
-          final PartnerInfoEntity.Currency2 currency_1 = distributor.getCurrency();
+          final PartnerInfoEntity.Currency currency_1 = distributor.getCurrency();
           if (currency_1 != null) {
             if (currency_1.getSymbol() == null) {
               stmt.bindNull(53);
@@ -1121,20 +1123,20 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindNull(60);
           stmt.bindNull(61);
         }
-        final PartnerInfoEntity.FeatureFlags visualProfile = value.visualProfile;
+        final PartnerInfoEntity.VisualProfile visualProfile = value.getVisualProfile();
         if (visualProfile != null) {
-          if (visualProfile.id == null) {
+          if (visualProfile.getId() == null) {
             stmt.bindNull(62);
           } else {
-            stmt.bindLong(62, visualProfile.id);
+            stmt.bindLong(62, visualProfile.getId());
           }
-          final PartnerInfoEntity.FeatureFlags.FeatureFlagValues _tmpValues = visualProfile.values;
+          final PartnerInfoEntity.VisualProfile.VisualAttribute _tmpValues = visualProfile.getVisualAttributes();
           if (_tmpValues != null) {
             final Integer _tmp_9;
-            if (_tmpValues.showAdd == null) {
+            if (_tmpValues.getShowAdd() == null) {
               _tmp_9 = null;
             } else {
-              _tmp_9 = _tmpValues.showAdd ? 1 : 0;
+              _tmp_9 = _tmpValues.getShowAdd() ? 1 : 0;
             }
             if (_tmp_9 == null) {
               stmt.bindNull(63);
@@ -1142,10 +1144,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(63, _tmp_9);
             }
             final Integer _tmp_10;
-            if (_tmpValues.showRedeem == null) {
+            if (_tmpValues.getShowRedeem() == null) {
               _tmp_10 = null;
             } else {
-              _tmp_10 = _tmpValues.showRedeem ? 1 : 0;
+              _tmp_10 = _tmpValues.getShowRedeem() ? 1 : 0;
             }
             if (_tmp_10 == null) {
               stmt.bindNull(64);
@@ -1153,10 +1155,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(64, _tmp_10);
             }
             final Integer _tmp_11;
-            if (_tmpValues.showCardActivation == null) {
+            if (_tmpValues.getShowCardActivation() == null) {
               _tmp_11 = null;
             } else {
-              _tmp_11 = _tmpValues.showCardActivation ? 1 : 0;
+              _tmp_11 = _tmpValues.getShowCardActivation() ? 1 : 0;
             }
             if (_tmp_11 == null) {
               stmt.bindNull(65);
@@ -1164,10 +1166,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(65, _tmp_11);
             }
             final Integer _tmp_12;
-            if (_tmpValues.showAddMember == null) {
+            if (_tmpValues.getShowAddMember() == null) {
               _tmp_12 = null;
             } else {
-              _tmp_12 = _tmpValues.showAddMember ? 1 : 0;
+              _tmp_12 = _tmpValues.getShowAddMember() ? 1 : 0;
             }
             if (_tmp_12 == null) {
               stmt.bindNull(66);
@@ -1175,10 +1177,10 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               stmt.bindLong(66, _tmp_12);
             }
             final Integer _tmp_13;
-            if (_tmpValues.showRenewal == null) {
+            if (_tmpValues.getShowRenewal() == null) {
               _tmp_13 = null;
             } else {
-              _tmp_13 = _tmpValues.showRenewal ? 1 : 0;
+              _tmp_13 = _tmpValues.getShowRenewal() ? 1 : 0;
             }
             if (_tmp_13 == null) {
               stmt.bindNull(67);
@@ -1226,16 +1228,16 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           stmt.bindNull(68);
           stmt.bindNull(69);
         }
-        if (value.username == null) {
+        if (value.getUsername() == null) {
           stmt.bindNull(70);
         } else {
-          stmt.bindString(70, value.username);
+          stmt.bindString(70, value.getUsername());
         }
       }
     };
-    new n(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM PartnerInfoEntity";
         return _query;
       }
@@ -1245,22 +1247,22 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
   // Writes one entity through the insertion adapter, with REPLACE semantics on a key clash.
   @Override
   public void insert(PartnerInfoEntity entity) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // __db.i() runs only if this call returns normally. If the adapter throws, control goes
       // straight to the finally block and i() is skipped.
-      __insertionAdapterOfPartnerInfoEntity.a(entity);
-      __db.i();
+      __insertionAdapterOfPartnerInfoEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
       // Runs on every exit, including when binding or executing the insert throws, so the c() call
       // above is always paired with this one.
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   // Static accessor for the handle, for callers that hold a dao but not the database.
-  public static i getDatabase(PartnerInfoDaoImpl dao) {
+  public static RoomDatabase getDatabase(PartnerInfoDaoImpl dao) {
     return dao.__db;
   }
 
@@ -1271,89 +1273,89 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
   public PartnerInfoEntity findByUsername(String username) {
     final String _sql = "SELECT * FROM PartnerInfoEntity WHERE username = ?";
     // The 1 matches the single placeholder in _sql, and the one bind below fills it.
-    final k _statement = k.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (username == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, username);
     }
-    __db.b();
-    final Cursor _cursor = q.y.r.b.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each index is looked up from the column name rather than taken from the position in SELECT
       // *. Note that storeFk is read from "storeId", not from "store_id".
-      final int _cursorIndexOfId = h.b(_cursor, "id");
-      final int _cursorIndexOfUsername = h.b(_cursor, "username");
-      final int _cursorIndexOfTerminalType = h.b(_cursor, "terminalType");
-      final int _cursorIndexOfTerminalPhone = h.b(_cursor, "terminalPhone");
-      final int _cursorIndexOfTerminalEmail = h.b(_cursor, "terminalEmail");
-      final int _cursorIndexOfStoreFk = h.b(_cursor, "storeId");
-      final int _cursorIndexOfQrString = h.b(_cursor, "qrString");
-      final int _cursorIndexOfEGiftGeneration = h.b(_cursor, "eGiftGeneration");
-      final int _cursorIndexOfId_1 = h.b(_cursor, "store_id");
-      final int _cursorIndexOfSId = h.b(_cursor, "store_sId");
-      final int _cursorIndexOfLocation = h.b(_cursor, "store_location");
-      final int _cursorIndexOfPhone = h.b(_cursor, "store_phone");
-      final int _cursorIndexOfLatitude = h.b(_cursor, "store_latitude");
-      final int _cursorIndexOfLongitude = h.b(_cursor, "store_longitude");
-      final int _cursorIndexOfCoordinate = h.b(_cursor, "store_coordinate");
-      final int _cursorIndexOfAddress = h.b(_cursor, "store_address");
-      final int _cursorIndexOfActive = h.b(_cursor, "store_active");
-      final int _cursorIndexOfStoreType = h.b(_cursor, "store_storeType");
-      final int _cursorIndexOfDistributorId = h.b(_cursor, "store_distributorId");
-      final int _cursorIndexOfId_2 = h.b(_cursor, "merchant_id");
-      final int _cursorIndexOfMId = h.b(_cursor, "merchant_mId");
-      final int _cursorIndexOfBrand = h.b(_cursor, "merchant_brand");
-      final int _cursorIndexOfCompany = h.b(_cursor, "merchant_company");
-      final int _cursorIndexOfCountryCode = h.b(_cursor, "merchant_countryCode");
-      final int _cursorIndexOfActive_1 = h.b(_cursor, "merchant_active");
-      final int _cursorIndexOfCountryName = h.b(_cursor, "merchant_countryName");
-      final int _cursorIndexOfSymbol = h.b(_cursor, "merchant_currency_symbol");
-      final int _cursorIndexOfName = h.b(_cursor, "merchant_currency_name");
-      final int _cursorIndexOfSymbolNative = h.b(_cursor, "merchant_currency_symbolNative");
-      final int _cursorIndexOfDecimalDigits = h.b(_cursor, "merchant_currency_decimalDigits");
-      final int _cursorIndexOfRounding = h.b(_cursor, "merchant_currency_rounding");
-      final int _cursorIndexOfCode = h.b(_cursor, "merchant_currency_code");
-      final int _cursorIndexOfNamePlural = h.b(_cursor, "merchant_currency_namePlural");
-      final int _cursorIndexOfThousandSeparator = h.b(_cursor, "merchant_currency_thousandSeparator");
-      final int _cursorIndexOfDecimalSeparator = h.b(_cursor, "merchant_currency_decimalSeparator");
-      final int _cursorIndexOfId_3 = h.b(_cursor, "distributor_id");
-      final int _cursorIndexOfDId = h.b(_cursor, "distributor_dId");
-      final int _cursorIndexOfDistributorType = h.b(_cursor, "distributor_distributorType");
-      final int _cursorIndexOfCompany_1 = h.b(_cursor, "distributor_company");
-      final int _cursorIndexOfBrand_1 = h.b(_cursor, "distributor_brand");
-      final int _cursorIndexOfEmail = h.b(_cursor, "distributor_email");
-      final int _cursorIndexOfPhone_1 = h.b(_cursor, "distributor_phone");
-      final int _cursorIndexOfAddress_1 = h.b(_cursor, "distributor_address");
-      final int _cursorIndexOfActive_2 = h.b(_cursor, "distributor_active");
-      final int _cursorIndexOfEnablePaymentReward = h.b(_cursor, "distributor_enablePaymentReward");
-      final int _cursorIndexOfMerchantId = h.b(_cursor, "distributor_merchantId");
-      final int _cursorIndexOfCountryCode_1 = h.b(_cursor, "distributor_countryCode");
-      final int _cursorIndexOfTimezone = h.b(_cursor, "distributor_timezone");
-      final int _cursorIndexOfUseCashierPin = h.b(_cursor, "distributor_dist_config_useCashierPin");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfTerminalType = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalType");
+      final int _cursorIndexOfTerminalPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalPhone");
+      final int _cursorIndexOfTerminalEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalEmail");
+      final int _cursorIndexOfStoreFk = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+      final int _cursorIndexOfQrString = CursorUtil.getColumnIndexOrThrow(_cursor, "qrString");
+      final int _cursorIndexOfEGiftGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "eGiftGeneration");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_id");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "store_sId");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "store_location");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "store_phone");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "store_latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "store_longitude");
+      final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "store_coordinate");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "store_address");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "store_active");
+      final int _cursorIndexOfStoreType = CursorUtil.getColumnIndexOrThrow(_cursor, "store_storeType");
+      final int _cursorIndexOfDistributorId = CursorUtil.getColumnIndexOrThrow(_cursor, "store_distributorId");
+      final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_id");
+      final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_mId");
+      final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_brand");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_company");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_countryCode");
+      final int _cursorIndexOfActive_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_active");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_countryName");
+      final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_symbol");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_name");
+      final int _cursorIndexOfSymbolNative = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_symbolNative");
+      final int _cursorIndexOfDecimalDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_decimalDigits");
+      final int _cursorIndexOfRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_rounding");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_code");
+      final int _cursorIndexOfNamePlural = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_namePlural");
+      final int _cursorIndexOfThousandSeparator = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_thousandSeparator");
+      final int _cursorIndexOfDecimalSeparator = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_decimalSeparator");
+      final int _cursorIndexOfId_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_id");
+      final int _cursorIndexOfDId = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dId");
+      final int _cursorIndexOfDistributorType = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_distributorType");
+      final int _cursorIndexOfCompany_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_company");
+      final int _cursorIndexOfBrand_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_brand");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_email");
+      final int _cursorIndexOfPhone_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_phone");
+      final int _cursorIndexOfAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_address");
+      final int _cursorIndexOfActive_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_active");
+      final int _cursorIndexOfEnablePaymentReward = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_enablePaymentReward");
+      final int _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_merchantId");
+      final int _cursorIndexOfCountryCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_countryCode");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_timezone");
+      final int _cursorIndexOfUseCashierPin = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_useCashierPin");
       // This is read into the showOutletIcon value. The column name keeps the OnTada suffix used
       // when binding slot 50.
-      final int _cursorIndexOfShowOutletIcon = h.b(_cursor, "distributor_dist_config_showOutletIconOnTada");
-      final int _cursorIndexOfRequireBillNumber = h.b(_cursor, "distributor_dist_config_requireBillNumber");
-      final int _cursorIndexOfUniqueBillNumber = h.b(_cursor, "distributor_dist_config_uniqueBillNumber");
-      final int _cursorIndexOfSymbol_1 = h.b(_cursor, "distributor_dist_currency_symbol");
-      final int _cursorIndexOfName_1 = h.b(_cursor, "distributor_dist_currency_name");
-      final int _cursorIndexOfSymbolNative_1 = h.b(_cursor, "distributor_dist_currency_symbolNative");
-      final int _cursorIndexOfDecimalDigits_1 = h.b(_cursor, "distributor_dist_currency_decimalDigits");
-      final int _cursorIndexOfRounding_1 = h.b(_cursor, "distributor_dist_currency_rounding");
-      final int _cursorIndexOfCode_1 = h.b(_cursor, "distributor_dist_currency_code");
-      final int _cursorIndexOfNamePlural_1 = h.b(_cursor, "distributor_dist_currency_namePlural");
-      final int _cursorIndexOfThousandSeparator_1 = h.b(_cursor, "distributor_dist_currency_thousandSeparator");
-      final int _cursorIndexOfDecimalSeparator_1 = h.b(_cursor, "distributor_dist_currency_decimalSeparator");
-      final int _cursorIndexOfId_4 = h.b(_cursor, "visual_profile_id");
-      final int _cursorIndexOfShowAdd = h.b(_cursor, "visual_profile_visual_attribute_showAdd");
-      final int _cursorIndexOfShowRedeem = h.b(_cursor, "visual_profile_visual_attribute_showRedeem");
-      final int _cursorIndexOfShowCardActivation = h.b(_cursor, "visual_profile_visual_attribute_showCardActivation");
-      final int _cursorIndexOfShowAddMember = h.b(_cursor, "visual_profile_visual_attribute_showAddMember");
-      final int _cursorIndexOfShowRenewal = h.b(_cursor, "visual_profile_visual_attribute_showRenewal");
-      final int _cursorIndexOfShowVirtualFranchise = h.b(_cursor, "visual_profile_visual_attribute_showVirtualFranchise");
-      final int _cursorIndexOfShowDeliveryOrder = h.b(_cursor, "visual_profile_visual_attribute_showDeliveryOrder");
+      final int _cursorIndexOfShowOutletIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_showOutletIconOnTada");
+      final int _cursorIndexOfRequireBillNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_requireBillNumber");
+      final int _cursorIndexOfUniqueBillNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_uniqueBillNumber");
+      final int _cursorIndexOfSymbol_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_symbol");
+      final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_name");
+      final int _cursorIndexOfSymbolNative_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_symbolNative");
+      final int _cursorIndexOfDecimalDigits_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_decimalDigits");
+      final int _cursorIndexOfRounding_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_rounding");
+      final int _cursorIndexOfCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_code");
+      final int _cursorIndexOfNamePlural_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_namePlural");
+      final int _cursorIndexOfThousandSeparator_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_thousandSeparator");
+      final int _cursorIndexOfDecimalSeparator_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_decimalSeparator");
+      final int _cursorIndexOfId_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_id");
+      final int _cursorIndexOfShowAdd = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showAdd");
+      final int _cursorIndexOfShowRedeem = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showRedeem");
+      final int _cursorIndexOfShowCardActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showCardActivation");
+      final int _cursorIndexOfShowAddMember = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showAddMember");
+      final int _cursorIndexOfShowRenewal = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showRenewal");
+      final int _cursorIndexOfShowVirtualFranchise = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showVirtualFranchise");
+      final int _cursorIndexOfShowDeliveryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showDeliveryOrder");
       final PartnerInfoEntity _result;
       // Only the first row is read. The query has no ORDER BY, so if several rows share a
       // username, which one is returned is not specified. An empty result gives null.
@@ -1394,8 +1396,8 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
         // Any nonzero integer reads as true. For example, 1 and 2 both give true, 0 gives false
         // and NULL gives null. The write side only ever stores 1 or 0.
         _tmpEGiftGeneration = _tmp == null ? null : _tmp != 0;
-        final PartnerInfoEntity.Store2 _tmpStore;
-        // A Store2 is built only when at least one of its eleven columns is non-null. A store
+        final PartnerInfoEntity.Store _tmpStore;
+        // A Store is built only when at least one of its eleven columns is non-null. A store
         // saved with every field null therefore reads back as a null store, not as an empty
         // object.
         if (! (_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfSId) && _cursor.isNull(_cursorIndexOfLocation) && _cursor.isNull(_cursorIndexOfPhone) && _cursor.isNull(_cursorIndexOfLatitude) && _cursor.isNull(_cursorIndexOfLongitude) && _cursor.isNull(_cursorIndexOfCoordinate) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfActive) && _cursor.isNull(_cursorIndexOfStoreType) && _cursor.isNull(_cursorIndexOfDistributorId))) {
@@ -1436,12 +1438,12 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             _tmpDistributorId = _cursor.getInt(_cursorIndexOfDistributorId);
           }
           // The argument order here follows the column order store_id to store_distributorId. It
-          // must match the Store2 constructor's parameter order.
-          _tmpStore = new PartnerInfoEntity.Store2(_tmpId_1,_tmpSId,_tmpLocation,_tmpPhone,_tmpLatitude,_tmpLongitude,_tmpCoordinate,_tmpAddress,_tmpActive,_tmpStoreType,_tmpDistributorId);
+          // must match the Store constructor's parameter order.
+          _tmpStore = new PartnerInfoEntity.Store(_tmpId_1,_tmpSId,_tmpLocation,_tmpPhone,_tmpLatitude,_tmpLongitude,_tmpCoordinate,_tmpAddress,_tmpActive,_tmpStoreType,_tmpDistributorId);
         }  else  {
           _tmpStore = null;
         }
-        final PartnerInfoEntity.Merchant2 _tmpMerchant;
+        final PartnerInfoEntity.Merchant _tmpMerchant;
         // The merchant test also covers the nine currency columns. A merchant whose own seven
         // fields are all null, but whose currency has data, is still built, with null own fields.
         if (! (_cursor.isNull(_cursorIndexOfId_2) && _cursor.isNull(_cursorIndexOfMId) && _cursor.isNull(_cursorIndexOfBrand) && _cursor.isNull(_cursorIndexOfCompany) && _cursor.isNull(_cursorIndexOfCountryCode) && _cursor.isNull(_cursorIndexOfActive_1) && _cursor.isNull(_cursorIndexOfCountryName) && _cursor.isNull(_cursorIndexOfSymbol) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfSymbolNative) && _cursor.isNull(_cursorIndexOfDecimalDigits) && _cursor.isNull(_cursorIndexOfRounding) && _cursor.isNull(_cursorIndexOfCode) && _cursor.isNull(_cursorIndexOfNamePlural) && _cursor.isNull(_cursorIndexOfThousandSeparator) && _cursor.isNull(_cursorIndexOfDecimalSeparator))) {
@@ -1469,7 +1471,7 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           _tmpActive_1 = _tmp_2 == null ? null : _tmp_2 != 0;
           final String _tmpCountryName;
           _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
-          final PartnerInfoEntity.Currency2 _tmpCurrency;
+          final PartnerInfoEntity.Currency _tmpCurrency;
           // The currency is null only when all nine of its columns are null. One non-null field,
           // for example decimalDigits = 0, is enough to build it.
           if (! (_cursor.isNull(_cursorIndexOfSymbol) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfSymbolNative) && _cursor.isNull(_cursorIndexOfDecimalDigits) && _cursor.isNull(_cursorIndexOfRounding) && _cursor.isNull(_cursorIndexOfCode) && _cursor.isNull(_cursorIndexOfNamePlural) && _cursor.isNull(_cursorIndexOfThousandSeparator) && _cursor.isNull(_cursorIndexOfDecimalSeparator))) {
@@ -1499,17 +1501,17 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             _tmpThousandSeparator = _cursor.getString(_cursorIndexOfThousandSeparator);
             final String _tmpDecimalSeparator;
             _tmpDecimalSeparator = _cursor.getString(_cursorIndexOfDecimalSeparator);
-            _tmpCurrency = new PartnerInfoEntity.Currency2(_tmpSymbol,_tmpName,_tmpSymbolNative,_tmpDecimalDigits,_tmpRounding,_tmpCode,_tmpNamePlural,_tmpThousandSeparator,_tmpDecimalSeparator);
+            _tmpCurrency = new PartnerInfoEntity.Currency(_tmpSymbol,_tmpName,_tmpSymbolNative,_tmpDecimalDigits,_tmpRounding,_tmpCode,_tmpNamePlural,_tmpThousandSeparator,_tmpDecimalSeparator);
           }  else  {
             _tmpCurrency = null;
           }
-          _tmpMerchant = new PartnerInfoEntity.Merchant2(_tmpId_2,_tmpMId,_tmpBrand,_tmpCompany,_tmpCountryCode,_tmpActive_1,_tmpCountryName,_tmpCurrency);
+          _tmpMerchant = new PartnerInfoEntity.Merchant(_tmpId_2,_tmpMId,_tmpBrand,_tmpCompany,_tmpCountryCode,_tmpActive_1,_tmpCountryName,_tmpCurrency);
         }  else  {
           _tmpMerchant = null;
         }
-        final PartnerInfoEntity.Distributor2 _tmpDistributor;
+        final PartnerInfoEntity.Distributor _tmpDistributor;
         // All 26 distributor columns are tested, including config and currency. Any non-null value
-        // among them produces a Distributor2.
+        // among them produces a Distributor.
         if (! (_cursor.isNull(_cursorIndexOfId_3) && _cursor.isNull(_cursorIndexOfDId) && _cursor.isNull(_cursorIndexOfDistributorType) && _cursor.isNull(_cursorIndexOfCompany_1) && _cursor.isNull(_cursorIndexOfBrand_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfPhone_1) && _cursor.isNull(_cursorIndexOfAddress_1) && _cursor.isNull(_cursorIndexOfActive_2) && _cursor.isNull(_cursorIndexOfEnablePaymentReward) && _cursor.isNull(_cursorIndexOfMerchantId) && _cursor.isNull(_cursorIndexOfCountryCode_1) && _cursor.isNull(_cursorIndexOfTimezone) && _cursor.isNull(_cursorIndexOfUseCashierPin) && _cursor.isNull(_cursorIndexOfShowOutletIcon) && _cursor.isNull(_cursorIndexOfRequireBillNumber) && _cursor.isNull(_cursorIndexOfUniqueBillNumber) && _cursor.isNull(_cursorIndexOfSymbol_1) && _cursor.isNull(_cursorIndexOfName_1) && _cursor.isNull(_cursorIndexOfSymbolNative_1) && _cursor.isNull(_cursorIndexOfDecimalDigits_1) && _cursor.isNull(_cursorIndexOfRounding_1) && _cursor.isNull(_cursorIndexOfCode_1) && _cursor.isNull(_cursorIndexOfNamePlural_1) && _cursor.isNull(_cursorIndexOfThousandSeparator_1) && _cursor.isNull(_cursorIndexOfDecimalSeparator_1))) {
           final Integer _tmpId_3;
           if (_cursor.isNull(_cursorIndexOfId_3)) {
@@ -1597,7 +1599,7 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           }  else  {
             _tmpConfig = null;
           }
-          final PartnerInfoEntity.Currency2 _tmpCurrency_1;
+          final PartnerInfoEntity.Currency _tmpCurrency_1;
           // The same all-null rule as the merchant's currency, applied to the distributor's own
           // nine currency columns.
           if (! (_cursor.isNull(_cursorIndexOfSymbol_1) && _cursor.isNull(_cursorIndexOfName_1) && _cursor.isNull(_cursorIndexOfSymbolNative_1) && _cursor.isNull(_cursorIndexOfDecimalDigits_1) && _cursor.isNull(_cursorIndexOfRounding_1) && _cursor.isNull(_cursorIndexOfCode_1) && _cursor.isNull(_cursorIndexOfNamePlural_1) && _cursor.isNull(_cursorIndexOfThousandSeparator_1) && _cursor.isNull(_cursorIndexOfDecimalSeparator_1))) {
@@ -1627,15 +1629,15 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
             _tmpThousandSeparator_1 = _cursor.getString(_cursorIndexOfThousandSeparator_1);
             final String _tmpDecimalSeparator_1;
             _tmpDecimalSeparator_1 = _cursor.getString(_cursorIndexOfDecimalSeparator_1);
-            _tmpCurrency_1 = new PartnerInfoEntity.Currency2(_tmpSymbol_1,_tmpName_1,_tmpSymbolNative_1,_tmpDecimalDigits_1,_tmpRounding_1,_tmpCode_1,_tmpNamePlural_1,_tmpThousandSeparator_1,_tmpDecimalSeparator_1);
+            _tmpCurrency_1 = new PartnerInfoEntity.Currency(_tmpSymbol_1,_tmpName_1,_tmpSymbolNative_1,_tmpDecimalDigits_1,_tmpRounding_1,_tmpCode_1,_tmpNamePlural_1,_tmpThousandSeparator_1,_tmpDecimalSeparator_1);
           }  else  {
             _tmpCurrency_1 = null;
           }
-          _tmpDistributor = new PartnerInfoEntity.Distributor2(_tmpId_3,_tmpDId,_tmpDistributorType,_tmpCompany_1,_tmpBrand_1,_tmpEmail,_tmpPhone_1,_tmpAddress_1,_tmpActive_2,_tmpEnablePaymentReward,_tmpMerchantId,_tmpCountryCode_1,_tmpTimezone,_tmpConfig,_tmpCurrency_1);
+          _tmpDistributor = new PartnerInfoEntity.Distributor(_tmpId_3,_tmpDId,_tmpDistributorType,_tmpCompany_1,_tmpBrand_1,_tmpEmail,_tmpPhone_1,_tmpAddress_1,_tmpActive_2,_tmpEnablePaymentReward,_tmpMerchantId,_tmpCountryCode_1,_tmpTimezone,_tmpConfig,_tmpCurrency_1);
         }  else  {
           _tmpDistributor = null;
         }
-        final PartnerInfoEntity.FeatureFlags _tmpVisualProfile;
+        final PartnerInfoEntity.VisualProfile _tmpVisualProfile;
         // The profile is built if its id or any of the seven flags is non-null.
         if (! (_cursor.isNull(_cursorIndexOfId_4) && _cursor.isNull(_cursorIndexOfShowAdd) && _cursor.isNull(_cursorIndexOfShowRedeem) && _cursor.isNull(_cursorIndexOfShowCardActivation) && _cursor.isNull(_cursorIndexOfShowAddMember) && _cursor.isNull(_cursorIndexOfShowRenewal) && _cursor.isNull(_cursorIndexOfShowVirtualFranchise) && _cursor.isNull(_cursorIndexOfShowDeliveryOrder))) {
           final Integer _tmpId_4;
@@ -1644,7 +1646,7 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
           } else {
             _tmpId_4 = _cursor.getInt(_cursorIndexOfId_4);
           }
-          final PartnerInfoEntity.FeatureFlags.FeatureFlagValues _tmpValues;
+          final PartnerInfoEntity.VisualProfile.VisualAttribute _tmpValues;
           // The flag values are tested without the id. A profile that has an id but no stored
           // flags comes back with null values.
           if (! (_cursor.isNull(_cursorIndexOfShowAdd) && _cursor.isNull(_cursorIndexOfShowRedeem) && _cursor.isNull(_cursorIndexOfShowCardActivation) && _cursor.isNull(_cursorIndexOfShowAddMember) && _cursor.isNull(_cursorIndexOfShowRenewal) && _cursor.isNull(_cursorIndexOfShowVirtualFranchise) && _cursor.isNull(_cursorIndexOfShowDeliveryOrder))) {
@@ -1704,11 +1706,11 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
               _tmp_15 = _cursor.getInt(_cursorIndexOfShowDeliveryOrder);
             }
             _tmpShowDeliveryOrder = _tmp_15 == null ? null : _tmp_15 != 0;
-            _tmpValues = new PartnerInfoEntity.FeatureFlags.FeatureFlagValues(_tmpShowAdd,_tmpShowRedeem,_tmpShowCardActivation,_tmpShowAddMember,_tmpShowRenewal,_tmpShowVirtualFranchise,_tmpShowDeliveryOrder);
+            _tmpValues = new PartnerInfoEntity.VisualProfile.VisualAttribute(_tmpShowAdd,_tmpShowRedeem,_tmpShowCardActivation,_tmpShowAddMember,_tmpShowRenewal,_tmpShowVirtualFranchise,_tmpShowDeliveryOrder);
           }  else  {
             _tmpValues = null;
           }
-          _tmpVisualProfile = new PartnerInfoEntity.FeatureFlags(_tmpId_4,_tmpValues);
+          _tmpVisualProfile = new PartnerInfoEntity.VisualProfile(_tmpId_4,_tmpValues);
         }  else  {
           _tmpVisualProfile = null;
         }
@@ -1724,7 +1726,21 @@ public final class PartnerInfoDaoImpl implements PartnerInfoDao {
       // Runs on every exit, including when a column read or a constructor throws. The cursor is
       // closed before _statement.b() is called.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
+
+  // The row of the given username, observed: the loader runs again whenever the table changes.
+  @Override
+  public LiveData<PartnerInfoEntity> getPartnerInfo(String username) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PartnerInfoEntity WHERE username = ?", 1);
+    if (username == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, username);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PartnerInfoEntity"}, false,
+        new TerminalDetailLoader(this, _statement));
+  }
 }
+

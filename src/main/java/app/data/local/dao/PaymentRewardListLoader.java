@@ -2,6 +2,9 @@ package app.data.local.dao;
 
 import android.database.Cursor;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.transaction.IdValuePair;
 
 import java.util.ArrayList;
@@ -11,23 +14,23 @@ import java.util.concurrent.Callable;
 /**
  * Reads every row into a list in cursor order. An empty result gives an empty list, never null.
  */
-public class PaymentRewardListLoader implements Callable {
+public class PaymentRewardListLoader implements Callable<List<IdValuePair>> {
     public final PaymentRewardDaoImpl dao;
-    public final q.y.k query;
+    public final androidx.room.RoomSQLiteQuery query;
     public PaymentRewardListLoader(final PaymentRewardDaoImpl __outer__
-            , final q.y.k query) {
+            , final androidx.room.RoomSQLiteQuery query) {
         this.dao = __outer__;
         this.query = query;
     }
 
     @Override
-    public Object call() throws Exception {
+    public List<IdValuePair> call() throws Exception {
         final List<IdValuePair> _result;
-        final Cursor _cursor = q.y.r.b.a(dao.database, query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            final int _cursorIndexOfId = p.a.a.b.h.b(_cursor, "id");
-            final int _cursorIndexOfValue = p.a.a.b.h.b(_cursor, "value");
-            final int _cursorIndexOfPriority = p.a.a.b.h.b(_cursor, "priority");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
             // The list is sized to the row count up front, so it does not grow while filling.
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -52,6 +55,6 @@ public class PaymentRewardListLoader implements Callable {
     // Releases the query once this loader is collected.
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 }

@@ -6,14 +6,15 @@ import com.eldarel.partner.datasource.local.entities.CountryCode;
 
 import java.util.concurrent.Callable;
 
-import p.a.a.b.h;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public class SingleCountryCodeCallable implements Callable<CountryCode> {
 
     public final CountryCodeDaoImpl countryCodeDao;
-    public final q.y.k statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public SingleCountryCodeCallable(CountryCodeDaoImpl countryCodeDao, q.y.k statement) {
+    public SingleCountryCodeCallable(CountryCodeDaoImpl countryCodeDao, androidx.room.RoomSQLiteQuery statement) {
         this.countryCodeDao = countryCodeDao;
         this.statement = statement;
     }
@@ -21,13 +22,13 @@ public class SingleCountryCodeCallable implements Callable<CountryCode> {
     @Override
     public CountryCode call() throws Exception {
         CountryCode countryCode = null;
-        Cursor mCursorHolder = q.y.r.b.a(countryCodeDao.database, statement, false, null);
+        Cursor mCursorHolder = DBUtil.query(countryCodeDao.database, statement, false, null);
 
         try {
-            int codeIdx = h.b(mCursorHolder, "code");
-            int nameIdx = h.b(mCursorHolder, "name");
+            int codeIdx = CursorUtil.getColumnIndexOrThrow(mCursorHolder, "code");
+            int nameIdx = CursorUtil.getColumnIndexOrThrow(mCursorHolder, "name");
             int dialCodeIdx =
-                    h.b(mCursorHolder, "dial_code");
+                    CursorUtil.getColumnIndexOrThrow(mCursorHolder, "dial_code");
             // Only the first row is read; any further rows are ignored.
             if (mCursorHolder.moveToFirst()) {
                 final String tmpCode = mCursorHolder.getString(codeIdx);
@@ -44,6 +45,6 @@ public class SingleCountryCodeCallable implements Callable<CountryCode> {
 
     @Override
     public void finalize() {
-        statement.b();
+        statement.release();
     }
 }

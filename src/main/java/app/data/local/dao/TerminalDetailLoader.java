@@ -2,13 +2,17 @@ package app.data.local.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import app.model.transaction.PartnerInfoEntity;
-import app.model.transaction.PartnerInfoEntity.Currency2;
-import app.model.transaction.PartnerInfoEntity.Distributor2;
-import app.model.transaction.PartnerInfoEntity.FeatureFlags;
-import app.model.transaction.PartnerInfoEntity.FeatureFlags.FeatureFlagValues;
-import app.model.transaction.PartnerInfoEntity.Merchant2;
-import app.model.transaction.PartnerInfoEntity.Store2;
+import app.model.transaction.PartnerInfoEntity.Currency;
+import app.model.transaction.PartnerInfoEntity.Distributor;
+import app.model.transaction.PartnerInfoEntity.VisualProfile;
+import app.model.transaction.PartnerInfoEntity.VisualProfile.VisualAttribute;
+import app.model.transaction.PartnerInfoEntity.Merchant;
+import app.model.transaction.PartnerInfoEntity.Store;
 
 import com.eldarel.partner.datasource.remote.models.DistributorConfig;
 
@@ -22,19 +26,19 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
 
     public final PartnerInfoDaoImpl dao;
 
-    public final q.y.k query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The query is held for the loader's whole life because both call() and finalize() use it.
      */
-    public TerminalDetailLoader(final PartnerInfoDaoImpl __outer__, final q.y.k query) {
+    public TerminalDetailLoader(final PartnerInfoDaoImpl __outer__, final RoomSQLiteQuery query) {
         this.dao = __outer__;
         this.query = query;
     }
     // Releases the query once this loader is collected.
     @Override
     public void finalize() {
-        query.b();
+        query.release();
     }
 
     /**
@@ -46,85 +50,85 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
         final PartnerInfoEntity _result;
         // This is opened before the try block, so the finally below runs only once a cursor
         // exists, and it always closes it, even if a read throws.
-        final Cursor _cursor = q.y.r.b.a(PartnerInfoDaoImpl.getDatabase(dao), query, false, null);
+        final Cursor _cursor = DBUtil.query(PartnerInfoDaoImpl.getDatabase(dao), query, false, null);
         try {
             // These column names must match the aliases the query returns. The prefix decides
             // which nested object a column feeds: store_, merchant_, merchant_currency_,
             // distributor_, distributor_dist_config_, distributor_dist_currency_ or
             // visual_profile_.
-            final int _cursorIndexOfId = p.a.a.b.h.b(_cursor, "id");
-            final int _cursorIndexOfUsername = p.a.a.b.h.b(_cursor, "username");
-            final int _cursorIndexOfTerminalType = p.a.a.b.h.b(_cursor, "terminalType");
-            final int _cursorIndexOfTerminalPhone = p.a.a.b.h.b(_cursor, "terminalPhone");
-            final int _cursorIndexOfTerminalEmail = p.a.a.b.h.b(_cursor, "terminalEmail");
-            final int _cursorIndexOfStoreId = p.a.a.b.h.b(_cursor, "storeId");
-            final int _cursorIndexOfQrString = p.a.a.b.h.b(_cursor, "qrString");
-            final int _cursorIndexOfEGiftGeneration = p.a.a.b.h.b(_cursor, "eGiftGeneration");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfTerminalType = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalType");
+            final int _cursorIndexOfTerminalPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalPhone");
+            final int _cursorIndexOfTerminalEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "terminalEmail");
+            final int _cursorIndexOfStoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "storeId");
+            final int _cursorIndexOfQrString = CursorUtil.getColumnIndexOrThrow(_cursor, "qrString");
+            final int _cursorIndexOfEGiftGeneration = CursorUtil.getColumnIndexOrThrow(_cursor, "eGiftGeneration");
             // store_id is separate from the top-level storeId column. The two are read
             // independently and never compared.
-            final int _cursorIndexOfId_1 = p.a.a.b.h.b(_cursor, "store_id");
-            final int _cursorIndexOfSId = p.a.a.b.h.b(_cursor, "store_sId");
-            final int _cursorIndexOfLocation = p.a.a.b.h.b(_cursor, "store_location");
-            final int _cursorIndexOfPhone = p.a.a.b.h.b(_cursor, "store_phone");
-            final int _cursorIndexOfLatitude = p.a.a.b.h.b(_cursor, "store_latitude");
-            final int _cursorIndexOfLongitude = p.a.a.b.h.b(_cursor, "store_longitude");
-            final int _cursorIndexOfCoordinate = p.a.a.b.h.b(_cursor, "store_coordinate");
-            final int _cursorIndexOfAddress = p.a.a.b.h.b(_cursor, "store_address");
-            final int _cursorIndexOfActive = p.a.a.b.h.b(_cursor, "store_active");
-            final int _cursorIndexOfStoreType = p.a.a.b.h.b(_cursor, "store_storeType");
-            final int _cursorIndexOfDistributorId = p.a.a.b.h.b(_cursor, "store_distributorId");
-            final int _cursorIndexOfId_2 = p.a.a.b.h.b(_cursor, "merchant_id");
-            final int _cursorIndexOfMId = p.a.a.b.h.b(_cursor, "merchant_mId");
-            final int _cursorIndexOfBrand = p.a.a.b.h.b(_cursor, "merchant_brand");
-            final int _cursorIndexOfCompany = p.a.a.b.h.b(_cursor, "merchant_company");
-            final int _cursorIndexOfCountryCode = p.a.a.b.h.b(_cursor, "merchant_countryCode");
-            final int _cursorIndexOfActive_1 = p.a.a.b.h.b(_cursor, "merchant_active");
-            final int _cursorIndexOfCountryName = p.a.a.b.h.b(_cursor, "merchant_countryName");
-            final int _cursorIndexOfSymbol = p.a.a.b.h.b(_cursor, "merchant_currency_symbol");
-            final int _cursorIndexOfName = p.a.a.b.h.b(_cursor, "merchant_currency_name");
-            final int _cursorIndexOfSymbolNative = p.a.a.b.h.b(_cursor, "merchant_currency_symbolNative");
-            final int _cursorIndexOfDecimalDigits = p.a.a.b.h.b(_cursor, "merchant_currency_decimalDigits");
-            final int _cursorIndexOfRounding = p.a.a.b.h.b(_cursor, "merchant_currency_rounding");
-            final int _cursorIndexOfCode = p.a.a.b.h.b(_cursor, "merchant_currency_code");
-            final int _cursorIndexOfNamePlural = p.a.a.b.h.b(_cursor, "merchant_currency_namePlural");
-            final int _cursorIndexOfThousandSeparator = p.a.a.b.h.b(_cursor, "merchant_currency_thousandSeparator");
-            final int _cursorIndexOfDecimalSeparator = p.a.a.b.h.b(_cursor, "merchant_currency_decimalSeparator");
-            final int _cursorIndexOfId_3 = p.a.a.b.h.b(_cursor, "distributor_id");
-            final int _cursorIndexOfDId = p.a.a.b.h.b(_cursor, "distributor_dId");
-            final int _cursorIndexOfDistributorType = p.a.a.b.h.b(_cursor, "distributor_distributorType");
-            final int _cursorIndexOfCompany_1 = p.a.a.b.h.b(_cursor, "distributor_company");
-            final int _cursorIndexOfBrand_1 = p.a.a.b.h.b(_cursor, "distributor_brand");
-            final int _cursorIndexOfEmail = p.a.a.b.h.b(_cursor, "distributor_email");
-            final int _cursorIndexOfPhone_1 = p.a.a.b.h.b(_cursor, "distributor_phone");
-            final int _cursorIndexOfAddress_1 = p.a.a.b.h.b(_cursor, "distributor_address");
-            final int _cursorIndexOfActive_2 = p.a.a.b.h.b(_cursor, "distributor_active");
-            final int _cursorIndexOfEnablePaymentReward = p.a.a.b.h.b(_cursor, "distributor_enablePaymentReward");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "store_id");
+            final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "store_sId");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "store_location");
+            final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "store_phone");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "store_latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "store_longitude");
+            final int _cursorIndexOfCoordinate = CursorUtil.getColumnIndexOrThrow(_cursor, "store_coordinate");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "store_address");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "store_active");
+            final int _cursorIndexOfStoreType = CursorUtil.getColumnIndexOrThrow(_cursor, "store_storeType");
+            final int _cursorIndexOfDistributorId = CursorUtil.getColumnIndexOrThrow(_cursor, "store_distributorId");
+            final int _cursorIndexOfId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_id");
+            final int _cursorIndexOfMId = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_mId");
+            final int _cursorIndexOfBrand = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_brand");
+            final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_company");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_countryCode");
+            final int _cursorIndexOfActive_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_active");
+            final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_countryName");
+            final int _cursorIndexOfSymbol = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_symbol");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_name");
+            final int _cursorIndexOfSymbolNative = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_symbolNative");
+            final int _cursorIndexOfDecimalDigits = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_decimalDigits");
+            final int _cursorIndexOfRounding = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_rounding");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_code");
+            final int _cursorIndexOfNamePlural = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_namePlural");
+            final int _cursorIndexOfThousandSeparator = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_thousandSeparator");
+            final int _cursorIndexOfDecimalSeparator = CursorUtil.getColumnIndexOrThrow(_cursor, "merchant_currency_decimalSeparator");
+            final int _cursorIndexOfId_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_id");
+            final int _cursorIndexOfDId = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dId");
+            final int _cursorIndexOfDistributorType = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_distributorType");
+            final int _cursorIndexOfCompany_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_company");
+            final int _cursorIndexOfBrand_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_brand");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_email");
+            final int _cursorIndexOfPhone_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_phone");
+            final int _cursorIndexOfAddress_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_address");
+            final int _cursorIndexOfActive_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_active");
+            final int _cursorIndexOfEnablePaymentReward = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_enablePaymentReward");
             // distributor_merchantId is kept as a plain value and is not checked against
             // merchant_id.
-            final int _cursorIndexOfMerchantId = p.a.a.b.h.b(_cursor, "distributor_merchantId");
-            final int _cursorIndexOfCountryCode_1 = p.a.a.b.h.b(_cursor, "distributor_countryCode");
-            final int _cursorIndexOfTimezone = p.a.a.b.h.b(_cursor, "distributor_timezone");
-            final int _cursorIndexOfUseCashierPin = p.a.a.b.h.b(_cursor, "distributor_dist_config_useCashierPin");
-            final int _cursorIndexOfShowOutletIconOnTada = p.a.a.b.h.b(_cursor, "distributor_dist_config_showOutletIconOnTada");
-            final int _cursorIndexOfRequireBillNumber = p.a.a.b.h.b(_cursor, "distributor_dist_config_requireBillNumber");
-            final int _cursorIndexOfUniqueBillNumber = p.a.a.b.h.b(_cursor, "distributor_dist_config_uniqueBillNumber");
-            final int _cursorIndexOfSymbol_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_symbol");
-            final int _cursorIndexOfName_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_name");
-            final int _cursorIndexOfSymbolNative_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_symbolNative");
-            final int _cursorIndexOfDecimalDigits_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_decimalDigits");
-            final int _cursorIndexOfRounding_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_rounding");
-            final int _cursorIndexOfCode_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_code");
-            final int _cursorIndexOfNamePlural_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_namePlural");
-            final int _cursorIndexOfThousandSeparator_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_thousandSeparator");
-            final int _cursorIndexOfDecimalSeparator_1 = p.a.a.b.h.b(_cursor, "distributor_dist_currency_decimalSeparator");
-            final int _cursorIndexOfId_4 = p.a.a.b.h.b(_cursor, "visual_profile_id");
-            final int _cursorIndexOfShowAdd = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showAdd");
-            final int _cursorIndexOfShowRedeem = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showRedeem");
-            final int _cursorIndexOfShowCardActivation = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showCardActivation");
-            final int _cursorIndexOfShowAddMember = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showAddMember");
-            final int _cursorIndexOfShowRenewal = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showRenewal");
-            final int _cursorIndexOfShowVirtualFranchise = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showVirtualFranchise");
-            final int _cursorIndexOfShowDeliveryOrder = p.a.a.b.h.b(_cursor, "visual_profile_visual_attribute_showDeliveryOrder");
+            final int _cursorIndexOfMerchantId = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_merchantId");
+            final int _cursorIndexOfCountryCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_countryCode");
+            final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_timezone");
+            final int _cursorIndexOfUseCashierPin = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_useCashierPin");
+            final int _cursorIndexOfShowOutletIconOnTada = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_showOutletIconOnTada");
+            final int _cursorIndexOfRequireBillNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_requireBillNumber");
+            final int _cursorIndexOfUniqueBillNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_config_uniqueBillNumber");
+            final int _cursorIndexOfSymbol_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_symbol");
+            final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_name");
+            final int _cursorIndexOfSymbolNative_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_symbolNative");
+            final int _cursorIndexOfDecimalDigits_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_decimalDigits");
+            final int _cursorIndexOfRounding_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_rounding");
+            final int _cursorIndexOfCode_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_code");
+            final int _cursorIndexOfNamePlural_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_namePlural");
+            final int _cursorIndexOfThousandSeparator_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_thousandSeparator");
+            final int _cursorIndexOfDecimalSeparator_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "distributor_dist_currency_decimalSeparator");
+            final int _cursorIndexOfId_4 = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_id");
+            final int _cursorIndexOfShowAdd = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showAdd");
+            final int _cursorIndexOfShowRedeem = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showRedeem");
+            final int _cursorIndexOfShowCardActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showCardActivation");
+            final int _cursorIndexOfShowAddMember = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showAddMember");
+            final int _cursorIndexOfShowRenewal = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showRenewal");
+            final int _cursorIndexOfShowVirtualFranchise = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showVirtualFranchise");
+            final int _cursorIndexOfShowDeliveryOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "visual_profile_visual_attribute_showDeliveryOrder");
             // Only the first row is used, and any further rows are ignored. With no rows the
             // result is null rather than an entity with empty fields.
             if (_cursor.moveToFirst()) {
@@ -165,9 +169,9 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                 // Every flag follows the same Integer-to-Boolean rule: NULL stays null, 0 becomes
                 // false, and any other value becomes true, so 1, 2 and -1 all read as true.
                 _tmpEGiftGeneration = _tmp == null ? null : _tmp != 0;
-                final Store2 _tmpStore;
+                final Store _tmpStore;
                 // The store is null only when all eleven store_ columns are NULL. A single
-                // non-null column, for example just store_phone, yields a Store2 whose other
+                // non-null column, for example just store_phone, yields a Store whose other
                 // fields are null. The top-level storeId is not part of this check, so a row with
                 // storeId set and every store_ column NULL still gives a null store.
                 if (_cursor.isNull(_cursorIndexOfId_1) && _cursor.isNull(_cursorIndexOfSId) && _cursor.isNull(_cursorIndexOfLocation) && _cursor.isNull(_cursorIndexOfPhone) && _cursor.isNull(_cursorIndexOfLatitude) && _cursor.isNull(_cursorIndexOfLongitude) && _cursor.isNull(_cursorIndexOfCoordinate) && _cursor.isNull(_cursorIndexOfAddress) && _cursor.isNull(_cursorIndexOfActive) && _cursor.isNull(_cursorIndexOfStoreType) && _cursor.isNull(_cursorIndexOfDistributorId)) {
@@ -211,13 +215,13 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                     }
                     // Arguments are positional, and seven neighbours are all Strings (sId,
                     // location, phone, latitude, longitude, coordinate, address). A swap would
-                    // compile silently, so the order must follow the Store2 constructor.
-                    _tmpStore = new Store2(_tmpId_1,_tmpSId,_tmpLocation1,_tmpPhone1,_tmpLatitude1,_tmpLongitude1,_tmpCoordinate1,_tmpAddress1,_tmpActive1,_tmpStoreType,_tmpDistributorId);
+                    // compile silently, so the order must follow the Store constructor.
+                    _tmpStore = new Store(_tmpId_1,_tmpSId,_tmpLocation1,_tmpPhone1,_tmpLatitude1,_tmpLongitude1,_tmpCoordinate1,_tmpAddress1,_tmpActive1,_tmpStoreType,_tmpDistributorId);
                 }
-                final Merchant2 _tmpMerchant;
+                final Merchant _tmpMerchant;
                 // This check covers the merchant's own seven columns and also the nine
                 // merchant_currency_ columns. A row with only currency data still produces a
-                // Merchant2 with null scalar fields and a filled currency. Adding a currency
+                // Merchant with null scalar fields and a filled currency. Adding a currency
                 // column means adding it both here and in the currency check below.
                 if (_cursor.isNull(_cursorIndexOfId_2) && _cursor.isNull(_cursorIndexOfMId) && _cursor.isNull(_cursorIndexOfBrand) && _cursor.isNull(_cursorIndexOfCompany) && _cursor.isNull(_cursorIndexOfCountryCode) && _cursor.isNull(_cursorIndexOfActive_1) && _cursor.isNull(_cursorIndexOfCountryName) && _cursor.isNull(_cursorIndexOfSymbol) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfSymbolNative) && _cursor.isNull(_cursorIndexOfDecimalDigits) && _cursor.isNull(_cursorIndexOfRounding) && _cursor.isNull(_cursorIndexOfCode) && _cursor.isNull(_cursorIndexOfNamePlural) && _cursor.isNull(_cursorIndexOfThousandSeparator) && _cursor.isNull(_cursorIndexOfDecimalSeparator)) {
                     _tmpMerchant = null;
@@ -246,7 +250,7 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                     _tmpActive_11 = _tmp_2 == null ? null : _tmp_2 != 0;
                     final String _tmpCountryName;
                     _tmpCountryName = _cursor.getString(_cursorIndexOfCountryName);
-                    final Currency2 _tmpCurrency;
+                    final Currency _tmpCurrency;
                     // The currency is null only when all nine of its columns are NULL. Otherwise
                     // decimalDigits and rounding each keep their own null.
                     if (_cursor.isNull(_cursorIndexOfSymbol) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfSymbolNative) && _cursor.isNull(_cursorIndexOfDecimalDigits) && _cursor.isNull(_cursorIndexOfRounding) && _cursor.isNull(_cursorIndexOfCode) && _cursor.isNull(_cursorIndexOfNamePlural) && _cursor.isNull(_cursorIndexOfThousandSeparator) && _cursor.isNull(_cursorIndexOfDecimalSeparator)) {
@@ -278,14 +282,14 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                         _tmpThousandSeparator = _cursor.getString(_cursorIndexOfThousandSeparator);
                         final String _tmpDecimalSeparator;
                         _tmpDecimalSeparator = _cursor.getString(_cursorIndexOfDecimalSeparator);
-                        _tmpCurrency = new Currency2(_tmpSymbol,_tmpName,_tmpSymbolNative,_tmpDecimalDigits,_tmpRounding,_tmpCode,_tmpNamePlural,_tmpThousandSeparator,_tmpDecimalSeparator);
+                        _tmpCurrency = new Currency(_tmpSymbol,_tmpName,_tmpSymbolNative,_tmpDecimalDigits,_tmpRounding,_tmpCode,_tmpNamePlural,_tmpThousandSeparator,_tmpDecimalSeparator);
                     }
-                    _tmpMerchant = new Merchant2(_tmpId_2,_tmpMId,_tmpBrand,_tmpCompany,_tmpCountryCode,_tmpActive_11,_tmpCountryName,_tmpCurrency);
+                    _tmpMerchant = new Merchant(_tmpId_2,_tmpMId,_tmpBrand,_tmpCompany,_tmpCountryCode,_tmpActive_11,_tmpCountryName,_tmpCurrency);
                 }
-                final Distributor2 _tmpDistributor;
+                final Distributor _tmpDistributor;
                 // Twenty-six columns are tested: thirteen distributor fields, four config flags
                 // and nine currency fields. A distributor appears if any one of them is non-null.
-                // For example, a row with only one config flag set gives a Distributor2 with a
+                // For example, a row with only one config flag set gives a Distributor with a
                 // null id and a non-null config.
                 if (_cursor.isNull(_cursorIndexOfId_3) && _cursor.isNull(_cursorIndexOfDId) && _cursor.isNull(_cursorIndexOfDistributorType) && _cursor.isNull(_cursorIndexOfCompany_1) && _cursor.isNull(_cursorIndexOfBrand_1) && _cursor.isNull(_cursorIndexOfEmail) && _cursor.isNull(_cursorIndexOfPhone_1) && _cursor.isNull(_cursorIndexOfAddress_1) && _cursor.isNull(_cursorIndexOfActive_2) && _cursor.isNull(_cursorIndexOfEnablePaymentReward) && _cursor.isNull(_cursorIndexOfMerchantId) && _cursor.isNull(_cursorIndexOfCountryCode_1) && _cursor.isNull(_cursorIndexOfTimezone) && _cursor.isNull(_cursorIndexOfUseCashierPin) && _cursor.isNull(_cursorIndexOfShowOutletIconOnTada) && _cursor.isNull(_cursorIndexOfRequireBillNumber) && _cursor.isNull(_cursorIndexOfUniqueBillNumber) && _cursor.isNull(_cursorIndexOfSymbol_1) && _cursor.isNull(_cursorIndexOfName_1) && _cursor.isNull(_cursorIndexOfSymbolNative_1) && _cursor.isNull(_cursorIndexOfDecimalDigits_1) && _cursor.isNull(_cursorIndexOfRounding_1) && _cursor.isNull(_cursorIndexOfCode_1) && _cursor.isNull(_cursorIndexOfNamePlural_1) && _cursor.isNull(_cursorIndexOfThousandSeparator_1) && _cursor.isNull(_cursorIndexOfDecimalSeparator_1)) {
                     _tmpDistributor = null;
@@ -379,7 +383,7 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                     // The distributor's currency comes from its own distributor_dist_currency_
                     // columns and is independent of the merchant's currency. The two may differ,
                     // or one may be null while the other is set.
-                    final Currency2 _tmpCurrency_1;
+                    final Currency _tmpCurrency_1;
                     if (_cursor.isNull(_cursorIndexOfSymbol_1) && _cursor.isNull(_cursorIndexOfName_1) && _cursor.isNull(_cursorIndexOfSymbolNative_1) && _cursor.isNull(_cursorIndexOfDecimalDigits_1) && _cursor.isNull(_cursorIndexOfRounding_1) && _cursor.isNull(_cursorIndexOfCode_1) && _cursor.isNull(_cursorIndexOfNamePlural_1) && _cursor.isNull(_cursorIndexOfThousandSeparator_1) && _cursor.isNull(_cursorIndexOfDecimalSeparator_1)) {
                         _tmpCurrency_1 = null;
                     } else {
@@ -409,16 +413,16 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                         _tmpThousandSeparator_1 = _cursor.getString(_cursorIndexOfThousandSeparator_1);
                         final String _tmpDecimalSeparator_1;
                         _tmpDecimalSeparator_1 = _cursor.getString(_cursorIndexOfDecimalSeparator_1);
-                        _tmpCurrency_1 = new Currency2(_tmpSymbol_1,_tmpName_1,_tmpSymbolNative_1,_tmpDecimalDigits_1,_tmpRounding_1,_tmpCode_1,_tmpNamePlural_1,_tmpThousandSeparator_1,_tmpDecimalSeparator_1);
+                        _tmpCurrency_1 = new Currency(_tmpSymbol_1,_tmpName_1,_tmpSymbolNative_1,_tmpDecimalDigits_1,_tmpRounding_1,_tmpCode_1,_tmpNamePlural_1,_tmpThousandSeparator_1,_tmpDecimalSeparator_1);
                     }
                     // These are fifteen positional arguments with runs of adjacent Strings. The
-                    // order must match the Distributor2 constructor, with the config placed before
+                    // order must match the Distributor constructor, with the config placed before
                     // the currency.
-                    _tmpDistributor = new Distributor2(_tmpId_3,_tmpDId,_tmpDistributorType,_tmpCompany_1,_tmpBrand_1,_tmpEmail,_tmpPhone_1,_tmpAddress_1,_tmpActive_12,_tmpEnablePaymentReward,_tmpMerchantId,_tmpCountryCode_1,_tmpTimezone,_tmpConfig,_tmpCurrency_1);
+                    _tmpDistributor = new Distributor(_tmpId_3,_tmpDId,_tmpDistributorType,_tmpCompany_1,_tmpBrand_1,_tmpEmail,_tmpPhone_1,_tmpAddress_1,_tmpActive_12,_tmpEnablePaymentReward,_tmpMerchantId,_tmpCountryCode_1,_tmpTimezone,_tmpConfig,_tmpCurrency_1);
                 }
-                final FeatureFlags _tmpFeatureFlags;
+                final VisualProfile _tmpFeatureFlags;
                 // visual_profile_id counts here, so a row with only that id set gives a
-                // FeatureFlags whose visual attribute is null.
+                // VisualProfile whose visual attribute is null.
                 if (_cursor.isNull(_cursorIndexOfId_4) && _cursor.isNull(_cursorIndexOfShowAdd) && _cursor.isNull(_cursorIndexOfShowRedeem) && _cursor.isNull(_cursorIndexOfShowCardActivation) && _cursor.isNull(_cursorIndexOfShowAddMember) && _cursor.isNull(_cursorIndexOfShowRenewal) && _cursor.isNull(_cursorIndexOfShowVirtualFranchise) && _cursor.isNull(_cursorIndexOfShowDeliveryOrder)) {
                     _tmpFeatureFlags = null;
                 } else {
@@ -428,9 +432,9 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                     } else {
                         _tmpId_4 = _cursor.getInt(_cursorIndexOfId_4);
                     }
-                    final FeatureFlagValues _tmpVisualAttribute;
+                    final VisualAttribute _tmpVisualAttribute;
                     // The id is left out of this inner check, so it only decides whether the outer
-                    // FeatureFlags exists.
+                    // VisualProfile exists.
                     if (_cursor.isNull(_cursorIndexOfShowAdd) && _cursor.isNull(_cursorIndexOfShowRedeem) && _cursor.isNull(_cursorIndexOfShowCardActivation) && _cursor.isNull(_cursorIndexOfShowAddMember) && _cursor.isNull(_cursorIndexOfShowRenewal) && _cursor.isNull(_cursorIndexOfShowVirtualFranchise) && _cursor.isNull(_cursorIndexOfShowDeliveryOrder)) {
                         _tmpVisualAttribute = null;
                     } else {
@@ -490,9 +494,9 @@ public class TerminalDetailLoader implements Callable<PartnerInfoEntity> {
                             _tmp_15 = _cursor.getInt(_cursorIndexOfShowDeliveryOrder);
                         }
                         _tmpShowDeliveryOrder = _tmp_15 == null ? null : _tmp_15 != 0;
-                        _tmpVisualAttribute = new FeatureFlagValues(_tmpShowAdd,_tmpShowRedeem,_tmpShowCardActivation,_tmpShowAddMember,_tmpShowRenewal,_tmpShowVirtualFranchise,_tmpShowDeliveryOrder);
+                        _tmpVisualAttribute = new VisualAttribute(_tmpShowAdd,_tmpShowRedeem,_tmpShowCardActivation,_tmpShowAddMember,_tmpShowRenewal,_tmpShowVirtualFranchise,_tmpShowDeliveryOrder);
                     }
-                    _tmpFeatureFlags = new FeatureFlags(_tmpId_4,_tmpVisualAttribute);
+                    _tmpFeatureFlags = new VisualProfile(_tmpId_4,_tmpVisualAttribute);
                 }
                 // The constructor order differs from the column order: storeId is followed by the
                 // nested objects, and qrString and eGiftGeneration come last. The four leading

@@ -3,108 +3,138 @@ package app.data.local.dao;
 import app.model.transaction.TransactionEntity;
 import app.model.TransactionType;
 
-import q.y.n;
 
-public final class TransactionDaoImpl implements TransactionDao {
-	public final q.y.i database;
+public final class TransactionDaoImpl implements ConfigDao {
+	public final androidx.room.RoomDatabase database;
 
-	public final TransactionEntity.Converter converter = new TransactionEntity.Converter();
+	public final TransactionEntity.TransactionEntityStub converter = new TransactionEntity.TransactionEntityStub();
 
-	public final q.y.c<TransactionEntity> insertionAdapter;
+	public final androidx.room.EntityInsertionAdapter<TransactionEntity> insertionAdapter;
 
-	public TransactionDaoImpl(q.y.i database) {
+	public TransactionDaoImpl(androidx.room.RoomDatabase database) {
 		this.database = database;
 		// Rows are written with INSERT OR REPLACE, so inserting an entity whose transactionId
 		// already exists overwrites that row instead of failing.
-		this.insertionAdapter = new q.y.c<TransactionEntity>(database) {
+		this.insertionAdapter = new androidx.room.EntityInsertionAdapter<TransactionEntity>(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "INSERT OR REPLACE INTO `TransactionEntity` (`transactionId`,`transactionNo`,`transactionType`,`merchant`,`transactionAmount`,`transactionTime`,`transactionStatus`,`transactionProgramName`,`walletName`,`phone`,`cardNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public void a(q.a0.a.f.f stmt, TransactionEntity value) {
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
 				// Parameter indexes 1 to 11 follow the column order in the INSERT text above;
 				// adding or moving a column means changing both places together.
-				stmt.e.bindLong(1, value.transactionId);
-				if (value.transactionNo == null) {
-					stmt.e.bindNull(2);
+				stmt.bindLong(1, value.getTransactionId());
+				if (value.getTransactionNo() == null) {
+					stmt.bindNull(2);
 				} else {
-					stmt.e.bindString(2, value.transactionNo);
+					stmt.bindString(2, value.getTransactionNo());
 				}
-				final TransactionType type = value.transactionType;
+				final TransactionType type = value.getTransactionType();
 				// The type is stored as its value string; a null type, or a type whose value is
 				// null, stores SQL NULL.
-				final String tmp = type != null ? type.value : null;
+				final String tmp = type != null ? type.getCode() : null;
 				if (tmp == null) {
-					stmt.e.bindNull(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.e.bindString(3, tmp);
+					stmt.bindString(3, tmp);
 				}
-				if (value.merchant == null) {
-					stmt.e.bindNull(4);
+				if (value.getMerchant() == null) {
+					stmt.bindNull(4);
 				} else {
-					stmt.e.bindString(4, value.merchant);
+					stmt.bindString(4, value.getMerchant());
 				}
-				if (value.transactionAmount == null) {
-					stmt.e.bindNull(5);
+				if (value.getTransactionAmount() == null) {
+					stmt.bindNull(5);
 				} else {
 					// The amount is stored as a double only after the null check, so a null amount
 					// never gets unboxed here.
-					stmt.e.bindDouble(5, value.transactionAmount);
+					stmt.bindDouble(5, value.getTransactionAmount());
 				}
-				if (value.transactionTime == null) {
-					stmt.e.bindNull(6);
+				if (value.getTransactionTime() == null) {
+					stmt.bindNull(6);
 				} else {
-					stmt.e.bindString(6, value.transactionTime);
+					stmt.bindString(6, value.getTransactionTime());
 				}
-				if (value.transactionStatus == null) {
-					stmt.e.bindNull(7);
+				if (value.getTransactionStatus() == null) {
+					stmt.bindNull(7);
 				} else {
-					stmt.e.bindString(7, value.transactionStatus);
+					stmt.bindString(7, value.getTransactionStatus());
 				}
-				if (value.transactionProgramName == null) {
-					stmt.e.bindNull(8);
+				if (value.getTransactionProgramName() == null) {
+					stmt.bindNull(8);
 				} else {
-					stmt.e.bindString(8, value.transactionProgramName);
+					stmt.bindString(8, value.getTransactionProgramName());
 				}
-				if (value.walletName == null) {
-					stmt.e.bindNull(9);
+				if (value.getWalletName() == null) {
+					stmt.bindNull(9);
 				} else {
-					stmt.e.bindString(9, value.walletName);
+					stmt.bindString(9, value.getWalletName());
 				}
-				if (value.phone == null) {
-					stmt.e.bindNull(10);
+				if (value.getPhone() == null) {
+					stmt.bindNull(10);
 				} else {
-					stmt.e.bindString(10, value.phone);
+					stmt.bindString(10, value.getPhone());
 				}
-				if (value.cardNumber == null) {
-					stmt.e.bindNull(11);
+				if (value.getCardNumber() == null) {
+					stmt.bindNull(11);
 				} else {
-					stmt.e.bindString(11, value.cardNumber);
+					stmt.bindString(11, value.getCardNumber());
 				}
 			}
 		};
 		// The delete, update and clear statements are created but not kept.
-		new q.y.b<TransactionEntity>(database) {
+		new androidx.room.EntityDeletionOrUpdateAdapter<TransactionEntity>(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM `TransactionEntity` WHERE `transactionId` = ?";
 			}
-		};
-		new q.y.b<TransactionEntity>(database) {
+
 			@Override
-			public String b() {
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
+				stmt.bindLong(1, value.getTransactionId());
+			}
+		};
+		new androidx.room.EntityDeletionOrUpdateAdapter<TransactionEntity>(database) {
+			@Override
+			public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
+				bindColumns(stmt, value);
+				stmt.bindLong(12, value.getTransactionId());
+			}
+
+			@Override
+			public String createQuery() {
 				// The twelfth placeholder is the WHERE key, so an update needs the id bound twice:
 				// once as a column value and once in the key.
 				return "UPDATE OR ABORT `TransactionEntity` SET `transactionId` = ?,`transactionNo` = ?,`transactionType` = ?,`merchant` = ?,`transactionAmount` = ?,`transactionTime` = ?,`transactionStatus` = ?,`transactionProgramName` = ?,`walletName` = ?,`phone` = ?,`cardNumber` = ? WHERE `transactionId` = ?";
 			}
 		};
-		new n(database) {
+		new androidx.room.SharedSQLiteStatement(database) {
 			@Override
-			public String b() {
+			public String createQuery() {
 				return "DELETE FROM TransactionEntity";
 			}
 		};
+	}
+
+	// The eleven columns in table order, as the insertion adapter binds them, NULL for a null value.
+	static void bindColumns(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
+		final TransactionType type = value.getTransactionType();
+		final Object[] columns = {value.getTransactionId(), value.getTransactionNo(), type != null ? type.getCode() : null,
+				value.getMerchant(), value.getTransactionAmount(), value.getTransactionTime(), value.getTransactionStatus(),
+				value.getTransactionProgramName(), value.getWalletName(), value.getPhone(), value.getCardNumber()};
+		for (int index = 0; index < columns.length; index++) {
+			final Object column = columns[index];
+			if (column == null) {
+				stmt.bindNull(index + 1);
+			} else if (column instanceof Integer) {
+				stmt.bindLong(index + 1, (Integer) column);
+			} else if (column instanceof Double) {
+				stmt.bindDouble(index + 1, (Double) column);
+			} else {
+				stmt.bindString(index + 1, (String) column);
+			}
+		}
 	}
 }

@@ -118,12 +118,12 @@ class OrderMenuFragment : BaseDialogFragment(R.layout.fragment_order_menu), Menu
         // list has no items.
         vm.filteredItems.observe(viewLifecycleOwner, Observer {
             menuAdapter?.run {
-                items = it
+                items = it.orEmpty()
                 notifyDataSetChanged()
             }
 
             view.findViewById<LinearLayout>(ViewIds.llEmptyState).run {
-                visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         })
 

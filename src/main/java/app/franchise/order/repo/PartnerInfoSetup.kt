@@ -36,6 +36,6 @@ internal suspend fun PartnerInfoRepository.setupPartnerInfo(info: PartnerInfo) {
 
         println(paymentRewardsList)
 
-        database.paymentRewardDao().insertAll(paymentRewardsList)
+        cacheDb.paymentRewardDao().insertAll(paymentRewardsList)
     }
 }

@@ -8,6 +8,6 @@ import com.eldarel.partner.ui.history.detail.redeemegift.DetailRedeemPointFragme
 internal class RedeemPointPinHandler(private val fragment: DetailRedeemPointFragment) : (String) -> Unit {
 
     override fun invoke(pin: String) {
-        fragment.observeErrorMessage(pin)
+        fragment.verifyPin(pin)
     }
 }

@@ -6,22 +6,22 @@ import com.eldarel.partner.ui.history.detail.redeemegift.DetailRedeemPointFragme
 import id.tada.partner.R
 
 internal class RedeemPointStateObserver(private val fragment: DetailRedeemPointFragment) :
-    Observer<RemoteResult<VoidResponse>> {
+    Observer<RemoteResult<String>> {
 
-    override fun onChanged(result: RemoteResult<VoidResponse>) {
+    override fun onChanged(result: RemoteResult<String>) {
         // Loading calls handleGranted; every other result, including Success and failures, first
         // calls refreshData.
-        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {
-                fragment.loader?.dismiss()
-                fragment.observeVoidResult()
+                fragment.dismissLoader()
+                fragment.observeVoidTransaction()
             }
             is RemoteResult.Failure.ApiFailure -> {
-                fragment.loader?.hide()
+                fragment.dismissLoader()
                 // Falls back to the invalid-manager-PIN text when the server sends no message.
                 val error = result.response.message ?: fragment.getString(R.string.message_error_invalid_manager_pin)
-                fragment.showErrorMessage(error)
+                fragment.showMessage(error)
             }
             else -> Unit
         }

@@ -3,15 +3,16 @@ package app.history.detail.redeemegift
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.datasource.remote.response.VoidTransactionResponse
 import com.eldarel.partner.ui.history.detail.redeemegift.DetailRedeemPointFragment
 import id.tada.partner.R
 
 internal class RedeemPointVoidObserver(private val fragment: DetailRedeemPointFragment) :
-    Observer<RemoteResult<VoidGiftPayResponse>> {
+    Observer<RemoteResult<VoidTransactionResponse>> {
 
-    override fun onChanged(result: RemoteResult<VoidGiftPayResponse>) {
+    override fun onChanged(result: RemoteResult<VoidTransactionResponse>) {
         // Loading calls handleGranted; any other result calls refreshData before the branch below.
-        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {
                 Toast.makeText(
@@ -29,7 +30,7 @@ internal class RedeemPointVoidObserver(private val fragment: DetailRedeemPointFr
                 // Any server message is ignored; failures always show the generic void-failed
                 // text.
                 val error = fragment.getString(R.string.message_void_failed)
-                fragment.showErrorMessage(error)
+                fragment.showMessage(error)
             }
 
             else -> Unit

@@ -6,22 +6,22 @@ import com.eldarel.partner.ui.history.detail.topup.DetailTopUpPointFragment
 import id.tada.partner.R
 
 class TopUpStateObserver(private val fragment: DetailTopUpPointFragment) :
-    Observer<RemoteResult<VoidResponse>> {
+    Observer<RemoteResult<String>> {
 
-    override fun onChanged(result: RemoteResult<VoidResponse>) {
+    override fun onChanged(result: RemoteResult<String>) {
         // handleGranted runs only for Loading; every other result first calls refreshData.
-        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+        if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {
-                fragment.loader?.dismiss()
+                fragment.dismissLoader()
                 fragment.observeVoidResult()
             }
             is RemoteResult.Failure.ApiFailure -> {
                 // The server message is preferred; the invalid-manager-PIN text is used only when
                 // it is null.
                 val error = result.response.message ?: fragment.getString(R.string.message_error_invalid_manager_pin)
-                fragment.showErrorMessage(error)
-                fragment.loader?.hide()
+                fragment.showMessage(error)
+                fragment.dismissLoader()
             }
             else -> Unit
         }

@@ -3,16 +3,17 @@ package app.history.detail.topup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
+import com.eldarel.partner.datasource.remote.response.VoidTransactionResponse
 import com.eldarel.partner.ui.history.detail.topup.DetailTopUpPointFragment
 import id.tada.partner.R
 
 /**
  * The payload is nullable; Success never reads it, so a null body still counts as success.
  */
-class TopUpVoidObserver(private val fragment: DetailTopUpPointFragment) : Observer<RemoteResult<VoidGiftPayResponse?>> {
+class TopUpVoidObserver(private val fragment: DetailTopUpPointFragment) : Observer<RemoteResult<VoidTransactionResponse?>> {
 
-    override fun onChanged(result: RemoteResult<VoidGiftPayResponse?>) {
-        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+    override fun onChanged(result: RemoteResult<VoidTransactionResponse?>) {
+        if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {
                 Toast.makeText(
@@ -26,7 +27,7 @@ class TopUpVoidObserver(private val fragment: DetailTopUpPointFragment) : Observ
             is RemoteResult.Failure.ApiFailure -> {
                 // Failure text is always generic; any server message is not shown.
                 val error = fragment.getString(R.string.message_void_failed)
-                fragment.showErrorMessage(error)
+                fragment.showMessage(error)
             }
             else -> Unit
         }

@@ -1,6 +1,6 @@
 package app.order.detail.events
 
-import app.model.StatusTransition
+import com.eldarel.partner.model.OrderStatusTransition as StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c
 

@@ -1,7 +1,7 @@
 package app.order.detail.events
 
 import android.view.View
-import app.model.StatusTransition
+import com.eldarel.partner.model.OrderStatusTransition as StatusTransition
 import app.shared.AnalyticManager
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import id.tada.partner.R
@@ -16,14 +16,14 @@ internal class DeclineClickListener(
      */
     override fun onClick(v: View) {
         AnalyticManager.getInstance().logView("order_decline")
-        fragment.showConfirmationDialog(
+        fragment.confirmOrderAction(
             orderId,
             StatusTransition(
-                actionText = R.string.cancel_it,
+                actionName = R.string.cancel_it,
                 successMessageId = R.string.info_order_cancel_success,
-                targetStatus = "DECLINED",
-                title = R.string.title_order_cancel,
-                message = R.string.message_order_cancel
+                apiFormat = "DECLINED",
+                confirmTitle = R.string.title_order_cancel,
+                confirmMessage = R.string.message_order_cancel
             )
         )
     }

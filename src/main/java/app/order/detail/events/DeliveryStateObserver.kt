@@ -2,7 +2,7 @@ package app.order.detail.events
 
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.common.extensions.getErrorMessage
-import app.model.StatusTransition
+import com.eldarel.partner.model.OrderStatusTransition as StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import androidx.lifecycle.Observer as l0
 
@@ -20,7 +20,7 @@ internal class DeliveryStateObserver<T : Any>(
         } else if (it is RemoteResult.Success<*>) {
             // ON_DELIVERY refreshes the order status and finishes without a message; every other
             // target shows its success message and finishes with true.
-            if (info.targetStatus == "ON_DELIVERY") {
+            if (info.apiFormat == "ON_DELIVERY") {
                 fragment.updateOrderStatus(orderId)
                 fragment.finishWithResult()
             } else {

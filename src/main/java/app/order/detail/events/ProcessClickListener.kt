@@ -1,7 +1,7 @@
 package app.order.detail.events
 
 import android.view.View
-import app.model.StatusTransition
+import com.eldarel.partner.model.OrderStatusTransition as StatusTransition
 import app.shared.AnalyticManager
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import kotlin.jvm.internal.Ref
@@ -18,6 +18,6 @@ internal class ProcessClickListener(
      */
     override fun onClick(v: View) {
         AnalyticManager.getInstance().logView("order_process")
-        fragment.showConfirmationDialog(orderId, info.element)
+        fragment.confirmOrderAction(orderId, info.element)
     }
 }

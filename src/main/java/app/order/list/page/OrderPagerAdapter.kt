@@ -19,6 +19,10 @@ class OrderPagerAdapter(internal val activity: FragmentActivity) : FragmentState
             }
     }
 
+    /** The page fragment created for [position], if it exists yet. */
+    fun getPageFragment(position: Int): OrderListFragment? = fragments[position]
+
+
     companion object {
         /**
          * Tab order follows this list; each entry must equal a page type constant in

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
-import app.main.core.ui.common.getOrderStatusLabel
-import app.main.core.ui.common.getOrderTypeLabel
+import app.order.getOrderStatusLabel
+import app.order.getOrderTypeLabel
 import app.shared.view.common.ext.formatCurrency
 import com.eldarel.partner.datasource.remote.models.settlement.SummaryDetail
 import id.tada.partner.R

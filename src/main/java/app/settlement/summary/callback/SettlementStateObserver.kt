@@ -27,7 +27,7 @@ class SettlementStateObserver(
 
         // Only Success and ApiFailure show a message. Loading and other failure types show none.
         when (result) {
-            is RemoteResult.Success -> {
+            is RemoteResult.Success<*> -> {
                 // Throws ClassCastException if Success carries any type other than
                 // SettlementHistoryResponse.
                 fragment.historyResponse =

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.ui.topup.topupamount.TopUpAmountFragment
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.showToast
 import id.tada.partner.R
 
 /**
@@ -15,21 +15,21 @@ class CardDetailObserver<T>(private val amountFragment: TopUpAmountFragment) : O
         val state = t as RemoteResult<*>
 
         when (state) {
-            is RemoteResult.Loading -> amountFragment.showProgress()
-            else -> amountFragment.hideProgress()
+            is RemoteResult.Loading -> amountFragment.showLoader()
+            else -> amountFragment.dismissLoader()
         }
 
         if (state is RemoteResult.Success) {
             val cardDetail = state.value as CardDetailResponse
-            amountFragment.viewModel.cardDetail.value = cardDetail
+            amountFragment.vm.cardDetail.value = cardDetail
         }
 
         // Only API failures are reported, and only while the fragment is attached to an activity.
         if (state is RemoteResult.Failure.ApiFailure) {
-            amountFragment.hideProgress()
+            amountFragment.dismissLoader()
             amountFragment.activity?.let {
                 val failureMessage = amountFragment.getString(R.string.message_failed)
-                a0_2.a(it, failureMessage)
+                it.showToast(failureMessage)
             }
         }
     }

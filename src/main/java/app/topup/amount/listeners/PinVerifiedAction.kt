@@ -9,7 +9,7 @@ class PinVerifiedAction(private val amountFragment: TopUpAmountFragment) :
     override fun invoke(pin: String) {
         // The selected source picks the submit path. If it is neither a Balance nor a Wallet, the
         // PIN is dropped.
-        when (amountFragment.viewModel.selectedSource.value) {
+        when (amountFragment.vm.balance.value) {
             is Balance -> amountFragment.submitBalanceTopUp(pin)
             is Wallet -> amountFragment.submitWalletTopUp(pin)
             else -> {

@@ -10,7 +10,7 @@ class SkuSelectAction(private val amountFragment: TopUpAmountFragment) :
      * no adapter.
      */
     override fun invoke(skuItem: SkuItem, position: Int) {
-        amountFragment.clearFocus()
+        amountFragment.clearCurrentFocus()
 
         amountFragment.itemAdapter?.removeItem(position)
     }

@@ -5,7 +5,7 @@ import app.datasource.remote.RemoteResult
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.ui.topup.topupamount.TopUpAmountFragment
-import e.f.a.c.x.a0_2
+import app.util.formatCurrency
 import id.tada.partner.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -21,26 +21,26 @@ class TransactionStateObserver<T>(val amountFragment: TopUpAmountFragment) : Obs
         val state = t as RemoteResult<*>
 
         when (state) {
-            is RemoteResult.Loading -> amountFragment.showProgress()
-            else -> amountFragment.hideProgress()
+            is RemoteResult.Loading -> amountFragment.showLoader()
+            else -> amountFragment.dismissLoader()
         }
 
         if (state is RemoteResult.Success) {
             // Only the first transaction is checked. An empty list goes straight to the top-up.
             val transaction = (state.value as List<Transaction>).firstOrNull()
             when {
-                transaction != null && amountFragment.isMatchingTransaction(transaction) -> transaction.run {
+                transaction != null && amountFragment.isDuplicateTransaction(transaction) -> transaction.run {
                     // Time since the matching transaction in milliseconds. A null trxTime gives 0,
                     // which shows as "0" minutes.
                     val diff = trxTime?.let { Date().time - it.time } ?: 0L
                     // Rounds up to whole minutes, so 61000 ms gives 2.
                     val minutes = ceil(diff / (1000f * 60)).toInt()
 
-                    MaterialAlertDialogBuilder(amountFragment.context).apply {
+                    MaterialAlertDialogBuilder(amountFragment.requireContext()).apply {
                         setTitle(R.string.warning)
                         setMessage(String.format(amountFragment.getString(R.string.template_warning_duplicate_topup_transaction),
-                            a0_2.a(trxAmount, null, null, null,
-                                amountFragment.formatSymbols, 7),
+                            trxAmount.formatCurrency(null, null,
+                                amountFragment.formatSymbols),
                             trxTime?.let {
                                 SimpleDateFormat("dd MMM yyyy - HH:mm:ss",
                                     Locale.getDefault()).format(it)
@@ -62,7 +62,7 @@ class TransactionStateObserver<T>(val amountFragment: TopUpAmountFragment) : Obs
         if (state is RemoteResult.Failure.ApiFailure) {
             val failureMessage =
                 amountFragment.getString(R.string.alert_check_latest_transaction_failed)
-            amountFragment.showError(failureMessage)
+            amountFragment.showMessage(failureMessage)
         }
     }
 

@@ -1,18 +1,18 @@
 package app.topup.success.observer
 
 import app.datasource.remote.RemoteResult
-import app.topup.viewmodel.VoidTransactionCoroutine
+import app.topup.viewmodel.voidTransaction
 import com.eldarel.partner.ui.topup.topupsuccess.TopUpSuccessFragment
 import id.tada.partner.R
-import q.r.Observer
+import androidx.lifecycle.Observer
 
 class TrxVoidObserver(private val fragment: TopUpSuccessFragment) : Observer<RemoteResult<*>> {
 
     override fun onChanged(result: RemoteResult<*>) {
         // A Loading result shows the indicator. Any other result, success or failure, reloads the
         // fragment's data.
-        if (result is RemoteResult.Loading) fragment.showLoadingOf()
-        else fragment.reloadData()
+        if (result is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         when (result) {
             is RemoteResult.Success<*> -> {
@@ -21,8 +21,7 @@ class TrxVoidObserver(private val fragment: TopUpSuccessFragment) : Observer<Rem
                 // A success here starts the void of transactionId. Its outcome goes to
                 // VoidResultObserver, bound to the view lifecycle.
                 fragment.viewModel.asyncProcess(
-                    VoidTransactionCoroutine(
-                        fragment.viewModel,
+                    fragment.viewModel.voidTransaction(
                         fragment.transactionId
                     )
                 ).observe(fragment.viewLifecycleOwner, VoidResultObserver(fragment))

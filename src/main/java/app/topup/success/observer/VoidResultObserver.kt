@@ -4,14 +4,15 @@ import android.widget.Toast
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.ui.topup.topupsuccess.TopUpSuccessFragment
 import id.tada.partner.R
-import q.r.Observer
+import androidx.lifecycle.Observer
+import com.common.android.util.ext.showToastMessage
 
 class VoidResultObserver(private val fragment: TopUpSuccessFragment) : Observer<RemoteResult<*>> {
 
     override fun onChanged(result: RemoteResult<*>) {
         // A Loading result shows the indicator. Every other result reloads data, even a failure.
-        if (result is RemoteResult.Loading) fragment.showLoadingOf()
-        else fragment.reloadData()
+        if (result is RemoteResult.Loading) fragment.showLoader()
+        else fragment.dismissLoader()
 
         when (result) {
             is RemoteResult.Success<*> ->{

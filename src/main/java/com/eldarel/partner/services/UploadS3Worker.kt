@@ -29,8 +29,8 @@ import org.koin.core.inject
 
 class UploadS3Worker (
     val appContext: Context,
-    params: WorkerParameters
-) : ListenableWorker(appContext, params), KoinComponent {
+    val workerParams: WorkerParameters
+) : ListenableWorker(appContext, workerParams), KoinComponent {
 
     val service: PartnerApi by inject()
     /**
@@ -41,12 +41,12 @@ class UploadS3Worker (
         val region = Region.getRegion(Regions.AP_SOUTHEAST_1)
         val awsConfiguration = ClientConfiguration()
 
-        awsConfiguration.e = 501000
-        awsConfiguration.f = 501000
+        awsConfiguration.setSocketTimeout(501000)
+        awsConfiguration.setConnectionTimeout(501000)
 
         // Every request goes over HTTPS.
-        awsConfiguration.d = Protocol.HTTPS
-        awsConfiguration.a(3)
+        awsConfiguration.setProtocol(Protocol.HTTPS)
+        awsConfiguration.setMaxErrorRetry(3)
 
         AmazonS3Client(
             BasicAWSCredentials(NativeHandler.getAwsAccessKey(), NativeHandler.getAwsSecretKey()),
@@ -54,6 +54,11 @@ class UploadS3Worker (
             awsConfiguration
         )
     }
+
+    /**
+     * Hands the worker to the upload coroutine.
+     */
+    class StartWorkResolver(val worker: UploadS3Worker)
 
     companion object {
         /**
@@ -104,12 +109,12 @@ class UploadS3Worker (
      */
     override fun startWork(): ListenableFuture<Result> {
         return CallbackToFutureAdapter.getFuture {
-            CoroutineScope(Dispatchers.IO).launch(
-                block = UploadFileCoroutine(
-                    this@UploadS3Worker,
+            CoroutineScope(Dispatchers.IO).launch {
+                UploadFileCoroutine(
+                    StartWorkResolver(this@UploadS3Worker),
                     it
-                )
-            )
+                ).run()
+            }
         }
     }
 }

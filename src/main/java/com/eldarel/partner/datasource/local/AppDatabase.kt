@@ -1,7 +1,7 @@
 package com.eldarel.partner.datasource.local
 
 import androidx.room.RoomDatabase
-import dao.AppDao
+import dao.ConversationDao as AppDao
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun dao(): AppDao

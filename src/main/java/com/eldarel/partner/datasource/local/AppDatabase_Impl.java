@@ -5,21 +5,19 @@ import android.content.Context;
 import dao.ConversationDao;
 import dao.ConversationDao_Impl;
 
-import framework.FrameworkSQLiteDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,14 +48,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).execSQL("CREATE TABLE IF NOT EXISTS `ConversationEntity` (`username` TEXT NOT NULL, `restoreId` TEXT, PRIMARY KEY(`username`))");
-                ((FrameworkSQLiteDatabase) _db).execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) _db).execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c35c975a703952fc5006b5a6c097112')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ConversationEntity` (`username` TEXT NOT NULL, `restoreId` TEXT, PRIMARY KEY(`username`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4c35c975a703952fc5006b5a6c097112')");
             }
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).execSQL("DROP TABLE IF EXISTS `ConversationEntity`");
+                _db.execSQL("DROP TABLE IF EXISTS `ConversationEntity`");
                 // Registered callbacks are only checked for null here
                 List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -69,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void onCreate() {
+            public final void onCreate(SupportSQLiteDatabase _db) {
                 List<RoomDatabase.Callback> list = AppDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -95,7 +93,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public final void onPostMigrate() {
+            public final void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
@@ -130,12 +128,29 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
-    public final List getAutoMigrations() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ConversationEntity`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // There are no auto migrations, so this list is empty.
         return Arrays.asList(new Migration[0]);
     }

@@ -347,7 +347,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   // second check under the lock stops two threads from each creating an instance. Every caller
   // gets the same object, a CountryCodeDaoImpl bound to this database.
   @Override
-  public StatusDao getTerminalDao() {
+  public StatusDao countryCodeDao() {
     if (_terminalDao != null) {
       return _terminalDao;
     } else {
@@ -365,7 +365,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   // Same double-checked pattern as getTerminalDao. It creates a PartnerInfoDaoImpl once and
   // returns that instance afterwards.
   @Override
-  public PartnerInfoDao getPartnerInfoDao() {
+  public PartnerInfoDao partnerInfoDao() {
     if (_partnerInfoDao != null) {
       return _partnerInfoDao;
     } else {
@@ -381,7 +381,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   // Same double-checked pattern. The field is filled with a PaymentRewardDaoImpl on the first call
   // and reused afterwards.
   @Override
-  public SettingsDao getCountryCodeDao() {
+  public SettingsDao paymentRewardDao() {
     if (_countryCodeDao != null) {
       return _countryCodeDao;
     } else {
@@ -397,7 +397,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   // Same double-checked pattern. It creates a TransactionDaoImpl once, and later calls return it
   // without locking.
   @Override
-  public ConfigDao getTransactionDao() {
+  public ConfigDao transactionDao() {
     if (_transactionDao != null) {
       return _transactionDao;
     } else {

@@ -56,7 +56,7 @@ class SplashFragment : Fragment() {
     private val noOpRunnable = Runnable { }
 
     // Schedule a runnable to hide the system UI.
-    private val delayedHideRunnable = Runnable {
+    private val delayedHideRunnable: Runnable = Runnable {
         handler.removeCallbacks(noOpRunnable)
         handler.postDelayed(hideSystemUiRunnable, 300L)
         handler.removeCallbacks(delayedHideRunnable)

@@ -1,9 +1,12 @@
 package com.eldarel.partner.ui.belmelia
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.belmelia.BelmeLiaAdapter
 import app.shared.AnalyticManager
 import app.base.BaseActivity
 import id.tada.partner.R
@@ -15,7 +18,19 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class BelmeLiaActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
 
-    companion object
+    companion object {
+        /**
+         * Calls support from outside the activity, as its contact rows do.
+         */
+        fun callSupport(activity: BelmeLiaActivity) = activity.callSupport()
+    }
+
+    /**
+     * Opens the phone app's dialer with the number filled in; the user starts the call.
+     */
+    fun openDialer(number: String) {
+        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+    }
 
     /**
      * Goes through the back dispatcher, so any registered back callbacks still run.
@@ -33,7 +48,7 @@ class BelmeLiaActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
         }
         recyclerContact.adapter =
             BelmeLiaAdapter { callSupport() }
-        AnalyticManager.getInstance().setup(this, "Contact us")
+        AnalyticManager.instance.logView(this, "Contact us")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -46,7 +61,7 @@ class BelmeLiaActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
         when (requestCode) {
             // Must match the request code used in callSupport. Other codes are ignored.
             400 -> {
-                AnalyticManager.getInstance().logEvent("call_support")
+                AnalyticManager.instance.logEvent("call_support")
                 makeCall("5550123")
             }
         }
@@ -58,12 +73,12 @@ class BelmeLiaActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
             AppSettingsDialog.Builder(this).build().show()
         }
     }
-    private fun callSupport() {
+    internal fun callSupport() {
         val perm = arrayOf(Manifest.permission.CALL_PHONE)
         // Calls directly if CALL_PHONE is already held. Otherwise the call happens in
         // onPermissionsGranted.
         if (EasyPermissions.hasPermissions(this, *perm)) {
-            AnalyticManager.getInstance().logEvent("call_support")
+            AnalyticManager.instance.logEvent("call_support")
             makeCall("5550123")
         } else EasyPermissions.requestPermissions(
             this,

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import databinding.FragmentLiveChatBinding
-import g.g_2
+import androidx.appcompat.app.AppCompatActivity as g_2
 
 class LiveChatFragment : Fragment() {
     private lateinit var binding: FragmentLiveChatBinding
@@ -38,7 +38,7 @@ class LiveChatFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                navController?.i()
+                navController?.navigateUp()
             }
         }
         // The super result is returned even after handling home.
@@ -55,9 +55,9 @@ class LiveChatFragment : Fragment() {
         parentActivity?.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run {
-                n(true)
-                r(null)
-                o()
+                setDisplayHomeAsUpEnabled(true)
+                setTitle(null)
+                show()
             }
         }
 

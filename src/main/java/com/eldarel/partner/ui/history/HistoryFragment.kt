@@ -19,7 +19,7 @@ import app.base.view.BaseFragment
 import app.datasource.remote.RemoteResult
 import app.history.transaction.TransactionHistoryAdapter
 import app.history.transaction.TransactionHistoryViewModel
-import app.client.core.ui.showFailure
+import app.util.showFailure
 import com.eldarel.partner.datasource.remote.models.Transaction
 import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
 import id.tada.partner.R
@@ -53,7 +53,7 @@ class HistoryFragment : BaseFragment(R.layout.history_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticManager.instance.logScreenView(activity, "Transaction History")
+        AnalyticManager.instance.logView(activity, "Transaction History")
 
         // Read once, when the view is created. If the summary has not loaded yet, the adapter
         // falls back to "Rp" and null symbols, and later summary updates never reach it.

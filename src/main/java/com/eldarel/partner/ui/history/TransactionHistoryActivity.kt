@@ -6,7 +6,9 @@ import androidx.appcompat.widget.Toolbar
 import app.res.ids.ViewIds
 import app.base.BaseActivity
 import id.tada.partner.R
+import androidx.navigation.Navigation
 import org.koin.core.KoinComponent
+import org.koin.core.context.KoinContextHandler as GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 
 class TransactionHistoryActivity : BaseActivity(), KoinComponent {
@@ -20,8 +22,8 @@ class TransactionHistoryActivity : BaseActivity(), KoinComponent {
         supportActionBar?.title = getString(R.string.title_activity_transaction_history)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        p.a.a.b.h.a(this, R.id.container_fragment_history)
-        y.a.a.g.a.a().a("TransactionActivity", TypeQualifier(TransactionHistoryActivity::class))
+        Navigation.findNavController(this, R.id.container_fragment_history)
+        GlobalContext.get().getOrCreateScope("TransactionActivity", TypeQualifier(TransactionHistoryActivity::class))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

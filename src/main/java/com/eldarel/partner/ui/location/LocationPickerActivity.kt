@@ -15,8 +15,8 @@ import pub.devrel.easypermissions.EasyPermissions
 import shared.LocationObserver
 
 class LocationPickerActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
-    private lateinit var binding: ActivityLocationPickerBinding
-    private val viewModel: LocationPickerViewModel by viewModels()
+    internal lateinit var binding: ActivityLocationPickerBinding
+    internal val viewModel: LocationPickerViewModel by viewModels()
     /**
      * Resolved on first use, which must come after setContentView. The cast throws if R.id.map is
      * not a SupportMapFragment.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import com.google.android.material.textfield.TextInputLayout
 import app.printer.PrinterViewModel
+import app.settings.PrinterConnectionObserver
 import id.tada.partner.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 

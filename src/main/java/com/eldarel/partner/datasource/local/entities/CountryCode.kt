@@ -14,4 +14,8 @@ data class CountryCode(
     val code: String,
     val name: String,
     @SerialName(value = "dial_code") val dial_code: String
-): Parcelable
+): Parcelable {
+    /** Indonesia, the app's home country and the default everywhere, is listed first. */
+    val countryPriority: Int
+        get() = if (code == "ID") 0 else 1
+}

@@ -17,6 +17,9 @@ data class Program(
         val profile: Profile? = null,
         val subscription: Subscription? = null,
 ) : Parcelable {
+  val name: String?
+    get() = programName
+
   override fun describeContents(): Int {
     return 0
   }

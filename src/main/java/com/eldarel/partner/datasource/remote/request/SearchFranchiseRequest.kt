@@ -7,11 +7,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SearchFranchiseRequest(
-    val orderStatus: String? = null,
-    val type: String? = null,
-    val recipientName: String? = null,
-    val orderNumber: String? = null,
-    val periodStart: String? = null,
-    val periodEnd: String? = null,
-    val perPage: Int? = null
+    var orderStatus: String? = null,
+    var type: String? = null,
+    var recipientName: String? = null,
+    var orderNumber: String? = null,
+    var periodStart: String? = null,
+    var periodEnd: String? = null,
+    var perPage: Int? = null,
+    var batch: String? = null,
+    var outletName: String? = null
 )

@@ -41,6 +41,12 @@ data class OrderDetailResponse(
     val delivery: OrderDelivery? = null,
     val outlet: OutletDetail? = null
 ){
+    val orderKind: String?
+        get() = kind
+
+    val orderOutletTableCode: String?
+        get() = outletTableCode
+
     // Falls back to the order's own creation time when no "NEW" history entry has a time
     fun getNewStatusTime():Date?{
         // Only the first "NEW" entry is read; if it lacks a time, the order's creation time is

@@ -24,7 +24,7 @@ class TransactionDetailContentBoldHorizontalView : ConstraintLayout {
      */
     var textSize: TextSize = TextSize.SMALL
 
-    constructor(context: Context?) : super(context) { initViews(getContext()) }
+    constructor(context: Context) : super(context) { initViews(context) }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { initViews(context) }
 
     /**

@@ -21,7 +21,7 @@ class TransactionDetailCopyableContentView : ConstraintLayout {
 
     lateinit var binding: ViewTransactionDetailCopyableContentBinding
 
-    constructor(context: Context?) : super(context) { initViews(getContext()) }
+    constructor(context: Context) : super(context) { initViews(context) }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { initViews(context) }
 
     fun initViews(context: Context?) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.navigation.Navigation
 import app.base.BaseActivity
 import id.tada.partner.R
+import org.koin.core.context.KoinContextHandler as GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 
 /**
@@ -15,7 +16,7 @@ class DetailTransactionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         makeStatusBarTransparent()
         setContentView(R.layout.activity_detail_transaction)
-        y.a.a.g.a.a().a("DetailTransactionActivity", TypeQualifier(DetailTransactionActivity::class))
+        GlobalContext.get().getOrCreateScope("DetailTransactionActivity", TypeQualifier(DetailTransactionActivity::class))
         val navHostFragment = Navigation.findNavController(this, R.id.container_fragment_detail_history)
         // The intent extras become the start destination's arguments, so that fragment reads the
         // transaction id from them.

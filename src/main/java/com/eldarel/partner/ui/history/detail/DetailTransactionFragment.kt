@@ -57,15 +57,15 @@ class DetailTransactionFragment : BaseDialogFragment(R.layout.fragment_detail_tr
                 // Each type either navigates with the full response or first loads card details.
                 // Unhandled types stop the spinner and show the type in a toast.
                 when(transaction.trxType) {
-                    TX_POINT_ISSUANCE, TX_POINT_REVERSAL -> observeAccountStatus(transaction)
-                    TX_SV_EGIFT_REDEEM -> checkCardStatus(transaction)
-                    TX_SV_EGIFT_ISSUANCE, TX_SV_EGIFT_TOP_UP -> navigateToTopUpPoint(transaction)
-                    TX_STAMP_COLLECTION, TX_STAMP_REDEEM, TX_STAMP_REVERSAL -> navigateToVoucherGeneration(transaction)
-                    TX_VOID_SV_EGIFT_ISSUANCE, TX_VOID_SV_EGIFT_TOP_UP -> observeCardDetail(transaction)
-                    TX_NON_SUBCRIPTION_ACTIVATE -> navigateToActivation(transaction)
-                    TX_SUSPEND -> navigateToSuspendCard(transaction)
-                    TX_VOID_SUSPEND -> navigateToUnSuspend(transaction)
-                    TX_VOID -> observeTransactionStatus(transaction)
+                    REDEMPTION, WALLET_REDEEM -> observeAccountStatus(transaction)
+                    EGIFT_REDEMPTION, EVOUCHER_REDEEM2 -> checkCardStatus(transaction)
+                    TOPUP, WALLET_TOPUP -> navigateToTopUpPoint(transaction)
+                    EGIFT_GENERATION, EGIFT_PACKAGE_GENERATION, EGIFT_SUBSCRIPTION -> navigateToVoucherGeneration(transaction)
+                    SUBSCRIPTION_NEW, SUBSCRIPTION_RENEWAL -> observeCardDetail(transaction)
+                    ACTIVATION -> navigateToActivation(transaction)
+                    SUSPEND -> navigateToSuspendCard(transaction)
+                    UNSUSPEND -> navigateToUnSuspend(transaction)
+                    VOID -> observeTransactionStatus(transaction)
                     else -> {
                         progressBar.visibility = View.GONE
                         Toast.makeText(activity, String.format(getString(R.string.input_not_implemented), transaction.trxType), Toast.LENGTH_LONG).show()

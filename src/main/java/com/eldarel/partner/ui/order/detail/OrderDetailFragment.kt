@@ -284,13 +284,13 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
 
             if (response.orderOutletTableCode != null)
                 orderHeaderView?.tableNumber = response.orderOutletTableCode
-            if (response.isDeliveryLater)
+            if (response.isDeliveryLater())
                 orderHeaderView?.deliveryTime = response.startProcessAt?.let { date ->
                     SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault()).format(date)
                 } ?: ""
 
 
-            val orderId = response.orderId
+            val orderId = response.id
 
             // Footer View
             var actionTransition = OrderStatusTransition(
@@ -319,7 +319,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
                     // COMPLETED.
                     if (response.orderKind == "DELIVERY") {
                         val deliveryDetail = response.delivery
-                        val isInstantDelivery = deliveryDetail?.isInstantDelivery == true
+                        val isInstantDelivery = deliveryDetail?.isInstantDelivery() == true
                         // Instant delivery moves the order to ON_DELIVERY by requesting a pickup.
                         // Otherwise the order is only marked READY.
                         val actionLabel = if (isInstantDelivery)
@@ -365,7 +365,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
                     requireView().findViewById<MaterialButton>(R.id.bCancel).isVisible = false
 
                     val deliveryDetail = response.delivery
-                    val isInstantDelivery = deliveryDetail?.isInstantDelivery == true
+                    val isInstantDelivery = deliveryDetail?.isInstantDelivery() == true
                     // Instant-delivery orders in these states have no merchant action, so the
                     // footer is hidden.
                     if (isInstantDelivery) {
@@ -385,7 +385,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             }
 
 
-            if (response.isDeliveryLater) {
+            if (response.isDeliveryLater()) {
                 var isProcessEnabled: Boolean = true
                 val bProcess = requireView().findViewById<MaterialButton>(R.id.bProcess)
                 // Both dates are cut to midnight in the default time zone, so only the calendar
@@ -446,7 +446,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
     /**
      * The negative action is empty, so dismissing the dialog leaves the order unchanged.
      */
-    private fun confirmOrderAction(orderId: Int, transition: OrderStatusTransition) {
+    internal fun confirmOrderAction(orderId: Int, transition: OrderStatusTransition) {
         ConfirmationDialog.newInstance(getString(transition.confirmTitle)) {
             it.message = getString(transition.confirmMessage)
             it.onPositive = { changeOrderStatus(orderId, transition) }
@@ -454,7 +454,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
         }.show(parentFragmentManager, "confirmationDialog")
     }
 
-    private fun changeOrderStatus(orderId: Int, transition: OrderStatusTransition) {
+    internal fun changeOrderStatus(orderId: Int, transition: OrderStatusTransition) {
         // a canceled courier is asked to pick up again instead of changing the status
         if (transition.apiFormat == "ON_DELIVERY") {
             val order = vm.orderDetailLiveData.value
@@ -473,7 +473,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
         }
     }
 
-    private fun showChangeCourierDialog() {
+    internal fun showChangeCourierDialog() {
         val changeCourierTitle = getString(R.string.dialog_title_change_courier)
         SimpleDialog.create(changeCourierTitle) { changeCourier() }
                 .show(childFragmentManager, "changeCourier")

@@ -249,7 +249,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                         requireContext(),
                         R.style.CustomBottomSheetDialogTheme
                     ).apply {
-                        callback = PinSubmitCallback(this@RenewalSuccessFragment)
+                        onPinSubmitted = PinSubmitCallback(this@RenewalSuccessFragment)
                     }
                 }
                 receiptDialog?.show()

@@ -59,7 +59,7 @@ class SettlementHistoryFragment : BaseFragment(R.layout.fragment_settlement_hist
 
         val swipeRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
         swipeRefreshLayout.setOnRefreshListener {
-            vm.historyResource.refresh()
+            vm.historyResource.retry()
         }
 
         // An analytics view event is logged on every non-null loadState emission, not only once.

@@ -150,7 +150,7 @@ class SettlementSummaryFragment :
 
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
             setOnRefreshListener {
-                vm.previewResource.refresh()
+                vm.previewResource.retry()
             }
         }
 

@@ -89,6 +89,7 @@ class AddMemberSuccessFragment :
                 is RemoteResult.Failure.ApiFailure -> {
                     result.response.message?.let { showMessage(it) }
                 }
+                else -> {}
             }
         })
     }
@@ -102,7 +103,7 @@ class AddMemberSuccessFragment :
         // The reward name is preferred, and the merchant is used only when rewards or its name is
         // null.
         requireView().findViewById<TextView>(ViewIds.textViewProgramName).text =
-            trx.rewards?.name ?: trx.merchant
+            trx.rewards?.programName ?: trx.merchant
 
         requireView().findViewById<TextView>(ViewIds.textViewDatetime).text =
             trx.trxTime?.let {

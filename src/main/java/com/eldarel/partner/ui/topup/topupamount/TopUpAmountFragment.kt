@@ -34,11 +34,13 @@ import com.eldarel.partner.datasource.remote.response.TopUpBalanceResponse
 import app.model.CardInfoModel
 import app.model.TransactionType
 import com.eldarel.partner.models.SkuItem
-import com.eldarel.partner.ui.common.bottomsheet.CardActionBottomSheet
+import com.eldarel.partner.ui.common.dialog.CardActionBottomSheet
 import app.ui.decoration.DashedSeparatorDecoration
 import app.sku.ui.SkuEditAdapter
 import app.ui.balance.ConfirmationDialog
-import com.eldarel.partner.ui.dialog.DialogContent
+import app.ui.balance.ContentConfirmation as DialogContent
+import com.eldarel.partner.view.CardInfoView
+import com.eldarel.partner.view.LoyaltyBottomSheetView
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import com.eldarel.partner.ui.topup.NewTopUpActivity
 import app.topup.viewmodel.TopUpViewModel
@@ -63,7 +65,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
     /**
      * Scoped to the host activity, so its values outlive this fragment.
      */
-    private val vm by viewModels<TopUpViewModel>({ requireActivity() })
+    internal val vm by viewModels<TopUpViewModel>({ requireActivity() })
 
     /**
      * 10 minutes, or 600,000 ms: the window isDuplicateTransaction uses.
@@ -80,14 +82,14 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
 
     private var cardDetailResponse: CardDetailResponse? = null
 
-    private var itemAdapter: SkuEditAdapter? = null
+    internal var itemAdapter: SkuEditAdapter? = null
     private val skuItems: MutableList<SkuItem> = mutableListOf()
-    private var selectedReward: IdValuePair? = null
+    internal var selectedReward: IdValuePair? = null
 
     private var useBottomSheet: Boolean = false
     private var billNumberRequired: Boolean = false
     private var useCommaDecimal: Boolean = false
-    private var formatSymbols: DecimalFormatSymbols? = null
+    internal var formatSymbols: DecimalFormatSymbols? = null
 
     private val amountWatcher = object : TextWatcher {
 
@@ -116,7 +118,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 var newEditedAmount = currentAmount
                 when (val balance = vm.balance.value) {
                     is Balance -> {
-                        if (balance.isPointEnabled() && balance.pointTopupRate != null) {
+                        if (balance.isPointEnabled && balance.pointTopupRate != null) {
                             // A "multiply" rate divides the amount, and any other type treats the
                             // rate as a percentage. For example, 25,000 with multiply rate 1,000
                             // gives 25, and with rate 5 of another type gives floor(1,250) =
@@ -146,19 +148,19 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                             if (cardDetailResponse?.program?.isConvertReward == true) {
                                 when (balance.conversionDetail?.type) {
                                     "percentage" -> {
-                                        if (balance.conversionDetail?.value != null) {
-                                            balance.conversionDetail!!.value!! / 100 * currentAmount
+                                        if (balance.conversionDetail?.multiplier != null) {
+                                            balance.conversionDetail!!.multiplier!! / 100 * currentAmount
                                         } else {
                                             currentAmount / balance.conversion!!
                                         }
                                     }
                                     "multiply" -> {
-                                        if (balance.conversionDetail?.value != null) {
+                                        if (balance.conversionDetail?.multiplier != null) {
                                             val division = currentAmount / balance.conversion!!
                                             // Rounds the converted figure down to a whole multiple
                                             // of the detail value. For example, 57.5 with value 10
                                             // gives 57.5 - 7.5 = 50.
-                                            division - division % balance.conversionDetail!!.value!!
+                                            division - division % balance.conversionDetail!!.multiplier!!
                                         } else {
                                             currentAmount / balance.conversion!!
                                         }
@@ -193,7 +195,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 }
 
                 calcAmount = newEditedAmount
-                vm.calculatedBalance.value = calcAmount
+                vm.topUpAmount.value = calcAmount
 
                 // Rewrites the field to the formatted cap. This watcher is detached around setText
                 // so the write does not re-enter onTextChanged, and the cursor is moved to the end
@@ -210,7 +212,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 }
             } else {
                 // Empty input resets the derived value and disables the button.
-                vm.calculatedBalance.value = 0.0
+                vm.topUpAmount.value = 0.0
                 requireView().findViewById<AppCompatButton>(R.id.buttonTopUp).isEnabled = false
             }
         }
@@ -241,8 +243,8 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
     }
 
     // A top up of the same card, type and amount within the timeout counts as a duplicate
-    private fun isDuplicateTransaction(transaction: Transaction): Boolean {
-        val transactionDate = transaction.createdAt
+    internal fun isDuplicateTransaction(transaction: Transaction): Boolean {
+        val transactionDate = transaction.trxTime
         val balance = vm.balance.value
         val cardDetail = vm.cardDetail.value
         val amount = amountOf()
@@ -251,21 +253,21 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         // field value.
         if (transactionDate != null && Date().time - transactionDate.time < timeoutMillis) {
             if (balance is Balance &&
-                transaction.cardNumber == cardDetail?.card?.cardNumber &&
-                transaction.type == TransactionType.TOPUP &&
-                transaction.amount == amount
+                transaction.cardNo == cardDetail?.card?.cardNumber &&
+                transaction.trxType == TransactionType.TOPUP &&
+                transaction.trxAmount == amount
             ) {
                 return true
             }
             // For wallets, the first item's wallet name must also match the selected wallet, so a
             // transaction with no items never matches.
             if (balance is Wallet &&
-                transaction.cardNumber == cardDetail?.card?.cardNumber &&
-                transaction.type == TransactionType.WALLET_TOPUP &&
-                transaction.amount == amount
+                transaction.cardNo == cardDetail?.card?.cardNumber &&
+                transaction.trxType == TransactionType.WALLET_TOPUP &&
+                transaction.trxAmount == amount
             ) {
-                val items = transaction.items
-                if (!items.isNullOrEmpty() && items.first().walletName == balance.wallet) {
+                val items = transaction.paymentDetail
+                if (!items.isNullOrEmpty() && items.first().inputId == balance.wallet) {
                     return true
                 }
             }
@@ -277,11 +279,11 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         // On success, any recent matching transaction blocks the submit and shows the failure
         // message; otherwise the top up proceeds. Any other non-loading result only hides the
         // progress and submits nothing.
-        vm.fetchLatestTransactions().observe(viewLifecycleOwner, Observer {
+        vm.getTransactionHistory().observe(viewLifecycleOwner, Observer {
             if (it is RemoteResult.Loading) {
-                showProgress()
+                showLoader()
             } else {
-                hideProgress()
+                dismissLoader()
             }
 
             if (it is RemoteResult.Success) {
@@ -300,11 +302,11 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         })
     }
 
-    private fun clearCurrentFocus() {
+    internal fun clearCurrentFocus() {
         activity?.currentFocus?.clearFocus()
     }
 
-    private fun onTopUpClicked() {
+    internal fun onTopUpClicked() {
         if (useBottomSheet) {
             // The bottom sheet is built once and reused. Its PIN callback reads vm.balance when
             // the PIN is verified, not when the sheet is created.
@@ -313,7 +315,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                     requireContext(),
                     R.style.CustomBottomSheetDialogTheme
                 )
-                bottomSheetDialog?.onPinVerifiedAction = { pin ->
+                bottomSheetDialog?.listener = { pin ->
                     val transaction = vm.balance.value
                     if (transaction != null) {
                         when (transaction) {
@@ -347,11 +349,11 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         }
     }
 
-    private fun submitBalanceTopUp(pin: String?) {
+    internal fun submitBalanceTopUp(pin: String?) {
         // The amount is read from the field at submit time, after the confirmation dialog and the
         // duplicate check.
         val amount = amountOf()
-        AnalyticManager.getAnalytics().logEvent("top_up_balance")
+        AnalyticManager.instance.logEvent("top_up_balance")
 
         val billNumber =
             requireView().findViewById<TextInputEditText>(R.id.editTextBillNumber).text.toString()
@@ -361,10 +363,10 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is RemoteResult.Loading -> {
-                        showProgress()
+                        showLoader()
                     }
                     else -> {
-                        hideProgress()
+                        dismissLoader()
                     }
                 }
 
@@ -380,13 +382,14 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
 
                         // Only API failures show a message and reset the PIN input. Other failure
                         // kinds just hide the progress.
-                        bottomSheetDialog?.resetInput()
+                        bottomSheetDialog?.showError()
                     }
+                    else -> {}
                 }
             })
     }
 
-    private fun submitWalletTopUp(pin: String?) {
+    internal fun submitWalletTopUp(pin: String?) {
         val balance = vm.balance.value
         // Falls back to an empty id when the wallet has no name or the balance is not a wallet.
         var cardId = ""
@@ -397,15 +400,15 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         val billNumber =
             requireView().findViewById<TextInputEditText>(R.id.editTextBillNumber).text.toString()
 
-        AnalyticManager.getAnalytics().logEvent("top_up_wallet")
+        AnalyticManager.instance.logEvent("top_up_wallet")
         vm.submitWalletTopUp(amountOf(), billNumber, cardId, skuItems, pin)
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
                     is RemoteResult.Loading -> {
-                        showProgress()
+                        showLoader()
                     }
                     else -> {
-                        hideProgress()
+                        dismissLoader()
                     }
                 }
 
@@ -417,8 +420,9 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                     is RemoteResult.Failure.ApiFailure -> {
                         showMessage(it.response.message ?: getString(R.string.message_top_up_failed))
 
-                        bottomSheetDialog?.resetInput()
+                        bottomSheetDialog?.showError()
                     }
+                    else -> {}
                 }
             })
     }
@@ -471,9 +475,9 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                         vm.fetchCardDetail(cardNumber)
                             .observe(viewLifecycleOwner, Observer { result ->
                                 if (result is RemoteResult.Loading) {
-                                    showProgress()
+                                    showLoader()
                                 } else {
-                                    hideProgress()
+                                    dismissLoader()
                                 }
 
                                 if (result is RemoteResult.Success) {
@@ -500,7 +504,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
      */
     override fun onDestroy() {
         // Reset the calculated top up
-        vm.calculatedBalance.value = 0.0
+        vm.topUpAmount.value = 0.0
 
         super.onDestroy()
     }
@@ -537,9 +541,9 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             title = getString(R.string.title_top_up_amount)
         }
 
-        formatSymbols = vm.partnerInfo.value?.getCurrency()?.createDecimalFormatSymbols()
+        formatSymbols = vm.state.value?.getCurrency()?.createDecimalFormatSymbols()
 
-        AnalyticManager.getAnalytics().logView(
+        AnalyticManager.instance.logView(
             this@TopUpAmountFragment.activity,
             "Top Up Amount"
         );
@@ -562,13 +566,13 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             cardDetailResponse = it.getParcelable("EXTRA_CARD_DETAIL_RESPONSE")
             if (cardDetailResponse != null) {
                 // vm.cardNumber holds the card object whose number the confirmation dialog shows.
-                vm.cardNumber.value = cardDetailResponse?.card
+                vm.selectedCard.value = cardDetailResponse?.card
             }
         }
 
         // Set click for showing customer detail
         requireView().findViewById<AppCompatButton>(R.id.buttonCustomerDetail).onClick {
-            AnalyticManager.getAnalytics().logEvent("view_customer_data")
+            AnalyticManager.instance.logEvent("view_customer_data")
 
             // Create dialog
             context?.let {
@@ -580,7 +584,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             }
         }
 
-        vm.status.observe(viewLifecycleOwner, Observer {
+        vm.cardStatus.observe(viewLifecycleOwner, Observer {
             println("cardStatus $it")
         })
 
@@ -610,10 +614,10 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             this@TopUpAmountFragment.skuItems.clear()
             skuItems?.forEach {
                 if (
-                    it.skuId.isNotBlank() &&
-                    it.skuName.isNotBlank() &&
+                    it.sku.isNotBlank() &&
+                    it.name.isNotBlank() &&
                     it.quantity > 0 &&
-                    it.price.isNotBlank()
+                    it.price != null
                 ) {
                     this@TopUpAmountFragment.skuItems.add(it)
                 }
@@ -627,7 +631,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 listOf(
                     DialogContent(
                         getString(R.string.label_card_number),
-                        vm.cardNumber.value?.cardNumber?.formatCardNumber() ?: ""
+                        vm.selectedCard.value?.cardNumber?.formatCardNumber() ?: ""
                     ),
                     DialogContent(
                         getString(R.string.label_numbers_of_transaction),
@@ -647,7 +651,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         requireView().findViewById<TextInputEditText>(R.id.editTextTransactionAmount)
             .addTextChangedListener(amountWatcher)
 
-        vm.calculatedBalance.observe(viewLifecycleOwner, Observer {
+        vm.topUpAmount.observe(viewLifecycleOwner, Observer {
             // This is for calculated balance
             if (it == 0.0) {
                 // Zero hides the result card regardless of balance type.
@@ -656,7 +660,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 var isPoint: Boolean
                 when (val balance = vm.balance.value) {
                     is Balance -> {
-                        isPoint = balance.isPointEnabled()
+                        isPoint = balance.isPointEnabled
                     }
                     is Wallet -> {
                         isPoint = balance.isPoints()
@@ -686,13 +690,13 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 }
             }
         })
-        vm.selectedAmount.observe(viewLifecycleOwner, Observer {
+        vm.calculatedBalance.observe(viewLifecycleOwner, Observer {
             // This is the current selected balance
             val text = when (val balance = vm.balance.value) {
                 is Balance -> {
-                    if (balance.isPointEnabled()) {
+                    if (balance.isPointEnabled) {
                         val balanceText = decimalFormatPoint.format(it)
-                        "$balanceText ${balance.getPointUnit()}"
+                        "$balanceText ${balance.pointUnit}"
                     } else {
                         decimalFormatAmount.format(it)
                     }
@@ -700,7 +704,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 is Wallet -> {
                     if (balance.isPoints()) {
                         val balanceText = decimalFormatPoint.format(it)
-                        "$balanceText ${balance.getUnitLabel()}"
+                        "$balanceText ${balance.unitLabel}"
                     } else {
                         decimalFormatAmount.format(it)
                     }
@@ -714,9 +718,9 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 text.trim()
         })
 
-        vm.partnerInfo.observe(viewLifecycleOwner, Observer {
-            useBottomSheet = it?.hasDistributorConfigEnabled() ?: false
-            billNumberRequired = it?.hasDistributorConfigFlag() ?: false
+        vm.state.observe(viewLifecycleOwner, Observer {
+            useBottomSheet = it?.hasDistributorConfigEnabled ?: false
+            billNumberRequired = it?.hasDistributorConfigFlag ?: false
             // Any country code other than "ID", including a missing partner or distributor, parses
             // input with a comma as the decimal separator.
             useCommaDecimal = it?.distributor?.countryCode != "ID"
@@ -727,10 +731,10 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
 
             // The item adapter is rebuilt on every partnerInfo emission, using a default
             // DecimalFormat when no currency is known.
-            val currencyFormat = vm.partnerInfo.value?.getCurrency()?.let {
+            val currencyFormat = vm.state.value?.getCurrency()?.let {
                 it.createDecimalFormat()
             } ?: DecimalFormat()
-            itemAdapter = SkuEditAdapter(currencyFormat) {
+            itemAdapter = SkuEditAdapter(currencyFormat) { _, _ ->
                 clearCurrentFocus()
             }
 
@@ -767,10 +771,10 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
 
                     // The before and after labels start out equal; the selectedAmount observer
                     // later replaces the after label.
-                    val amountValue = balance.getPointBalance() ?: 0.0
+                    val amountValue = balance.pointBalance ?: 0.0
                     val balanceStr =
-                        if (balance.isPointEnabled()) {
-                            "${decimalFormatPoint.format(amountValue)} ${balance.getPointUnit()}"
+                        if (balance.isPointEnabled) {
+                            "${decimalFormatPoint.format(amountValue)} ${balance.pointUnit}"
                         } else {
                             decimalFormatAmount.format(amountValue)
                         }
@@ -786,7 +790,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                     val amountValue = balance.balance ?: 0.0
                     val balanceStr =
                         if (balance.isPoints()) {
-                            "${decimalFormatPoint.format(amountValue)} ${balance.getUnitLabel()}"
+                            "${decimalFormatPoint.format(amountValue)} ${balance.unitLabel}"
                         } else {
                             decimalFormatAmount.format(amountValue)
                         }
@@ -810,7 +814,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 }
         })
 
-        vm.selectedReward.observe(viewLifecycleOwner, Observer {
+        vm.paymentRewards.observe(viewLifecycleOwner, Observer {
             // An empty list hides the group but leaves any earlier selectedReward in place.
             if (it.isNotEmpty()) {
                 requireView().findViewById<Group>(R.id.groupPaymentReward).visibility =
@@ -854,24 +858,24 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 val cardStatus = CardStatusFactory.createCardStatus(
                         requireContext(),
                         vm.cardDetail.value?.loyalty?.customer?.phone ?: "",
-                        vm.cardDetail.value != null && vm.cardDetail.value?.program?.isCustomerDataRequired() == true,
+                        vm.cardDetail.value != null && vm.cardDetail.value?.program?.isCustomerDataRequired == true,
                     false
                 )
-                requireView().findViewById<CardInfoView>(R.id.cardInfoView).setCardInfoModel(cardStatus)
-                requireView().findViewById<CardInfoView>(R.id.cardInfoView).setType(CardInfoView.CardType.INFO)
+                requireView().findViewById<CardInfoView>(R.id.cardInfoView).cardInfoModel = (cardStatus)
+                requireView().findViewById<CardInfoView>(R.id.cardInfoView).type = (CardInfoView.CardType.INFO)
                 // Lets the user start card registration, whose result is handled in
                 // onActivityResult.
-                requireView().findViewById<CardInfoView>(R.id.cardInfoView).setListener(cardInfoListener)
+                requireView().findViewById<CardInfoView>(R.id.cardInfoView).listener = (cardInfoListener)
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.containerCustomerDetail).visibility =
                         View.VISIBLE
-                requireView().findViewById<CardInfoView>(R.id.cardInfoView).setCardInfoModel(null)
+                requireView().findViewById<CardInfoView>(R.id.cardInfoView).cardInfoModel = (null)
             }
         })
     }
 
     /**
-     * Builds the customer sheet from the current card detail and vm.status. Status 0 to 5 selects
+     * Builds the customer sheet from the current card detail and vm.cardStatus. Status 0 to 5 selects
      * the active, suspended, inactive card, inactive program, unregistered and expired layouts;
      * any other value keeps the view's defaults.
      */
@@ -882,86 +886,86 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         vm.cardDetail.value?.let {
             bottomSheetView.setRegistered(!it.isCustomerNameMissing())
 
-            bottomSheetView.setName(it.loyalty?.customer?.name)
-            bottomSheetView.setBirthday(
+            bottomSheetView.name = (it.loyalty?.customer?.name)
+            bottomSheetView.birthday = (
                 it.loyalty?.customer?.birthday?.let { d ->
                     SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(d)
                 } ?: "")
-            bottomSheetView.setProgramName(it.program?.programName)
-            bottomSheetView.setCardNumber(it.card?.cardNumber?.formatCardNumber())
-            bottomSheetView.setLevel(it.loyalty?.level?.name?.capitalize())
-            bottomSheetView.setImageThumbnailUrl(it.getProgramImageUrl())
+            bottomSheetView.programName = (it.program?.programName)
+            bottomSheetView.cardNumber = (it.card?.cardNumber?.formatCardNumber())
+            bottomSheetView.level = (it.loyalty?.level?.name?.capitalize())
+            bottomSheetView.imageThumbnailUrl = (it.getProgramImageUrl())
             bottomSheetView.setImageThumbnailIcon(it.hasProgramImage())
         }
 
         // Set status screen
-        when (vm.status.value) {
+        when (vm.cardStatus.value) {
             0 -> {
                 // Reset the common state
-                bottomSheetView.setCardInfoModel(null)
+                bottomSheetView.cardInfoModel = (null)
 
                 // Setup the active state
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_active)
-                bottomSheetView.setContentEnabled(true)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_active)
+                bottomSheetView.contentEnabled = (true)
             }
             1 -> {
-                bottomSheetView.setCardInfoModel(
+                bottomSheetView.cardInfoModel = (
                     CardInfoModel(
                         getString(R.string.card_status_suspended),
                         getString(R.string.card_status_suspended_desc),
                     )
                 )
-                bottomSheetView.setInfoType(CardInfoView.CardType.WARNING)
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_voucher)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_suspended)
-                bottomSheetView.setContentEnabled(false)
+                bottomSheetView.infoType = (CardInfoView.CardType.WARNING)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_voucher)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_suspended)
+                bottomSheetView.contentEnabled = (false)
             }
             2 -> {
-                bottomSheetView.setCardInfoModel(
+                bottomSheetView.cardInfoModel = (
                     CardInfoModel(
                         getString(R.string.card_status_inactive),
                         getString(R.string.card_status_inactive_card_desc),
                     )
                 )
-                bottomSheetView.setInfoType(CardInfoView.CardType.WARNING)
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_inactive)
-                bottomSheetView.setContentEnabled(false)
+                bottomSheetView.infoType = (CardInfoView.CardType.WARNING)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_inactive)
+                bottomSheetView.contentEnabled = (false)
             }
             3 -> {
-                bottomSheetView.setCardInfoModel(
+                bottomSheetView.cardInfoModel = (
                     CardInfoModel(
                         getString(R.string.card_status_inactive),
                         getString(R.string.card_status_inactive_program_desc)
                     )
                 )
-                bottomSheetView.setInfoType(CardInfoView.CardType.WARNING)
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_inactive)
-                bottomSheetView.setContentEnabled(false)
+                bottomSheetView.infoType = (CardInfoView.CardType.WARNING)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_inactive)
+                bottomSheetView.contentEnabled = (false)
             }
             4 -> {
                 // The card's name, not its number, fills the unregistered description.
-                val cardNumber = vm.cardDetail.value?.card?.name
+                val cardNumber = vm.cardDetail.value?.program?.programName
 
-                bottomSheetView.setCardInfoModel(
+                bottomSheetView.cardInfoModel = (
                     CardInfoModel(
                         getString(R.string.card_status_unregistered),
                         String.format(getString(R.string.card_status_unregistered_card_desc), cardNumber),
                     )
                 )
-                bottomSheetView.setInfoType(CardInfoView.CardType.INFO)
+                bottomSheetView.infoType = (CardInfoView.CardType.INFO)
 
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_activation)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_active)
-                bottomSheetView.setContentEnabled(true)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_activation)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_active)
+                bottomSheetView.contentEnabled = (true)
             }
             5 -> {
                 // Expired adds no info box, only the status badge, and disables the content.
-                bottomSheetView.setCardStatusBackgroundResource(R.drawable.background_transaction_history_void)
-                bottomSheetView.setCardStatusTextResource(R.string.card_status_expired)
-                bottomSheetView.setContentEnabled(false)
+                bottomSheetView.cardStatusBackgroundResource = (R.drawable.background_transaction_history_void)
+                bottomSheetView.cardStatusTextResource = (R.string.card_status_expired)
+                bottomSheetView.contentEnabled = (false)
             }
         }
 

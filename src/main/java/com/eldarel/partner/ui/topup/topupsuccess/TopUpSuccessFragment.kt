@@ -39,6 +39,7 @@ import app.sku.ui.SkuDetailAdapter
 import app.ui.decoration.InsetDividerDecoration
 import com.eldarel.partner.ui.common.dialog.ReceiptBottomSheetDialog
 import app.topup.viewmodel.TopUpViewModel
+import app.topup.success.observer.TrxVoidObserver
 import app.printer.PrinterViewModel
 import app.printer.SnapReceiptViewModel
 import id.tada.partner.R
@@ -60,13 +61,13 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
    * Shared with the host activity, so receiptFile and the transaction state survive while the
    * camera or Bluetooth screen is in front. printerViewModel is scoped to this fragment only.
    */
-  private val viewModel: TopUpViewModel by viewModels({ requireActivity() })
+  internal val viewModel: TopUpViewModel by viewModels({ requireActivity() })
   private val printerViewModel: PrinterViewModel by viewModels()
   private val viewModelUploader: SnapReceiptViewModel by viewModels({ requireActivity() })
   private val application: TadaPartnerApp by inject()
 
-  private var receiptDialog: ReceiptBottomSheetDialog? = null
-  private var transactionId: String = ""
+  internal var receiptDialog: ReceiptBottomSheetDialog? = null
+  internal var transactionId: String = ""
   private var transactionDetail: TransactionDetailResponse? = null
   private var cardDetail: CardDetailResponse? = null
   private var decimalFormatSymbols: DecimalFormatSymbols? = null
@@ -97,22 +98,22 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
       val currency = viewModel.state.value?.getCurrencyLabel() ?: "Rp"
       data?.let {
         AnalyticManager.instance
-          .logView("Top Up Success", AnalyticManager.BundleMapper.topUpBundle(data))
+          .logView(null, "Top Up Success", AnalyticManager.BundleMapper.topUpBundle(data))
         loadTransactionDetail(it.id)
         textViewAmount.text =
-          "$currency %s".format(it.amount.formatAmount(decimalFormatSymbols = decimalFormatSymbols))
+          "$currency %s".format(it.trxAmount.formatAmount(decimalFormatSymbols = decimalFormatSymbols))
         labelBalance.text = balanceText
-        textViewDatetime.text = it.createdAt?.let { dateString ->
+        textViewDatetime.text = it.trxTime?.let { dateString ->
           SimpleDateFormat("dd MMM yyyy - hh:mm aa", Locale.getDefault()).format(dateString)
         } ?: ""
         textViewTransactionId.text = it.trxNo
         textViewBillNumber.text =
-          it.metaData?.billNumbers?.firstOrNull() ?: "-"
+          it.metaData?.billNumber?.firstOrNull() ?: "-"
         textViewCardNumber.text =
-          it.cardNumber?.asCenteredCardNumber()
+          it.cardNo?.asCenteredCardNumber()
         transactionId = it.trxNo ?: ""
 
-        it.skuItems?.let {
+        it.items?.let {
           recyclerSkuItem.visibility = View.VISIBLE
           val adapter = SkuDetailAdapter(currencyLabel, decimalFormatSymbols)
           val ctx = context
@@ -170,7 +171,7 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
       // 0: needs an enabled Bluetooth adapter, 1: prints directly, 2: printing disabled
       when (printerViewModel.getPrinterType().ordinal) {
         0 -> {
-          if (printerViewModel.isConnectedOrEnabled()) {
+          if (printerViewModel.isBluetoothEnabled()) {
             printReceipt()
           } else {
             // When the user enables Bluetooth, onActivityResult gets RESULT_OK and starts
@@ -306,30 +307,24 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
         {
           // Any non-loading result hides the loader, errors included. Only success stores the
           // detail, and printReceipt does nothing until it is set.
-          if (it is RemoteResult.LoadingState) {
+          if (it is RemoteResult.Loading) {
             showLoader()
           } else {
             dismissLoader()
           }
-          if (it is RemoteResult.SuccessState) {
-            transactionDetail = it.response
+          if (it is RemoteResult.Success) {
+            transactionDetail = it.value
           }
         }
       )
   }
 
-  private fun voidWithPin(pin: String) {
-    viewModel.voidTransaction(pin)
+  internal fun voidWithPin(pin: String) {
+    // The PIN is checked first; TrxVoidObserver then voids the transaction.
+    viewModel.checkTerminalPin(pin)
       .observe(
         viewLifecycleOwner,
-        {
-          // Only the loading indicator reacts. The outcome of the void is not handled here.
-          if (it is RemoteResult.LoadingState) {
-            showLoader()
-          } else {
-            dismissLoader()
-          }
-        }
+        TrxVoidObserver(this)
       )
   }
 

@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.eldarel.partner.datasource.remote.response.DetailEgiftResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import com.eldarel.partner.extension.copyToClipboard
-import com.eldarel.partner.extension.formatCardNumber
-import com.eldarel.partner.extension.toCurrencyFormat
+import com.eldarel.partner.utils.copyToClipboard
+import com.eldarel.partner.utils.formatCardNumber
+import app.util.formatAmount as toCurrencyFormat
 import app.history.detail.DetailTransactionViewModel
 import app.history.detail.TransactionDetailFragment
 import id.tada.partner.R
@@ -74,7 +74,7 @@ class DetailRedeemEgiftFragment : TransactionDetailFragment(R.layout.fragment_de
         }
 
         requireView().findViewById<LinearLayout>(R.id.containerDeliveryOrder).visibility =
-            if (detailTransaction.hasDeliveryOrder()) {
+            if (detailTransaction.hasDeliveryOrder) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -84,9 +84,9 @@ class DetailRedeemEgiftFragment : TransactionDetailFragment(R.layout.fragment_de
         requireView().findViewById<LinearLayout>(R.id.containerExtraSales).visibility = View.GONE
 
         // Falls back to "Rp" when no current country is available.
-        val currencyLabel = viewModel.countryProvider.getCurrentCountry()?.getCurrencyLabel() ?: "Rp"
+        val currencyLabel = viewModel.state.value?.currencyLabel ?: "Rp"
 
-        if (detailTransaction.hasDeliveryOrder()) {
+        if (detailTransaction.hasDeliveryOrder) {
             requireView().findViewById<TextView>(R.id.textViewEgiftFlag).apply {
                 text = getString(R.string.label_egift_delivery_order)
                 textColorResource = R.color.limeade

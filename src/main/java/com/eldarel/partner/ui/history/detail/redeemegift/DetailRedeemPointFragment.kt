@@ -32,6 +32,15 @@ import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
 import app.history.detail.DetailTransactionViewModel
 import app.history.detail.TransactionDetailFragment
 import app.printer.SnapReceiptViewModel
+import app.history.detail.maskingPhoneNumber
+import app.history.detail.redeemegift.RedeemPointPinHandler
+import app.history.detail.redeemegift.RedeemPointStateObserver
+import app.history.detail.redeemegift.RedeemPointVoidObserver
+import app.helper.common.view.ext.copyText as copyToClipboard
+import app.shared.view.common.ext.showToast
+import app.util.formatAmount as toCurrencyFormat
+import com.eldarel.partner.utils.maskCardNo as maskingCardNumber
+import com.eldarel.partner.utils.resize as prepareForUpload
 import id.tada.partner.R
 import java.io.File
 import java.io.FileOutputStream
@@ -246,7 +255,7 @@ class DetailRedeemPointFragment :
             // Gives the label, one space, then the formatted amount.
             text = String.format(
                 currencyLabel + " %s",
-                transaction.trxAmount.toCurrencyFormat(currencySymbols = currencySymbols)
+                transaction.trxAmount.toCurrencyFormat(currencySymbols)
             )
         }
 
@@ -378,6 +387,7 @@ class DetailRedeemPointFragment :
                     findViewById<View>(ViewIds.contentUploadReceiptSuccess).visibility = View.GONE
                     findViewById<View>(ViewIds.contentUploadReceiptProcess).visibility = View.GONE
                 }
+                else -> Unit
             }
         })
     }
@@ -414,8 +424,8 @@ class DetailRedeemPointFragment :
     fun verifyPin(pin: String) {
         // Each call observes a new LiveData tied to the view lifecycle, so the observer is removed
         // when the view is destroyed.
-        viewModel.verifyPin(pin)
-            .observe(viewLifecycleOwner, RedeemPointPinObserver(this))
+        viewModel.checkTerminalPin(pin)
+            .observe(viewLifecycleOwner, RedeemPointStateObserver(this))
     }
 
     fun observeVoidTransaction() {

@@ -26,6 +26,13 @@ import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
 import app.history.detail.DetailTransactionViewModel
 import app.history.detail.TransactionDetailFragment
 import app.printer.SnapReceiptViewModel
+import app.history.detail.topup.TopUpStateObserver
+import app.history.detail.topup.TopUpVoidObserver
+import app.util.formatAmount
+import com.eldarel.partner.utils.copyToClipboard
+import com.eldarel.partner.utils.formatCardNumber as formatCard
+import com.eldarel.partner.utils.formatPhone
+import com.eldarel.partner.utils.resize
 import id.tada.partner.R
 import java.io.File
 import java.io.FileOutputStream
@@ -134,7 +141,7 @@ class DetailTopUpPointFragment :
             val perms = arrayOf(Manifest.permission.CAMERA)
             context?.let {
                 when {
-                    EasyPermissions.hasPermissions(it, *perms) -> openCamera()
+                    EasyPermissions.hasPermissions(it, *perms) -> captureReceipt()
                     else ->
                         EasyPermissions.requestPermissions(
                             this,
@@ -197,7 +204,7 @@ class DetailTopUpPointFragment :
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // 98 is the camera permission request
-        if (requestCode == 98) openCamera()
+        if (requestCode == 98) captureReceipt()
     }
 
     override fun showTransactionDetail(data: TransactionDetailResponse) {
@@ -207,11 +214,11 @@ class DetailTopUpPointFragment :
         transactionId = data.trxNo ?: ""
 
         // "Rp" is used until partner info has a value.
-        val currency = viewModel.partnerInfo.value?.currencyLabel ?: "Rp"
+        val currency = viewModel.state.value?.currencyLabel ?: "Rp"
 
         textViewAmount.text = String.format(
             "$currency %s",
-            data.trxAmount.formatAmount(currencySymbols = currencySymbols)
+            data.trxAmount.formatAmount(currencySymbols)
         ).trim()
         labelBalance.text = data.walletName
         textViewDatetime.text = data.trxTime?.run {
@@ -333,7 +340,7 @@ class DetailTopUpPointFragment :
                 when (result.state) {
                     WorkInfo.State.SUCCEEDED -> showReceiptSuccess()
                     WorkInfo.State.FAILED -> {
-                        showErrorMessage(getString(R.string.message_upload_receipt_failed))
+                        showMessage(getString(R.string.message_upload_receipt_failed))
 
                         val viewFailed = contentUploadReceiptFailed
                         fadeInView(viewFailed)
@@ -346,10 +353,8 @@ class DetailTopUpPointFragment :
             })
     }
 
-    private fun observeErrorMessage(message: String) {
-        viewModel.errorMessage(message).observe(viewLifecycleOwner, Observer { msg ->
-            showErrorMessage(msg)
-        })
+    internal fun observeErrorMessage(message: String) {
+        viewModel.checkTerminalPin(message).observe(viewLifecycleOwner, TopUpStateObserver(this))
     }
 
     private fun showReceiptSuccess() {
@@ -389,10 +394,8 @@ class DetailTopUpPointFragment :
         receiptDialog?.show()
     }
 
-    private fun observeVoidResult() {
-        viewModel.voidResult(transactionId).observe(viewLifecycleOwner, Observer {
-            onTransactionVoided()
-        })
+    internal fun observeVoidResult() {
+        viewModel.voidTransaction(transactionId).observe(viewLifecycleOwner, TopUpVoidObserver(this))
     }
 
     companion object

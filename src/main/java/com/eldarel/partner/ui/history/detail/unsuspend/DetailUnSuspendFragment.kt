@@ -18,7 +18,7 @@ import com.eldarel.partner.utils.toFormattedMsisdn
 import id.tada.partner.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import y.a.a.g.a
+import org.jetbrains.anko.sdk27.coroutines.onClick as a
 
 class DetailUnSuspendFragment :
     TransactionDetailFragment(R.layout.fragment_detail_unsuspend) {

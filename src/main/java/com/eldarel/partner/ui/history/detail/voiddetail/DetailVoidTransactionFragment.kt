@@ -10,6 +10,10 @@ import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
 import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
 import app.history.detail.DetailTransactionViewModel
 import app.history.detail.TransactionDetailFragment
+import app.util.formatAmount
+import com.eldarel.partner.utils.copyToClipboard
+import com.eldarel.partner.utils.formatPhone
+import com.eldarel.partner.utils.maskCardNo as maskCardNumber
 import id.tada.partner.R
 import kotlinx.android.synthetic.main.fragment_detail_voidtransaction.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -68,7 +72,7 @@ class DetailVoidTransactionFragment :
         toolbarTadaTitle.text = getString(R.string.title_activity_detail_transaction)
 
         buttonCopy.onClick {
-            copyToClipboard(textViewTransactionId.text, getString(R.string.message_copy_transaction_id))
+            copyToClipboard(textViewTransactionId.text.toString(), getString(R.string.message_copy_transaction_id))
         }
         buttonClose.onClick {
             activity?.finish()

@@ -12,7 +12,9 @@ import app.history.detail.TransactionDetailFragment
 import app.pelterix.adapter.EgiftVoucherAdapter
 import com.eldarel.partner.datasource.remote.response.EgiftGenerateAsStoreResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.copyToClipboard
+import com.eldarel.partner.utils.formatCode
+import com.eldarel.partner.utils.formatPhone
 import id.tada.partner.R
 import kotlinx.android.synthetic.main.fragment_detail_voucher.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -29,7 +31,7 @@ class DetailVoucherFragment :
 
         toolbarTadaTitle.text = getString(R.string.title_activity_detail_transaction)
 
-        buttonCopy.onClick { a0_2.a(this@DetailVoucherFragment, textViewTransactionId.text.toString(), getString(R.string.message_copy_transaction_id)) }
+        buttonCopy.onClick { copyToClipboard(textViewTransactionId.text.toString(), getString(R.string.message_copy_transaction_id)) }
         buttonClose.onClick { activity?.finish() }
         buttonPrint.onClick { printReceipt() }
 
@@ -61,7 +63,7 @@ class DetailVoucherFragment :
         textViewTransactionId.text = response.trxNo
 
         // Only the first item supplies the code. If items is null or empty, the field gets null.
-        val voucherCode = response.items?.firstOrNull()?.joinNumbers()?.let { a0_2.j(it) }
+        val voucherCode = response.items?.firstOrNull()?.joinNumbers()?.let { it.formatCode() }
         textViewVoucherCode.text = voucherCode
 
         val programName = response.items?.firstOrNull()?.programName
@@ -69,7 +71,7 @@ class DetailVoucherFragment :
 
         // The destination number in metaData is used when the response has no phone.
         val phone = response.phone ?: response.metaData?.destinationNo
-        textViewPhoneNumber.text = a0_2.e(phone)
+        textViewPhoneNumber.text = phone.formatPhone()
 
         // A null items list leaves the list view untouched. An item without numbers gets an empty
         // list.

@@ -20,8 +20,9 @@ import app.base.view.BaseFragment
 import app.model.transaction.PartnerInfoEntity
 import com.eldarel.partner.datasource.remote.response.SettlementHistoryResponse
 import app.datasource.remote.RemoteResult
-import com.eldarel.partner.ext.showToast
-import com.eldarel.partner.printer.PrinterType
+import app.shared.view.common.ext.showToast
+import app.printer.PrinterViewModel.PrinterType
+import app.settlement.detail.SettlementHistoryDetailViewModel as DetailSettlementHistoryViewModel
 import app.model.UiState
 import app.settlement.preview.SettlementPreviewAdapter
 import app.settlement.summary.OrderSummary
@@ -106,16 +107,16 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
         buttonPrintSummary.onClick {
             AnalyticManager.analytics.logEvent("print_settlement_summary", analyticBundle)
 
-            when (printerViewModel.printerType) {
-                PrinterType.DEFAULT -> requirePrinterThen(RC_PRINT_SUMMARY_DISCONNECTED_PRINTER) {
+            when (printerViewModel.getPrinterType()) {
+                PrinterType.PRINTER_BLUETOOTH -> requirePrinterThen(RC_PRINT_SUMMARY_DISCONNECTED_PRINTER) {
                     printSummary()
                 }
                 // Bluetooth printers go straight to printing, without the printer or Bluetooth
                 // enabled checks.
-                PrinterType.BLUETOOTH -> {
+                PrinterType.PRINTER_WIFI -> {
                     printSummary()
                 }
-                PrinterType.NONE -> {
+                PrinterType.DISABLED -> {
                     Toast.makeText(
                         activity,
                         getString(R.string.message_printer_disabled),
@@ -127,14 +128,14 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
         buttonPrintDetail.onClick {
             AnalyticManager.analytics.logEvent("print_settlement_detail", analyticBundle)
 
-            when (printerViewModel.printerType) {
-                PrinterType.DEFAULT -> requirePrinterThen(RC_PRINT_DETAIL_DISCONNECTED_PRINTER) {
+            when (printerViewModel.getPrinterType()) {
+                PrinterType.PRINTER_BLUETOOTH -> requirePrinterThen(RC_PRINT_DETAIL_DISCONNECTED_PRINTER) {
                     printDetail()
                 }
-                PrinterType.BLUETOOTH -> {
+                PrinterType.PRINTER_WIFI -> {
                     printDetail()
                 }
-                PrinterType.NONE -> {
+                PrinterType.DISABLED -> {
                     Toast.makeText(
                         activity,
                         getString(R.string.message_printer_disabled),
@@ -152,7 +153,7 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
                 it,
                 currencyLabel,
                 formatSymbols,
-                onItemClicked = { preview ->
+                onClick = { preview ->
                     AnalyticManager.analytics.logEvent("view_settlement_detail", analyticBundle)
                     when (preview) {
                         is OrderSummary -> preview.orders?.let { orders ->
@@ -263,7 +264,7 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
         }
     }
 
-    private fun showPrintState(state: UiState<Any?>) {
+    private fun showPrintState(state: UiState) {
         when (state) {
             is UiState.LoadingState -> showToast(getString(R.string.message_printer_connecting))
             is UiState.EmptyState -> showToast(getString(R.string.message_error_printer_connect_failed))
@@ -273,7 +274,7 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
 
     // Runs the action when the printer and Bluetooth are on; otherwise asks to enable Bluetooth and resumes in onActivityResult.
     private fun requirePrinterThen(requestCode: Int, action: () -> Unit) {
-        if (printerViewModel.isPrinterEnabled()) {
+        if (printerViewModel.hasNoPrinterConfigured) {
             if (printerViewModel.isBluetoothEnabled()) {
                 action()
             } else {

@@ -48,7 +48,7 @@ class SummaryDetailFragment : BaseFragment(R.layout.fragment_summary_detail) {
             holder.bind(transaction, currency, symbols)
             // Holders are recycled, so the listener is reset on every bind to capture this
             // position's transaction.
-            holder.containerView.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 clickListener(transaction)
             }
         }

@@ -12,6 +12,7 @@ import com.eldarel.partner.datasource.remote.models.settlement.SummaryDetail
 import app.shared.AnalyticManager
 import com.eldarel.partner.ui.order.detail.OrderDetailActivity
 import app.settlement.SettlementViewModel
+import app.settlement.summary.adapter.OrderListAdapter
 import id.tada.partner.R
 
 class SummaryDetailOrderListFragment : BaseFragment(R.layout.fragment_summary_order_list) {

@@ -10,14 +10,14 @@ import com.eldarel.partner.datasource.remote.request.CardActivationRequest
 import com.eldarel.partner.datasource.remote.request.CheckPinRequest
 import com.eldarel.partner.datasource.remote.response.CardActivationResponse
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
-import e.f.a.c.x.a0_2
+import app.franchise.order.repo.partnerInfoRepository
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class CardActivationViewModel : BaseViewModel(), KoinComponent {
 
     private val service: PartnerApi by inject()
-    private val repository: PartnerInfoRepository = a0_2.a(this)
+    private val repository: PartnerInfoRepository = partnerInfoRepository(this)
 
     /**
      * This exposes the repository's LiveData itself, so observers see its updates directly.

@@ -34,7 +34,7 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
     var cashierPinEnabled: LiveData<Boolean> = Transformations.switchMap(pinNumber) { partnerInfo ->
         liveData {
             // Any null along the chain gives false.
-            emit(partnerInfo?.distributor?.config?.isCashierPin == true)
+            emit(partnerInfo?.distributor?.config?.useCashierPin == true)
         }
     }
     val egiftGenerateAsStoreResponse = MutableLiveData<EgiftGenerateAsStoreResponse>()

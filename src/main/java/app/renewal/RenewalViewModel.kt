@@ -78,7 +78,7 @@ class RenewalViewModel : BaseViewModel(), KoinComponent {
                     cardInfo.value = CardInfo(
                         detailCard.subscription?.endAtFor(customerInfo.merchant?.countryCode)?.before(Date()) ?: false,
                         detailCard.isCustomerNameMissing(),
-                        detailCard.program?.isCustomerDataRequired() ?: false
+                        detailCard.program?.isCustomerDataRequired ?: false
                     )
                 }
             }

@@ -29,6 +29,20 @@ class AnalyticManager : KoinComponent {
          * synchronized, so concurrent first calls still create only one.
          */
         val instance: AnalyticManager by lazy { AnalyticManager() }
+
+        // The callers reach the same instance under these names as well. The JVM names of the two
+        // property getters are changed so that they do not clash with the functions.
+        @JvmName("sharedInstance")
+        fun getInstance(): AnalyticManager = instance
+        fun get(): AnalyticManager = instance
+        fun getAnalytics(): AnalyticManager = instance
+        fun getAnalytics2(): AnalyticManager = instance
+
+        @get:JvmName("analyticsInstance")
+        val analytics: AnalyticManager get() = instance
+
+        @get:JvmName("analytics2Instance")
+        val analytics2: AnalyticManager get() = instance
     }
 
     /**

@@ -254,3 +254,16 @@ suspend fun <T> safeApiCall(call: suspend () -> Response<T>): RemoteResult<T> = 
 
 fun <T> resultLiveData(networkCall: suspend () -> Response<T>): LiveData<RemoteResult<T>> =
     CoroutineUtils.resultLiveData(networkCall)
+
+/** Shows the failure's message (the server's one when it sent one) in a dialog. */
+fun Fragment.showFailure(failure: RemoteResult.Failure) {
+    val fallback = getString(R.string.message_something_went_wrong)
+    showMessage(
+        when (failure) {
+            is RemoteResult.Failure.ApiFailure ->
+                failure.response.message ?: failure.response.errorDesc ?: failure.response.title ?: fallback
+            is RemoteResult.Failure.ExceptionFailure -> failure.throwable.message ?: fallback
+            else -> fallback
+        }
+    )
+}

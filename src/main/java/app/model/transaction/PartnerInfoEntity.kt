@@ -93,7 +93,19 @@ data class PartnerInfoEntity(
             val showRenewal: Boolean? = null,
             val showVirtualFranchise: Boolean? = null,
             val showDeliveryOrder: Boolean? = null
-        )
+        ) {
+            // The menu entries the flags enable, by the names the main menu reads them.
+            val add: Boolean? get() = showAdd
+            val redeem: Boolean? get() = showRedeem
+            val activation: Boolean? get() = showCardActivation
+            val topUp: Boolean? get() = showAddMember
+            val renewal: Boolean? get() = showRenewal
+            val franchise: Boolean? get() = showVirtualFranchise
+            val order: Boolean? get() = showDeliveryOrder
+        }
+
+        val values: VisualAttribute?
+            get() = visualAttributes
     }
 
     data class Distributor(
@@ -146,6 +158,8 @@ data class PartnerInfoEntity(
 
             return decimalFormat
         }
+
+        fun toDecimalFormatSymbols(): DecimalFormatSymbols = createDecimalFormatSymbols()
 
         // Separators fall back to ',' (decimal) and '.' (grouping) when unset
         fun createDecimalFormatSymbols(): DecimalFormatSymbols {

@@ -8,7 +8,7 @@ import app.datasource.remote.RemoteResult
 import app.form.CustomerForm
 import app.franchise.order.repo.ImageUploader
 import app.preferences.PreferenceKey
-import app.util.safeApiCall
+import app.util.CoroutineUtils.safeApiCall
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import com.eldarel.partner.datasource.remote.models.CustomerFormPayload
 import com.eldarel.partner.datasource.remote.request.RegisterCustomerRequest

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.base.view.BaseViewModel
-import app.franchise.order.repo.PartnerInfoRepository
+import app.franchise.order.repo.partnerInfoRepository
 import app.datasource.remote.RemoteResult
 import app.datasource.remote.PartnerApi as TadaPartnerService
 import com.eldarel.partner.datasource.remote.request.CheckPinRequest
@@ -22,7 +22,7 @@ class RenewalSuccessViewModel : BaseViewModel(), KoinComponent {
 
     private val network: TadaPartnerService by inject()
 
-    private val repository = PartnerInfoRepository(this)
+    private val repository = partnerInfoRepository(this)
 
     val state = repository.partnerInfo
 

@@ -73,6 +73,7 @@ class OrderListDataSource private constructor(
                         orderList.filter { it.status !in arrayOf("HAVE_ISSUE", "UNPAID") }, 0, 2
                     )
                 }
+                else -> Unit
             }
 
             // These are posted for every result, so observers see the final state even after a
@@ -120,6 +121,7 @@ class OrderListDataSource private constructor(
                     // The next key is key + 1, so page 2 leads to page 3.
                     callback.onResult(orderList, key + 1)
                 }
+                else -> Unit
             }
 
             totalCount.postValue(count)

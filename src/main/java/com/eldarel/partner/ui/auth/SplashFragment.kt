@@ -56,11 +56,11 @@ class SplashFragment : Fragment() {
     private val noOpRunnable = Runnable { }
 
     // Schedule a runnable to hide the system UI.
-    private val delayedHideRunnable: Runnable = Runnable {
+    private val delayedHideRunnable: Runnable = object : Runnable { override fun run() {
         handler.removeCallbacks(noOpRunnable)
         handler.postDelayed(hideSystemUiRunnable, 300L)
-        handler.removeCallbacks(delayedHideRunnable)
-    }
+        handler.removeCallbacks(this)
+    } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -12,4 +12,8 @@ import kotlinx.serialization.Serializable
 data class CustomerDataRules(
     val key: String,
     val value: Boolean
-) : Parcelable
+) : Parcelable {
+    /** A rule whose flag is set is shown and sent. */
+    val isActive: Boolean
+        get() = value
+}

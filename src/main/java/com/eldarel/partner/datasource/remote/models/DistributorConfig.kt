@@ -14,6 +14,9 @@ data class DistributorConfig(
     val requireBillNumber: Boolean? = false,
     val uniqueBillNumber: Boolean? = false,
 ) : Parcelable {
+    val isCashierPin: Boolean?
+        get() = useCashierPin
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<DistributorConfig> {

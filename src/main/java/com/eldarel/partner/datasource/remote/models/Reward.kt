@@ -9,6 +9,10 @@ data class Reward(
         val programName: String? = "",
         val rewards: List<Rewards>? = null,
 ) : Parcelable {
+  /** The card the rewards were earned on, named after its program. */
+  val cardName: String?
+    get() = programName
+
   override fun describeContents(): Int {
     return 0
   }

@@ -9,6 +9,13 @@ data class Rewards(val type: String? = null,
                    val wallet: String? = null,
                    val value: Double? = 0.0): Parcelable
 {
+    /** A wallet reward is shown as the wallet's name and the amount put into it. */
+    val name: String?
+        get() = wallet
+
+    val amount: Double?
+        get() = value
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<Rewards> = object : Parcelable.Creator<Rewards> {

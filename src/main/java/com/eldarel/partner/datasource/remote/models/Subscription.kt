@@ -24,6 +24,9 @@ data class Subscription(
     val endDate: Date?
         get() = endAt
 
+    val priceTag: String?
+        get() = priceTag2
+
     // For the country code "ID" the end date is moved one day earlier.
     fun endAtFor(countryCode: String?): Date? {
         return if (countryCode == "ID") {

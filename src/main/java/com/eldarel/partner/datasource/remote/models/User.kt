@@ -23,4 +23,7 @@ data class User(
 
     val city: String? = null,
 
-): Parcelable
+): Parcelable {
+    val gender: String?
+        get() = sex
+}

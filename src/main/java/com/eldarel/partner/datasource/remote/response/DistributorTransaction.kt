@@ -12,4 +12,8 @@ import kotlinx.serialization.Serializable
 data class DistributorTransaction(
     val brand: String? = null,
     val phone: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The distributor's name, as printed on receipts, is its brand. */
+    val name: String?
+        get() = brand
+}

@@ -47,6 +47,10 @@ data class OrderDetailResponse(
     val orderOutletTableCode: String?
         get() = outletTableCode
 
+    @get:JvmName("newStatusTimeValue")
+    val newStatusTime: Date?
+        get() = getNewStatusTime()
+
     // Falls back to the order's own creation time when no "NEW" history entry has a time
     fun getNewStatusTime():Date?{
         // Only the first "NEW" entry is read; if it lacks a time, the order's creation time is

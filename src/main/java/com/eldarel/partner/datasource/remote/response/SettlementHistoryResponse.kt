@@ -19,6 +19,19 @@ data class SettlementHistoryResponse(
     @SerialName("transactionList") val transactions: List<Transaction>? = null
 ) : Parcelable {
 
+    /** The settlement's number, date and total under the names the screens and receipts use. */
+    val name: String?
+        get() = number
+
+    val batchNumber: String?
+        get() = number
+
+    val date: Date?
+        get() = createdAt
+
+    val amount: Double?
+        get() = totalAmount
+
     /**
      * String conversion shows only the id; amounts, summary and transactions are left out.
      */

@@ -120,7 +120,7 @@ class CardActivationDetailFragment :
         requireView().findViewById<MaterialButton>(R.id.buttonActivation).onClick {
             // Only an explicit true requires a PIN. A null distributor or config falls through to
             // the plain confirmation dialog.
-            val isPasscodeEnabled = vm.cardState.value?.distributor?.config?.enabled
+            val isPasscodeEnabled = vm.cardState.value?.distributor?.config?.useCashierPin
             if (isPasscodeEnabled == true) {
                 // The sheet is created once and reused, so the listener is attached only one time.
                 if (bottomSheetDialog == null) {
@@ -164,7 +164,7 @@ class CardActivationDetailFragment :
      * pin stays null on the confirmation path without a passcode.
      */
     fun activateCard(pin: String? = null) {
-        AnalyticManager.getAnalytics().logView("activation_card")
+        AnalyticManager.getAnalytics().logView(viewName = "activation_card")
         vm.activateCard(pin)
             .observe(viewLifecycleOwner, Observer {
                 // Loading is hidden for every non-loading state, including failures.
@@ -183,7 +183,7 @@ class CardActivationDetailFragment :
 
                         // Registration is offered only when the program requires customer data;
                         // otherwise this goes straight to success.
-                        val programCustomerRequired = vm.cardDetail.value?.program?.isCustomerDataRequired()
+                        val programCustomerRequired = vm.cardDetail.value?.program?.isCustomerDataRequired
                         if (vm.cardDetail.value != null && programCustomerRequired == true) {
                             val confirmationDialog = SimpleConfirmationDialog.newInstance(
                                 getString(R.string.dialog_title_confirmation),

@@ -94,7 +94,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
         
         viewModel.selectedEgift.observe(viewLifecycleOwner) {
             AnalyticManager.getInstance().logView(
-                "Send Voucher Detail",
+                viewName = "Send Voucher Detail", data =
                 Bundle().apply {
                     it?.let {
                         if (!it.name.isNullOrBlank()) putString("program_name",it.name)
@@ -142,7 +142,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
         }
     
         requireView().findViewById<AppCompatImageButton>(R.id.buttonPlus).onClick {
-            AnalyticManager.getInstance().logView("quantity_add")
+            AnalyticManager.getInstance().logView(viewName = "quantity_add")
             
             val textInputLayout = requireView().findViewById<TextInputLayout>(R.id.textInputQuantity)
             val qty = textInputLayout.editText?.text.toString()
@@ -158,7 +158,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
         }
     
         requireView().findViewById<AppCompatImageButton>(R.id.buttonMinus).onClick {
-            AnalyticManager.getInstance().logView("quantity_sub")
+            AnalyticManager.getInstance().logView(viewName = "quantity_sub")
             
             val textInputLayout = requireView().findViewById<TextInputLayout>(R.id.textInputQuantity)
             val qty = textInputLayout.editText?.text.toString()
@@ -313,6 +313,7 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
                     bottomSheetDialog?.showError()
                     showMessage(it.response.message ?: getString(R.string.message_top_up_failed))
                 }
+                else -> {}
             }
         }
     }

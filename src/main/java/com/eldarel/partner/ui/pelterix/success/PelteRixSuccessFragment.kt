@@ -119,7 +119,7 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
             viewLifecycleOwner,
             { response ->
                 AnalyticManager.getInstance().logView(
-                    "Send Voucher Success",
+                    viewName = "Send Voucher Success", data =
                     AnalyticManager.BundleMapper.egiftBundle(response)
                 )
 

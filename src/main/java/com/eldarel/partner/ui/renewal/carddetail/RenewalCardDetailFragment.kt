@@ -122,7 +122,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                     putString("program_name", it.program?.programName)
                 }
             }
-            AnalyticManager.getInstance().logsScreenWithBundle(this.activity, "Renewal Card Detail", bundle)
+            AnalyticManager.getInstance().logView(this.activity, "Renewal Card Detail", bundle)
 
             // Setting the shared value here drives the cardDetail observer registered below, which
             // then receives the latest value.
@@ -378,7 +378,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                             putString("program_name", it.program?.programName)
                         }
                     }
-                    AnalyticManager.getInstance().logsEventWithBundle("view_card_dialog", bundle)
+                    AnalyticManager.getInstance().logEvent("view_card_dialog", bundle)
 
                     val dialogView = layoutInflater.inflate(R.layout.bottom_sheet_detail_subscription_card, null)
 
@@ -528,7 +528,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                         putInt("transaction_id", it.transactionId)
                     }
                 }
-                AnalyticManager.getInstance().logsEventWithBundle("renew_subscription", bundle)
+                AnalyticManager.getInstance().logEvent("renew_subscription", bundle)
 
                 navigateTo(
                     R.id.toRenewalSuccessFragment,

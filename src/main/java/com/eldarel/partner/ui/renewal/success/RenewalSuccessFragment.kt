@@ -128,7 +128,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                     transactionDetail = result.value as TransactionDetailResponse
                     AnalyticManager.getAnalytics2()
                         .logView(
-                            "Renewal Success",
+                            viewName = "Renewal Success", data =
                             AnalyticManager.BundleMapper.transactionDetailBundle(transactionDetail)
                         )
 

@@ -38,16 +38,16 @@ import java.util.ArrayList
  * code typed in. A successful lookup opens RedeemActivity and closes this screen.
  */
 class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbacks {
-    private val vm: ScanViewModel by viewModels()
+    internal val vm: ScanViewModel by viewModels()
     /**
      * Lazy so the lookup runs after setContentView; reading it earlier finds no fragment, and the
      * cast then throws.
      */
-    private val scanner: ScanFragment by lazy {
+    internal val scanner: ScanFragment by lazy {
         supportFragmentManager.findFragmentById(R.id.scannerFragment) as ScanFragment
     }
 
-    private var blurVisible = false
+    internal var blurVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

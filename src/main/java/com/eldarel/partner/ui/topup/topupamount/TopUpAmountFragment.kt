@@ -44,6 +44,7 @@ import com.eldarel.partner.view.LoyaltyBottomSheetView
 import com.eldarel.partner.ui.register.RegistrationCardActivity
 import com.eldarel.partner.ui.topup.NewTopUpActivity
 import app.topup.viewmodel.TopUpViewModel
+import app.topup.amount.listeners.CardDetailObserver
 import app.shared.AnalyticManager
 import app.shared.CardStatusFactory
 import app.shared.CurrencyTextWatcher
@@ -300,6 +301,13 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
                 }
             }
         })
+    }
+
+    /** Loads the card on screen again; the result replaces vm.cardDetail. */
+    internal fun fetchCardDetail() {
+        vm.cardDetail.value?.card?.cardNumber?.let { cardNumber ->
+            vm.fetchCardDetail(cardNumber).observe(viewLifecycleOwner, CardDetailObserver(this))
+        }
     }
 
     internal fun clearCurrentFocus() {

@@ -75,7 +75,26 @@ data class SummaryDetail(
     @Serializable
     data class Extras(
         val user: User? = null,
-        val order: Order? = null
+        val order: Order? = null,
+        val items: List<Item>? = null,
+        val fees: List<Fee>? = null
+    ) : Parcelable
+
+    /** An ordered item: its name, quantity and unit price. */
+    @Parcelize
+    @Serializable
+    data class Item(
+        val name: String? = null,
+        val quantity: Int? = null,
+        val price: Double? = null
+    ) : Parcelable
+
+    /** A fee of the order, by type (e.g. "delivery"). */
+    @Parcelize
+    @Serializable
+    data class Fee(
+        val type: String? = null,
+        val price: Double? = null
     ) : Parcelable
 
     @Parcelize

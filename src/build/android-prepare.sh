@@ -45,7 +45,13 @@ for aar in "$target"/aar/all/*.aar; do
     fi
     touch "$dir/.done"
   fi
-done
+  if [ "$dest" = "$target/classes" ]; then
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do if [ -f "$jar" ]; then unzip -Z1 "$jar"; fi; done
+  fi
+done | grep -v '/$' | sed 's|^|./|' | sort -u > "$target/aar-classes.txt"
+# classes of the app and of AARs no longer in the pom go: each build compiles from a clean slate
+(cd "$target/classes" && find . -type f | sort | comm -23 - "$target/aar-classes.txt" | xargs -r rm -f)
+rm -rf "$target/kotlin-classes"
 
 # 4. aapt
 res_args=(-S "$base/src/main/res")
@@ -55,9 +61,10 @@ for aar in "$target"/aar/main/*.aar; do
   name=$(basename "$aar" .aar); main_aars+=("$name")
   [ -d "$target/aars/$name/res" ] && [ -n "$(ls -A "$target/aars/$name/res")" ] && res_args+=(-S "$target/aars/$name/res")
 done
+asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r" "$target/r-txt"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -I "$fwres" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -I "$fwres" "${res_args[@]}" "${asset_args[@]}" \
   -J "$target/generated-sources/r" --custom-package "$pkg" \
   --non-constant-id --output-text-symbols "$target/r-txt" -F "$target/resources.ap_"
 rtxt="$target/r-txt/R.txt"

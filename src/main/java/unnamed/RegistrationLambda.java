@@ -2,9 +2,9 @@ package unnamed;
 
 import com.eldarel.partner.ui.register.RegistrationFormFragment;
 
-import u.Unit;
-import u.q.b.Function0;
-import u.q.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback on a RegistrationFormFragment target: kind 0 opens the country picker, 1 the date

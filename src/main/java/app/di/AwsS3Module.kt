@@ -6,6 +6,7 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.eldarel.partner.datasource.remote.NativeHandler
 import org.koin.dsl.module
 
@@ -23,7 +24,10 @@ fun createS3Client(): AmazonS3Client {
     return AmazonS3Client(
         BasicAWSCredentials(NativeHandler.getAwsAccessKey(), NativeHandler.getAwsSecretKey()),
         Region.getRegion(Regions.AP_SOUTHEAST_1),
-        clientConfiguration)
+        clientConfiguration).apply {
+        // The setting that points the client at a stand-in S3 server.
+        System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
+    }
 }
 
 /**

@@ -69,6 +69,17 @@ class AnalyticManager : KoinComponent {
         logEvent(AnalyticsEvent.SHOW_VIEW, bundle)
     }
 
+    /** The same SHOW_VIEW event, logged without an activity. */
+    fun logView(itemName: String?, items: Bundle? = null) = logView(null, itemName, items)
+
+    fun logScreen(screenName: String?, data: Bundle? = null) = logView(null, screenName, data)
+
+    /** Ties the following events to the signed-in outlet (its code) and its store's phone. */
+    fun setup(username: String?, phone: String?) {
+        analytics.setUserId(username)
+        analytics.setUserProperty("store_phone", phone)
+    }
+
     object BundleMapper {
 
         /**

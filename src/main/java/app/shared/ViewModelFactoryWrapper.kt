@@ -9,7 +9,7 @@ class ViewModelFactoryWrapper(private val viewModel: ViewModel) : ViewModelProvi
      * Ignores aClass and returns the held instance. The unchecked cast fails at the caller on a
      * mismatch.
      */
-    override fun <T : ViewModel?> create(aClass: Class<T>): T {
+    override fun <T : ViewModel> create(aClass: Class<T>): T {
         return viewModel as T
     }
 }

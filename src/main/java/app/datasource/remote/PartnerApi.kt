@@ -315,11 +315,11 @@ interface PartnerApi {
     @Headers("auth: bearer")
     suspend fun getOrderList(
         @Path("status") status: String,
-        @Query("date") date: String,
+        @Query("date") date: String?,
         @Query("page") page: Int? = null,
         @Query("viewcount") viewcount: Int? = null,
         @Query("sortDirection") sortDirection: String,
-        @Query("sortBy") sortBy: String,
+        @Query("sortBy") sortBy: String?,
     ): Response<OrderListResponse>
 
     @GET("v1/partners/oot/orders/{id}/detail")

@@ -10,7 +10,7 @@ import org.koin.core.get
 
 class TransactionHistoryViewModel : BaseViewModel(), KoinComponent {
 
-    companion object
+    companion object {}
 
     private val transactionHistoryRepository: PartnerInfoRepository = get()
 

@@ -51,7 +51,7 @@ class OrderDetailReceipt(
         printColumns("Order Type  : ", orderTypeWithSchedule, FontName.Font_B)
 
         if (orderDetail.orderKind == "DINE_IN" && orderDetail.orderOutletTableCode?.isNotBlank() == true) {
-            printColumns("Table Number: ", orderDetail.orderOutletTableCode, FontName.Font_B)
+            printColumns("Table Number: ", orderDetail.orderOutletTableCode.orEmpty(), FontName.Font_B)
         }
 
         if (orderDetail.orderKind == "DELIVERY" && orderDetail.isDeliveryLater()) {
@@ -66,8 +66,8 @@ class OrderDetailReceipt(
         var totalItems = 0
 
         orderDetail.orderMenus?.forEach { menu ->
-            val quantity = menu.quantity
-            val pricePer = menu.price?.amount ?: 0.0
+            val quantity = menu.qty
+            val pricePer = menu.copyMenuPrice?.price ?: 0.0
             // Example: quantity 3 at 12.5 gives a line total of 37.5. A missing price counts as 0.
             val totalPrice = quantity * pricePer
 

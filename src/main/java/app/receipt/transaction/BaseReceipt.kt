@@ -27,7 +27,7 @@ abstract class BaseReceipt(
      * True only when operationHours contains "stamps" in any case. A null value gives false, so
      * point amounts are then labelled "Pts".
      */
-    private val usesStamps: Boolean = transaction.operationHours?.contains("stamps", ignoreCase = true) == true
+    private val usesStamps: Boolean = transaction.walletName?.contains("stamps", ignoreCase = true) == true
 
 
     /**

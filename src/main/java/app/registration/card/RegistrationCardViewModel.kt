@@ -22,7 +22,7 @@ class RegistrationCardViewModel(
     val cardNumber: String
     val entries: MutableLiveData<List<CustomerForm>>
     val repository: ImageUploader
-    val repositoryState: MutableLiveData<ImageUploader.UploadState?>
+    val repositoryState: MutableLiveData<ImageUploader.UploadState>
     private val network: PartnerApi by lazy { getKoin().get() }
     val cardDetailState: MutableLiveData<RemoteResult<CardDetailResponse>> = MutableLiveData()
     val cardDetail: MutableLiveData<CardDetailResponse> = MutableLiveData()

@@ -2,7 +2,7 @@ package app.renewal.cardlist
 
 import app.model.ProgramCardModel
 import com.eldarel.partner.ui.renewal.cardlist.RenewalCardListFragment
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.showMessage
 import id.tada.partner.R
 
 /**
@@ -16,7 +16,7 @@ class FetchCardDetailLambda(private val fragment: RenewalCardListFragment) :
         val priceTag: String? = cardProgram.subscription?.priceTag
         // A card without a subscription price tag cannot be renewed
         if (priceTag.isNullOrEmpty()) {
-            a0_2.a(fragment, R.string.error_card_is_not_subscription, false, false, 6)
+            fragment.showMessage(fragment.getString(R.string.error_card_is_not_subscription))
         } else {
             val cardNumber = cardProgram.card?.cardNumber
             // A card without a card number is silently ignored.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.ui.renewal.cardlist.RenewalCardListFragment
-import e.f.a.c.x.a0_2
+import com.eldarel.partner.utils.showMessage
 import id.tada.partner.R
 
 /**
@@ -43,7 +43,7 @@ class RenewalStateObserver<T>(private val fragment: RenewalCardListFragment) : O
             is RemoteResult.Failure.ApiFailure -> {
                 // Uses the generic failure text when the API sends no message.
                 val message =  result.response.message ?: fragment.getString(R.string.message_failed)
-                a0_2.a(fragment, message)
+                fragment.showMessage(message)
             }
 
             else -> {

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.ProgramCardModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import e.f.a.c.x.a0_2
+import app.util.formatCurrency
+import com.eldarel.partner.utils.formatCardNumber
 import id.tada.partner.R
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -56,15 +57,13 @@ class SubscriptionAdapter(
             programText.text = cardProgram.code
 
             val cardNumber = cardProgram.card?.cardNumber
-            cardNumberText.text = cardNumber?.let { a0_2.j(it) }
+            cardNumberText.text = cardNumber?.let { it.formatCardNumber() }
             balanceNameText.text = cardProgram.description
-            balanceText.text = a0_2.a(
-                cardProgram.card?.balance,
-                null,
-                cardProgram.isRegistered,
-                null,
-                null,
-                13
+            balanceText.text = cardProgram.card?.balance.formatCurrency(
+                unitPoint = null,
+                usingPoint = cardProgram.isRegistered,
+                symbols = null,
+                decimalFormatSymbol = null
             )
 
             val status = cardProgram.subscription?.status

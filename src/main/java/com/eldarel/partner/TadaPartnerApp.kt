@@ -3,6 +3,7 @@ package com.eldarel.partner
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.di.appModule
 import app.preferences.PreferenceKey
 import co.lokalise.android.sdk.Lokalise
 import com.eldarel.partner.datasource.remote.NativeHandler
@@ -10,6 +11,8 @@ import com.freshchat.consumer.sdk.Freshchat
 import com.freshchat.consumer.sdk.FreshchatConfig
 import com.google.firebase.FirebaseApp
 import com.urbanairship.Autopilot
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 
 /**
  * The application: one private preference file (reached under every name the callers use), the
@@ -33,6 +36,10 @@ class TadaPartnerApp : Application() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)
+        startKoin {
+            androidContext(this@TadaPartnerApp)
+            modules(listOf(appModule))
+        }
         Lokalise.init(this, NativeHandler.getLokaliseKey(), LOKALISE_PROJECT_ID)
         Freshchat.getInstance(this).init(FreshchatConfig(FRESHCHAT_APP_ID, FRESHCHAT_APP_KEY))
         Autopilot.automaticTakeOff(this)

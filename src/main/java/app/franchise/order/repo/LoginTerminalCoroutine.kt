@@ -14,7 +14,7 @@ class LoginTerminalCoroutine(
 ) {
 
     suspend fun invoke() {
-        repository.resultLiveData.value = RemoteResult.Loading
+        repository.resultLiveData.postValue(RemoteResult.Loading)
         val request = LoginTerminalRequest(
             username = username,
             password = password,
@@ -24,7 +24,7 @@ class LoginTerminalCoroutine(
         val result = CoroutineUtils.safeApiCall { repository.service.loginTerminal(request) }
         // On login failure nothing is persisted and the failed result is published at once.
         if (result !is RemoteResult.Success) {
-            repository.resultLiveData.value = result
+            repository.resultLiveData.postValue(result)
             return
         }
 
@@ -41,9 +41,9 @@ class LoginTerminalCoroutine(
         if (localPartnerInfo is RemoteResult.Success) {
             val entity = CoroutineUtils.toEntity(localPartnerInfo.value)
             repository.cacheDb.partnerInfoDao().insert(entity)
-            repository.partnerInfoLiveData.value = localPartnerInfo.value
+            repository.partnerInfoLiveData.postValue(localPartnerInfo.value)
         }
         // Success is published last, after partner info is cached and posted.
-        repository.resultLiveData.value = result
+        repository.resultLiveData.postValue(result)
     }
 }

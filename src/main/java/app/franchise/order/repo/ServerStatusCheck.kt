@@ -18,16 +18,16 @@ internal class ServerStatusCheck(private val repository: S3ObjectRepo) {
             // Only "OFFLINE", in any case, marks the server down; a missing STATUS key or any
             // other value counts as up.
             if ("OFFLINE".equals(status, ignoreCase = true)) {
-                repository.resultLiveData.value = ServerStatus.SERVER_DOWN
+                repository.resultLiveData.postValue(ServerStatus.SERVER_DOWN)
 
             } else {
-                repository.resultLiveData.value = ServerStatus.SERVER_UP
+                repository.resultLiveData.postValue(ServerStatus.SERVER_UP)
             }
 
         } catch (e: Exception) {
             e.printStackTrace()
             // The server is assumed to be up when the status file cannot be read.
-            repository.resultLiveData.value = ServerStatus.SERVER_UP
+            repository.resultLiveData.postValue(ServerStatus.SERVER_UP)
         }
     }
 }

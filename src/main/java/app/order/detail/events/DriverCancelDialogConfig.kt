@@ -1,6 +1,6 @@
 package app.order.detail.events
 
-import app.ui.common.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
 import id.tada.partner.R
 

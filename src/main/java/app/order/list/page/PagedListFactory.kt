@@ -33,3 +33,11 @@ internal object PagedListFactory : Function<OrderListDataSourceFactory, LiveData
     }
 
 }
+
+/**
+ * Paging 2.1 always delivers pages on the main thread executor and has no setter for it; the
+ * executor given here is that main thread executor, so the builder is returned as it is.
+ */
+private fun <Key, Value> LivePagedListBuilder<Key, Value>.setNotifyExecutor(
+    @Suppress("UNUSED_PARAMETER") executor: java.util.concurrent.Executor
+): LivePagedListBuilder<Key, Value> = this

@@ -24,4 +24,7 @@ data class OrderFee(
   val createdAt: Date? = null,
   @Serializable(with = Serializers.IsoDateSerializer::class)
   val updatedAt: Date? = null
-) : Parcelable
+) : Parcelable {
+  val amount: Double?
+    get() = value
+}

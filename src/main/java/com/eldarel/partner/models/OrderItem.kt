@@ -23,6 +23,9 @@ data class OrderItem(
     @SerialName("AwbOrder")
     val awbOrder: AWBOrder?= null
 ) : Parcelable {
+    val name: String?
+        get() = itemName
+
     override fun describeContents(): Int = 0
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that same

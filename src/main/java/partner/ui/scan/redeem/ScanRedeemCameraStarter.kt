@@ -20,11 +20,11 @@ internal class ScanRedeemCameraStarter(
                 if (code.length == 16) {
                     AnalyticManager.getAnalytics().logEvent("redeem_by_scan")
 
-                    activity.vm.cardNumberInput.value = code
+                    activity.vm.cardNumber.value = code
                 } else {
                     AnalyticManager.getAnalytics().logEvent("redeem_by_scan")
 
-                    activity.vm.redeemCodeInput.value = code
+                    activity.vm.egiftCode.value = code
                 }
                 // True marks the scan as handled. Errors and ignored scans return false.
                 return@callback true

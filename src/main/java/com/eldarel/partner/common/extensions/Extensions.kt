@@ -54,5 +54,5 @@ fun Activity.callPhone(phone: String) {
 }
 
 /** Rupiah amounts have no decimals; other currencies show up to two. */
-fun Number.formatPrice(isRupiah: Boolean, decimalFormatSymbols: DecimalFormatSymbols? = null): String =
+fun Number?.formatPrice(isRupiah: Boolean, decimalFormatSymbols: DecimalFormatSymbols? = null): String =
     amountText(this, decimalFormatSymbols, if (isRupiah) 0 else 2)

@@ -13,7 +13,7 @@ import app.res.ids.ViewIds.toolbar
 import app.datasource.remote.RemoteResult
 import app.pelterix.PelteRixViewModel
 import app.base.view.BaseDialogFragment
-import app.util.handleFailure
+import com.eldarel.partner.utils.showError as handleFailure
 import id.tada.partner.R
 
 class PelteRixFragment : BaseDialogFragment(R.layout.fragment_send_voucher) {

@@ -683,7 +683,7 @@ class RegistrationFormFragment :
         val maxFileSize: Long = 10000000
         val file =
             File(context.cacheDir, repository.generateFileName())
-        val imageInfo: ImageUploader.ImageInfo
+        var imageInfo: ImageUploader.ImageInfo
 
         try {
             // A null result from scaleDown ends as SAVE_FAILED.

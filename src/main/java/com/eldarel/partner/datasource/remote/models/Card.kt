@@ -30,6 +30,10 @@ data class Card(
     val pointProgramRate: Double? = null,
 
     val isPointProgram: Boolean? = null,
+
+    val holderName: String? = null,
+
+    val amount: Double? = null,
 ) : Parcelable {
     val cardNumber: String?
         get() = cardNo

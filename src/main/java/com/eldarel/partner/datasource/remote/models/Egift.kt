@@ -16,6 +16,12 @@ data class Egift(
     val name: String? = null,
     val price: Double? = null,
     val imageUrl: String? = null,
+    val code: String? = null,
+    val packageName: String? = null,
+    val egiftName: String? = null,
+    val amount: Double? = null,
+    val expiredDays: Int? = null,
+    val expiryDate: String? = null,
 ) : Parcelable {
     companion object {
         @JvmField
@@ -42,6 +48,12 @@ data class Egift(
                     parcel.readInt().takeUnless { it == 0 }?.let { parcel.readInt() != 0 },
                     parcel.readString(),
                     parcel.readInt().takeUnless { it == 0 }?.let { parcel.readDouble() },
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt().takeUnless { it == 0 }?.let { parcel.readDouble() },
+                    parcel.readInt().takeUnless { it == 0 }?.let { parcel.readInt() },
                     parcel.readString()
                 )
             }
@@ -87,5 +99,21 @@ data class Egift(
             dest.writeInt(0)
         }
         dest.writeString(imageUrl)
+        dest.writeString(code)
+        dest.writeString(packageName)
+        dest.writeString(egiftName)
+        if (amount != null) {
+            dest.writeInt(1)
+            dest.writeDouble(amount)
+        } else {
+            dest.writeInt(0)
+        }
+        if (expiredDays != null) {
+            dest.writeInt(1)
+            dest.writeInt(expiredDays)
+        } else {
+            dest.writeInt(0)
+        }
+        dest.writeString(expiryDate)
     }
 }

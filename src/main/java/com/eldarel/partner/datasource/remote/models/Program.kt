@@ -20,6 +20,10 @@ data class Program(
   val name: String?
     get() = programName
 
+  /** The program's wallet, named by its balance. */
+  val walletName: String?
+    get() = balanceName
+
   override fun describeContents(): Int {
     return 0
   }

@@ -13,6 +13,10 @@ data class Reward(
   val cardName: String?
     get() = programName
 
+  /** Same as [programName]. */
+  val name: String?
+    get() = programName
+
   override fun describeContents(): Int {
     return 0
   }

@@ -40,5 +40,8 @@ data class DetailEgiftResponse(
         @SerialName("programName") val programName: String?,
         @SerialName("active") val active: Boolean = false,
         @SerialName("enablePin") val enablePin: Boolean? = false
-    ) : Parcelable
+    ) : Parcelable {
+        /** Same as [programName]. */
+        val name: String? get() = programName
+    }
 }

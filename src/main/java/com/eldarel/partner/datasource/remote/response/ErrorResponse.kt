@@ -3,6 +3,8 @@ package com.eldarel.partner.datasource.remote.response
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement as e_2
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /**
  * Every field defaults to null, so partial error bodies decode; "error_description" fills
@@ -14,5 +16,10 @@ data class ErrorResponse(
     @SerialName("error_description")
     var errorDesc: String? = null,
     var error: e_2? = null,
-    var title: String? = null
-)
+    var title: String? = null,
+    var outletId: String? = null
+) {
+    /** The error's code (e.g. "CardNotFound") when the server sends it as a plain string in "error". */
+    val errorCode: String?
+        get() = (error as? JsonPrimitive)?.contentOrNull
+}

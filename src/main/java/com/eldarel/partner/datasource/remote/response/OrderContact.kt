@@ -12,4 +12,7 @@ import kotlinx.serialization.Serializable
 data class OrderContact(
     val fullName: String? = null,
     val phone: String? = null,
-) : Parcelable
+) : Parcelable {
+    val name: String?
+        get() = fullName
+}

@@ -9,4 +9,11 @@ import kotlinx.serialization.Serializable
 data class OrderListResponse(
     val rows: List<OrderList>? = null,
     val count: Int? = null
-)
+) {
+    /** The page's orders and the number of orders in all pages. */
+    val data: List<OrderList>?
+        get() = rows
+
+    val total: Int?
+        get() = count
+}

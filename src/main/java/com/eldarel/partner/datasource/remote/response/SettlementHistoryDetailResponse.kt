@@ -21,4 +21,8 @@ data class SettlementHistoryDetailResponse(
 ) {
     val summaries: List<SettlementSummary>?
         get() = summary
+
+    /** Same as [summaries]. */
+    val details: List<SettlementSummary>?
+        get() = summary
 }

@@ -32,6 +32,14 @@ data class SettlementHistoryResponse(
     val amount: Double?
         get() = totalAmount
 
+    /** The per-type summaries of this settlement. */
+    val previews: List<SettlementPreviewResponse>?
+        get() = summary
+
+    /** How many transactions this settlement holds. */
+    val count: Int?
+        get() = transactions?.size
+
     /**
      * String conversion shows only the id; amounts, summary and transactions are left out.
      */

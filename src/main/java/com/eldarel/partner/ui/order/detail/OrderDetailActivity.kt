@@ -171,7 +171,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
         koin.createScope(
             "outlet_code",
             named<NewTopUpActivity>()
-        ).get<String>(NewTopUpActivity.outletCodeQualifier) { parametersOf(oc) }
+        ).get<String>(outletCodeQualifier) { parametersOf(oc) }
 
         try {
             // When both extras are present, the order list wins; its id also becomes the id used

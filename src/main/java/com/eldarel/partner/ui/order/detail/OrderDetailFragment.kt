@@ -25,6 +25,7 @@ import com.partner.android.utils.ext.openWhatsApp
 import com.partner.android.utils.ext.showMessage
 import app.shared.AnalyticManager
 import app.base.view.BaseDialogFragment
+import app.order.detail.events.OrderDetailResponseObserver
 import app.model.DiscountType
 import com.eldarel.partner.model.OrderStatusTransition
 import com.eldarel.partner.ui.WebActivity
@@ -486,6 +487,19 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             }
         }
     }
+
+    internal val viewModel get() = vm
+
+    internal fun cancelOrder() {
+        vm.orderId?.let { orderId -> cancelOrder(orderId) }
+    }
+
+    /** Reloads the order so the screen shows its new status. */
+    internal fun updateOrderStatus(orderId: Int) {
+        vm.loadOrderDetail(orderId).observe(viewLifecycleOwner, OrderDetailResponseObserver(this))
+    }
+
+    internal fun finishWithResult(finish: Boolean = false) = setResultAndFinish(finish)
 
     private fun cancelOrder(orderId: Int) {
         // A cancellation also closes the screen with the reload flag set.

@@ -29,6 +29,7 @@ import app.datasource.remote.RemoteResult as NetworkResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import com.eldarel.partner.datasource.remote.response.RenewSubscriptionResponse
 import app.shared.AnalyticManager
+import com.eldarel.partner.utils.formatCardNumber as formatCardNumberFour
 import app.ui.balance.ConfirmationDialog
 import app.ui.balance.ContentConfirmation
 import com.eldarel.partner.ui.common.dialog.CardActionBottomSheet

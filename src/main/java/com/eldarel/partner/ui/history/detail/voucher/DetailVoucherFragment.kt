@@ -75,7 +75,7 @@ class DetailVoucherFragment :
 
         // A null items list leaves the list view untouched. An item without numbers gets an empty
         // list.
-        val eGifts = response.items?.map { EgiftGenerateAsStoreResponse.Egift(name = it.programName, numbers = it.numbers ?: emptyList()) }
+        val eGifts = response.items?.map { EgiftGenerateAsStoreResponse.Egift(name = it.programName, codes = it.numbers ?: emptyList()) }
         if (eGifts != null) {
             rvEVoucher.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             context?.let { context -> ContextCompat.getDrawable(context, R.drawable.separator)?.let { separator -> rvEVoucher.addItemDecoration(InsetDividerDecoration(separator, 0)) } }

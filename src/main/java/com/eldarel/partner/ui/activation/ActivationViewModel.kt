@@ -1,0 +1,47 @@
+package com.eldarel.partner.ui.activation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.activation.CardActivationViewModel
+import app.datasource.remote.RemoteResult
+import app.model.transaction.PartnerInfoEntity
+import app.util.CoroutineUtils.resultLiveData
+import com.eldarel.partner.datasource.remote.response.CardActivationResponse
+import com.eldarel.partner.datasource.remote.response.CardDetailResponse
+
+/**
+ * The activation screens' view model, shared by ActivationActivity and its fragments. It runs the
+ * calls of CardActivationViewModel, each as a LiveData of its result that the fragment observes.
+ */
+class ActivationViewModel : ViewModel() {
+
+    private val activation = CardActivationViewModel()
+
+    val cardDetail: MutableLiveData<CardDetailResponse> = activation.cardDetail
+
+    /**
+     * The outlet's partner info (currency, distributor config) from the local cache.
+     */
+    val cardState: LiveData<PartnerInfoEntity> = activation.partnerInfo
+
+    var activationResponse: CardActivationResponse?
+        get() = activation.activationResponse
+        set(value) {
+            activation.activationResponse = value
+        }
+
+    /**
+     * Each call starts a new check of the cashier PIN.
+     */
+    fun checkPin(pin: String): LiveData<RemoteResult<String>> = resultLiveData({
+        activation.checkCashierPin(pin)
+    })
+
+    /**
+     * Activates the card in cardDetail; pin is null when no cashier PIN was asked for.
+     */
+    fun activateCard(pin: String?): LiveData<RemoteResult<CardActivationResponse>> = resultLiveData({
+        activation.activateCard(pin)
+    })
+}

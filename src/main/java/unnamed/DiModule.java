@@ -59,7 +59,7 @@ public final class DiModule extends Lambda<Object> implements Function1<Object, 
                     StringQualifier stringQualifier = MainActivity.outletCodeQualifier;
                     Function2<Scope, DefinitionParameters, String> parameterStringDefinition = ParameterStringDefinitionKt.getParameterStringDefinition();
                     ScopeDefinition qualifier = scopeDSL.getScopeDefinition();
-                    Kind definitionKind = Kind.Scoped;
+                    Kind definitionKind = Kind.Single; // Koin 2.1 keeps a scoped definition as Single within its scope
                     BeanDefinition definition = new BeanDefinition<>(qualifier, Reflection.getOrCreateKotlinClass(String.class), stringQualifier, parameterStringDefinition, definitionKind,
                             Collections.emptyList(), new Options(false, true), new Properties(), new Callbacks<>());
                     // If an equal definition is already in the scope, this throws
@@ -71,7 +71,7 @@ public final class DiModule extends Lambda<Object> implements Function1<Object, 
                     scopeDSL.getScopeDefinition().save(definition, false);
                     Function2<Scope, DefinitionParameters, PartnerInfoRepository> partnerInfoRepositoryDefinition = PropertyStringDefinitionKt.getPropertyStringDefinition();
                     ScopeDefinition infoQualifier = scopeDSL.getScopeDefinition();
-                    Kind infoKind = Kind.Scoped;
+                    Kind infoKind = Kind.Single; // Koin 2.1 keeps a scoped definition as Single within its scope
                     // A null qualifier binds the repository by its type alone.
                     BeanDefinition infoDefinition = new BeanDefinition<>(infoQualifier, Reflection.getOrCreateKotlinClass(PartnerInfoRepository.class), null, partnerInfoRepositoryDefinition, infoKind,
                             Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks<>());
@@ -81,7 +81,7 @@ public final class DiModule extends Lambda<Object> implements Function1<Object, 
                     scopeDSL.getScopeDefinition().save(infoDefinition, false);
                     ClientFactory partnerRepositoryDefinition = ClientFactory.INSTANCE;
                     ScopeDefinition repositoryQualifier = scopeDSL.getScopeDefinition();
-                    Kind repositoryKind = Kind.Scoped;
+                    Kind repositoryKind = Kind.Single; // Koin 2.1 keeps a scoped definition as Single within its scope
                     BeanDefinition repositoryDefinition = new BeanDefinition<>(repositoryQualifier, Reflection.getOrCreateKotlinClass(PartnerRepository.class), null, partnerRepositoryDefinition, repositoryKind,
                             Collections.emptyList(), new Options(false, false), new Properties(), new Callbacks<>());
                     if (scopeDSL.getScopeDefinition().getDefinitions().contains(repositoryDefinition)) {
@@ -100,7 +100,7 @@ public final class DiModule extends Lambda<Object> implements Function1<Object, 
                     StringQualifier stringQualifier2 = MainActivity.outletCodeQualifier;
                     NameResolver nameResolver = NameResolver.INSTANCE;
                     ScopeDefinition qualifier2 = scopeDSL2.getScopeDefinition();
-                    Kind definitionKind2 = Kind.Scoped;
+                    Kind definitionKind2 = Kind.Single; // Koin 2.1 keeps a scoped definition as Single within its scope
                     BeanDefinition definition2 = new BeanDefinition<>(qualifier2, Reflection.getOrCreateKotlinClass(String.class), stringQualifier2, nameResolver, definitionKind2,
                             Collections.emptyList(), new Options(false, true), new Properties(), new Callbacks<>());
                     // A definition is added only if no equal one exists; otherwise the

@@ -3,6 +3,8 @@ package com.eldarel.partner
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.di.FactoryModule
+import app.di.SingletonModule
 import app.di.appModule
 import app.preferences.PreferenceKey
 import co.lokalise.android.sdk.Lokalise
@@ -38,7 +40,7 @@ class TadaPartnerApp : Application() {
         FirebaseApp.initializeApp(this)
         startKoin {
             androidContext(this@TadaPartnerApp)
-            modules(listOf(appModule))
+            modules(listOf(appModule, SingletonModule.appModule, FactoryModule.appModule))
         }
         Lokalise.init(this, NativeHandler.getLokaliseKey(), LOKALISE_PROJECT_ID)
         Freshchat.getInstance(this).init(FreshchatConfig(FRESHCHAT_APP_ID, FRESHCHAT_APP_KEY))

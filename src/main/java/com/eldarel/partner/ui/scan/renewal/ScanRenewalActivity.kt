@@ -68,7 +68,7 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
     }
 
     private val application: TadaPartnerApp by inject()
-    private val vm by viewModels<ScanRenewalViewModel>()
+    internal val vm by viewModels<ScanRenewalViewModel>()
     /**
      * The cast throws if the fragment is missing or of another type, so the first access must come
      * after the fragment is attached. The camera start waits for that before touching this

@@ -1,0 +1,83 @@
+package apptest
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.eldarel.partner.TadaPartnerApp
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandIns
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * What the tests share: the stand-in servers on the ports that surefire's environment gives the app
+ * (PARTNER_BASE_URL, PARTNER_S3_ENDPOINT), the launcher started as the host starts it, and reading the screen.
+ */
+object AppHarness {
+    const val API_PORT = 18080
+    const val S3_PORT = 18081
+    const val PRINTER_PORT = 9100
+
+    /** Starts fresh stand-ins (a new store from the seed) for each test. */
+    fun startServers(): StandIns = StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
+
+    val app: TadaPartnerApp get() = RuntimeEnvironment.getApplication() as TadaPartnerApp
+
+    /** The launcher activity of the manifest, created and resumed. */
+    fun launch(): ActivityController<out Activity> {
+        // a device has an id; Robolectric's host leaves it unset
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Runs the main looper until [done] holds, letting background work (network, database) finish. */
+    fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activity now in front, as the host sees it. */
+    fun <T : Activity> started(from: Activity, cls: Class<T>): T? {
+        val next = shadowOf(from).peekNextStartedActivity() ?: return null
+        if (next.component?.className != cls.name) return null
+        return Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** Draws the window into a PNG file. */
+    fun savePng(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

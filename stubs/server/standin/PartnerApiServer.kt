@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonPrimitive
 class PartnerApiServer(seedJson: String, port: Int = 0) {
     private val server: HttpServer = newServer(port)
     val port: Int get() = server.address.port
-    val url: String get() = "http://127.0.0.1:$port/"
+    val url: String get() = "http://$standInHost:$port/"
 
     /** The whole store; every request runs under its lock. */
     val db: M = resolveNow(J.parse(seedJson, keepNulls = true)).m()

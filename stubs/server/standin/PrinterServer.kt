@@ -8,7 +8,7 @@ import java.net.ServerSocket
 import java.net.SocketException
 
 class PrinterServer(port: Int = 9100) {
-    private val socket = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+    private val socket = ServerSocket(port, 50, InetAddress.getByName(standInHost))
     val port: Int get() = socket.localPort
     /** Bytes of each connection, in order of arrival. */
     val jobs = ArrayList<ByteArray>()

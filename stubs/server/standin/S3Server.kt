@@ -19,7 +19,7 @@ class S3Server(port: Int = 0) {
 
     private val server: HttpServer = newServer(port)
     val port: Int get() = server.address.port
-    val url: String get() = "http://127.0.0.1:$port"
+    val url: String get() = "http://$standInHost:$port"
     /** "bucket/key" -> object. */
     val objects = ConcurrentHashMap<String, S3Object>()
 

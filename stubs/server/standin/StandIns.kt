@@ -1,5 +1,5 @@
 // Stand-in servers for tests and the start command: the partner API server, S3 and a Wi-Fi receipt
-// printer, all bound to 127.0.0.1.
+// printer, all bound to 127.0.0.1 (or STANDIN_HOST).
 package standin
 
 object StandIns {
@@ -42,7 +42,7 @@ object StandIns {
         start(port(0, "STANDINS_API_PORT", 0), port(1, "STANDINS_S3_PORT", 0), port(2, "STANDINS_PRINTER_PORT", 9100))
         println("PARTNER_API_URL=$apiUrl")
         println("S3_URL=$s3Url")
-        println("PRINTER=127.0.0.1:$printerPort")
+        println("PRINTER=$standInHost:$printerPort")
         Thread.currentThread().join()
     }
 }

@@ -103,7 +103,10 @@ fun formDecode(s: String?): Map<String, String> = s.orEmpty().split('&').filter 
     URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
 }
 
-fun newServer(port: Int): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+/** The loopback address the stand-ins bind to: STANDIN_HOST (any 127.x.y.z), else 127.0.0.1. */
+val standInHost: String = System.getenv("STANDIN_HOST") ?: "127.0.0.1"
+
+fun newServer(port: Int): HttpServer = HttpServer.create(InetSocketAddress(standInHost, port), 0).apply {
     executor = Executors.newCachedThreadPool { r -> Thread(r, "standin-http").apply { isDaemon = true } }
 }
 

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.partner.TadaPartnerApp
+import com.eldarel.partner.ui.main.MainActivity
+import id.tada.partner.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -24,6 +26,8 @@ object AppHarness {
     const val API_PORT = 18080
     const val S3_PORT = 18081
     const val PRINTER_PORT = 9100
+    /** The loopback address of the stand-ins (surefire's STANDIN_HOST); a Wi-Fi printer set up at it reaches the stand-in. */
+    val host: String = System.getenv("STANDIN_HOST") ?: "127.0.0.1"
 
     /** Starts fresh stand-ins (a new store from the seed) for each test. */
     fun startServers(): StandIns = StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
@@ -39,6 +43,34 @@ object AppHarness {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup()
     }
+
+    /** From the launcher through the onboarding's Skip to the login form, then submits it. */
+    fun logIn(outletCode: String = "OUTLET001", password: String = "Kopi#2024"): Activity {
+        val auth = launch().get()
+        idleUntil { auth.findViewById<View?>(R.id.textInputUser) != null || skip(auth) }
+        idleUntil { auth.findViewById<TextView?>(R.id.textInputUser) != null }
+        auth.findViewById<TextView>(R.id.textInputUser).text = outletCode
+        auth.findViewById<TextView>(R.id.textInputPassword).text = password
+        auth.findViewById<View>(R.id.buttonLogin).performClick()
+        return auth
+    }
+
+    /** Logs the seed terminal in and returns the main screen that the login starts. */
+    fun mainScreen(): MainActivity {
+        val auth = logIn()
+        idleUntil { shadowOf(auth).peekNextStartedActivity() != null }
+        return started(auth, MainActivity::class.java)!!
+    }
+
+    /** Clicks the shown button with [text]; false when there is none. */
+    fun clickText(root: View, text: String): Boolean {
+        fun find(v: View): View? =
+            if (v.isShown && v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(root)?.performClick() != null
+    }
+
+    private fun skip(activity: Activity): Boolean = "Skip" in texts(activity) && clickText(activity.window.decorView, "Skip")
 
     /** Runs the main looper until [done] holds, letting background work (network, database) finish. */
     fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {

@@ -1,8 +1,5 @@
 package apptest
 
-import android.app.Activity
-import android.widget.Button
-import android.widget.TextView
 import app.preferences.PreferenceKey
 import id.tada.partner.R
 import org.junit.After
@@ -24,30 +21,9 @@ class LoginTest {
     @Before fun servers() { AppHarness.startServers() }
     @After fun stop() { StandIns.stop(); stopKoin() }
 
-    /** From the launcher through the onboarding's Skip to the login form, then submits it. */
-    private fun logIn(outletCode: String, password: String): Activity {
-        val auth = AppHarness.launch().get()
-        AppHarness.idleUntil { auth.findViewById<android.view.View?>(R.id.textInputUser) != null || skip(auth) }
-        AppHarness.idleUntil { auth.findViewById<TextView?>(R.id.textInputUser) != null }
-        auth.findViewById<TextView>(R.id.textInputUser).text = outletCode
-        auth.findViewById<TextView>(R.id.textInputPassword).text = password
-        auth.findViewById<android.view.View>(R.id.buttonLogin).performClick()
-        return auth
-    }
-
-    private fun skip(activity: Activity): Boolean {
-        val texts = AppHarness.texts(activity)
-        if ("Skip" !in texts) return false
-        fun find(v: android.view.View): android.view.View? =
-            if (v is Button && v.text == "Skip") v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(activity.window.decorView)?.performClick()
-        return true
-    }
-
     @Test
     fun seedTerminalReachesMainScreen() {
-        val auth = logIn(" OUTLET001 ", "Kopi#2024")
+        val auth = AppHarness.logIn(" OUTLET001 ", "Kopi#2024")
         AppHarness.idleUntil { shadowOf(auth).peekNextStartedActivity() != null }
         assertEquals("com.eldarel.partner.ui.main.MainActivity", shadowOf(auth).nextStartedActivity.component!!.className)
         val prefs = AppHarness.app.preferences
@@ -57,7 +33,7 @@ class LoginTest {
 
     @Test
     fun wrongPasswordShowsCredentialMessage() {
-        val auth = logIn("OUTLET001", "wrong")
+        val auth = AppHarness.logIn("OUTLET001", "wrong")
         val expected = auth.getString(R.string.error_message_credential)
         AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) }?.contains(expected) == true }
         assertNull(shadowOf(auth).peekNextStartedActivity())

@@ -90,6 +90,21 @@ object AppHarness {
         return Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()
     }
 
+    /** Waits for [from] to start an activity, then creates and resumes it, whatever its class. */
+    fun next(from: Activity): Activity {
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Taps the main screen's menu item titled [title] and returns the screen it opens. */
+    fun openMenu(main: Activity, title: String): Activity {
+        idleUntil { clickText(main.window.decorView, title) }
+        return next(main)
+    }
+
     /** The texts of the shown text views, in layout order. */
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()

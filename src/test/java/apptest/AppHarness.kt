@@ -62,12 +62,15 @@ object AppHarness {
         return started(auth, MainActivity::class.java)!!
     }
 
-    /** Clicks the shown button with [text]; false when there is none. */
+    /** Taps the shown text [text] as a finger would; false when none is shown. */
     fun clickText(root: View, text: String): Boolean {
         fun find(v: View): View? =
             if (v.isShown && v is TextView && v.text.toString() == text) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(root)?.performClick() != null
+        // the tap lands on the view with the listener: the text itself or the row, card or button around it
+        var target: View? = find(root) ?: return false
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        return (target ?: find(root))!!.performClick() || true
     }
 
     private fun skip(activity: Activity): Boolean = "Skip" in texts(activity) && clickText(activity.window.decorView, "Skip")

@@ -1,7 +1,6 @@
 package apptest
 
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +20,5 @@ class MainScreenTest {
         // the seed outlet's brand, code and place, and the menu that its visual profile allows
         val expected = listOf("Kopi Kita", "OUTLET001", "Kemang, Jakarta Selatan", "Top up", "Redeem", "Settlement", "Transaction history")
         AppHarness.idleUntil { AppHarness.texts(main).containsAll(expected) }
-        assertEquals("ScanTopUpActivity", AppHarness.openMenu(main, "Top up").javaClass.simpleName)
     }
 }

@@ -94,7 +94,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
     private fun addTrx(type: String, card: M?, amount: Double, amountType: String, extra: Map<String, Any?> = emptyMap()): M {
         val t = now()
         val trx = mapOfNN("id" to nextId("transaction"), "trxNo" to trxNo(), "trxType" to type, "trxAmount" to amount,
-            "trxAmountType" to amountType, "trxStatus" to "success", "trxTime" to Dates.iso(t), "trxDate" to Dates.day(t),
+            "trxAmountType" to amountType, "trxStatus" to "accepted", "trxTime" to Dates.iso(t), "trxDate" to Dates.day(t),
             "cardNo" to card?.get("no"), "distributionId" to card?.get("distributionId"), "phone" to card?.get("phone"),
             "programId" to card?.get("programId"), "terminalId" to terminal["id"], "approvalCode" to "%06d".format(Random.nextInt(1000000)))
         trx.putAll(extra)
@@ -245,17 +245,18 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
                     "convertedUnitType" to g.first()["unitType"], "count" to g.size, "quantity" to g.sumOf { it["quantity"]?.i() ?: 1 },
                     "total" to g.sumOf { money(it) }, "transactionIds" to g.map { it["id"] }, "transactions" to g.map { trxJson(it) })
             }
-            out += mapOfNN("type" to type, "count" to ts.size, "total" to ts.sumOf { money(it) }, "transactionIds" to ts.map { it["id"] }, "details" to details)
+            out += mapOfNN("type" to type, "count" to ts.size, "total" to ts.sumOf { money(it) }, "transactionIds" to ts.map { it["id"] }, "detail" to details)
         }
         if (orders.isNotEmpty()) {
             fun amt(kind: String, st: String) = orders.filter { it["kind"] == kind && it["status"] == st }.sumOf { it["totalPrice"].d() }
             out += mapOfNN("type" to "deliveryOrder", "count" to orders.size, "total" to orders.filter { it["status"] == "COMPLETED" }.sumOf { it["totalPrice"].d() },
                 "transactionIds" to emptyList<Any>(),
                 "groupedAmount" to mapOfNN("dineInCompleted" to amt("DINE_IN", "COMPLETED"), "dineInDeclined" to amt("DINE_IN", "DECLINED"),
-                    "takeawayCompleted" to amt("TAKEAWAY", "COMPLETED"), "takeawayDeclined" to amt("TAKEAWAY", "DECLINED"),
+                    "takeawayCompleted" to amt("TAKE_AWAY", "COMPLETED"), "takeawayDeclined" to amt("TAKE_AWAY", "DECLINED"),
                     "deliveryCompleted" to amt("DELIVERY", "COMPLETED"), "deliveryDeclined" to amt("DELIVERY", "DECLINED")),
                 "groupedCount" to mapOfNN("completed" to orders.count { it["status"] == "COMPLETED" }, "declined" to orders.count { it["status"] == "DECLINED" }),
                 "detail" to orders.map { mapOfNN("id" to it["id"], "invoiceNumber" to it["invoiceNumber"], "kind" to it["kind"], "status" to it["status"],
+                    "extras" to mapOfNN("order" to mapOfNN("orderId" to it["id"], "invoiceNumber" to it["invoiceNumber"], "kind" to it["kind"], "createdAt" to it["createdAt"])),
                     "totalPrice" to it["totalPrice"], "createdAt" to it["createdAt"]) })
         }
         return out
@@ -349,8 +350,13 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val amount = r.b["amount"].d(); if (amount <= 0) throw ApiError(400, "InvalidAmount", "Amount must be positive")
             val max = program(c["programId"])["maxTopupValue"]
             if (max != null && amount > max.d()) throw ApiError(400, "MaxTopupExceeded", "Amount exceeds the maximum top up of ${max.d()}")
-            c["balance"] = c["balance"].d() + amount
-            topUpResp(addTrx("topup", c, amount, r.b["paymentType"].s() ?: "balance", mapOfNN("balanceDelta" to amount, "items" to r.b["items"],
+            // a point program turns the amount paid into points by its top-up rate; the balance holds points times the point rate
+            val p = program(c["programId"]); val rate = p["pointTopupRate"]?.d()
+            val points = if (!p["isPointProgram"].b() || rate == null) null
+                else if (p["pointTopupRateType"] == "multiply") kotlin.math.floor(amount / rate) else kotlin.math.floor(rate / 100 * amount)
+            val delta = points?.let { it * (p["pointProgramRate"]?.d() ?: 1.0) } ?: amount
+            c["balance"] = c["balance"].d() + delta
+            topUpResp(addTrx("topup", c, amount, r.b["paymentType"].s() ?: "balance", mapOfNN("balanceDelta" to delta, "point" to points, "items" to r.b["items"],
                 "metaData" to mapOfNN("billNumber" to listOfNotNull(r.b["billNumber"]), "amount" to amount))))
         }
         route("POST", "v1/partners/giftcards/wallet_topup") { r ->
@@ -467,7 +473,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             if (t["trxType"] == "activation") c["status"] = "inactive"
             val v = addTrx("void", c, money(t), t["trxAmountType"].s() ?: "balance", mapOfNN("voidOf" to t["id"], "walletName" to t["walletName"],
                 "unitType" to t["unitType"], "metaData" to t["metaData"]))
-            t["voidByTransactionId"] = v["id"]; t["trxStatus"] = "voided"
+            t["voidByTransactionId"] = v["id"]; t["trxStatus"] = "voided trx_no:${v["trxNo"]}"
             mapOfNN("cardNo" to t["cardNo"], "trxType" to "void", "trxNoVoid" to v["trxNo"], "trxAmount" to money(t), "trxTime" to v["trxTime"])
         }
         route("POST", "v1/partners/giftcards/transactions/add_metadata") { r ->
@@ -540,11 +546,15 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             mapOfNN("rows" to list("categories").let { c -> r.q("viewcount")?.toIntOrNull()?.let { c.take(it) } ?: c })
         }
         route("GET", "v1/partners/oot/orders/list/{status}") { r ->
-            val status = r.p(0)
-            var rows = list("ootOrders").ms().filter { status.equals("all", true) || it["status"].s().equals(status, true) }
+            // the app asks for the finished tab as "complete"; a ready order waits on the delivery tab
+            val status = r.p(0).let { if (it.equals("complete", true)) "COMPLETED" else it }
+            var rows = list("ootOrders").ms().filter { status.equals("all", true) || it["status"].s().equals(status, true) ||
+                (status.equals("on_delivery", true) && it["status"] == "READY") }
             r.q("date")?.takeIf { it.isNotBlank() }?.let { d -> rows = rows.filter { it["createdAt"].s()?.startsWith(d.take(10)) == true } }
-            val by = r.q("sortBy") ?: "createdAt"
-            rows = rows.sortedWith(compareBy { o -> o[by].let { (it as? Number)?.toDouble() ?: Dates.parse(it.s())?.toDouble() ?: 0.0 } })
+            // sortBy comes as a column name (START_PROCESS_AT, PAID_AT); an order without that time sorts by its creation
+            val by = (r.q("sortBy") ?: "createdAt").let { b -> if (b != b.uppercase()) b
+                else b.split('_').mapIndexed { i, w -> if (i == 0) w.lowercase() else w.lowercase().replaceFirstChar { it.uppercase() } }.joinToString("") }
+            rows = rows.sortedWith(compareBy { o -> (o[by] ?: o["createdAt"]).let { (it as? Number)?.toDouble() ?: Dates.parse(it.s())?.toDouble() ?: 0.0 } })
             if (!r.q("sortDirection").equals("ASC", true)) rows = rows.reversed()
             val count = rows.size
             val per = r.q("viewcount")?.toIntOrNull()
@@ -561,7 +571,9 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
         }
         route("PUT", "v1/partners/oot/orders/{id}/set-status") { r ->
             val o = ootOrder(r.p(0).i()); val to = r.need("status"); val from = o["status"].s()
-            val allowed = mapOf("NEW" to listOf("ON_PROCESS", "DECLINED"), "ON_PROCESS" to listOf("READY", "ON_DELIVERY", "DECLINED"),
+            // a dine-in or takeaway order in process is completed at once; a delivery goes through ready or a courier
+            val allowed = mapOf("NEW" to listOf("ON_PROCESS", "DECLINED"), "ON_PROCESS" to listOf("READY", "ON_DELIVERY", "DECLINED") +
+                    (if (o["delivery"] == null) listOf("COMPLETED") else emptyList()),
                 "READY" to listOf("COMPLETED", "ON_DELIVERY"), "ON_DELIVERY" to listOf("COMPLETED"))
             if (to !in allowed[from].orEmpty()) throw ApiError(400, "InvalidStatusTransition", "Cannot change an order from $from to $to")
             val t = Dates.iso(); o["status"] = to; o["modifiedAt"] = t
@@ -583,13 +595,17 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
 
         // ---- franchise orders ----
         route("POST", "v1/partners/orders/list") { r ->
-            val st = r.b["orderStatus"].s(); val type = r.b["type"].s()
+            // "order ready" is the batch being prepared: confirmed ("on process") and ready orders
+            val st = r.b["orderStatus"].s() ?: r.b["batch"].s(); val type = r.b["type"].s()
+            val sts = if (st == "order ready") listOf("on process", "order ready") else listOf(st)
             val from = Dates.parse(r.b["periodStart"].s()); val to = Dates.parse(r.b["periodEnd"].s()?.take(10))?.plus(86_400_000L)
             var rows = list("franchiseOrders").ms().filter { o ->
                 val rc = o["Recipient"].m(); val t = Dates.parse(o["createdAt"].s()) ?: 0
-                (st.isNullOrBlank() || st == "all" || o["status"].s().equals(st, true)) &&
+                (st.isNullOrBlank() || st == "all" || sts.any { o["status"].s().equals(it, true) }) &&
                     (type.isNullOrBlank() || type == "all" || (type == "canceled" && o["status"] == "canceled")) &&
                     (r.b["recipientName"].s().isNullOrBlank() || "${rc["firstName"] ?: ""} ${rc["lastName"] ?: ""}".contains(r.b["recipientName"].s()!!, true)) &&
+                    // the recipient of a franchise order is the ordering outlet
+                    (r.b["outletName"].s().isNullOrBlank() || "${rc["firstName"] ?: ""} ${rc["lastName"] ?: ""}".contains(r.b["outletName"].s()!!, true)) &&
                     (r.b["orderNumber"].s().isNullOrBlank() || o["orderNumber"].s()!!.contains(r.b["orderNumber"].s()!!, true)) &&
                     (from == null || t >= from) && (to == null || t < to)
             }.sortedByDescending { Dates.parse(it["createdAt"].s()) ?: 0 }
@@ -640,8 +656,10 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val driver = list("drivers").ms().let { if (it.isEmpty()) null else it[nextId("driverPick") % it.size] }
                 ?: throw ApiError(400, "NoDriver", "No driver available")
             sh["driver"] = driver; sh["instantDriver"] = driver; sh["status"] = "on courier"
+            // the courier company of the instant method ("gosend_instant" -> integration "gosend")
+            val sc = list("shippingCompanies").ms().firstOrNull { c -> c["integrationName"].s()?.let { sh["method"].s()?.startsWith(it + "_") } == true }
             setAwb(o, mapOfNN("id" to nextId("awbId"), "awbNumber" to "AWB" + "%08d".format(nextId("awb")), "status" to "on courier",
-                "trackingNumber" to sh["trackingUrl"]?.let { "" + it }))
+                "trackingNumber" to sh["trackingUrl"]?.let { "" + it }, "ShippingCompanyId" to sc?.get("id"), "ShippingCompany" to sc))
             setStatus(o, "on courier")
             o
         }

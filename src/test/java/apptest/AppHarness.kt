@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.ui.main.MainActivity
@@ -30,7 +31,12 @@ object AppHarness {
     val host: String = System.getenv("STANDIN_HOST") ?: "127.0.0.1"
 
     /** Starts fresh stand-ins (a new store from the seed) for each test. */
-    fun startServers(): StandIns = StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
+    fun startServers(): StandIns {
+        // androidx keeps one AndroidViewModelFactory per process with the first Application it was given; each test
+        // has its own Application, so the app's AndroidViewModels (the printer's) must not get an earlier test's
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        return StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
+    }
 
     val app: TadaPartnerApp get() = RuntimeEnvironment.getApplication() as TadaPartnerApp
 

@@ -30,14 +30,14 @@ class CardActivationViewModel : BaseViewModel(), KoinComponent {
     val cardDetail: MutableLiveData<CardDetailResponse> = MutableLiveData()
 
     /**
-     * The amount is always sent as 0.0. The card number is null when cardDetail has no value yet
-     * or the value has no card.
+     * The amount is always sent as 0.0. The card goes by its distribution id (a card not yet
+     * activated has no card number); null when cardDetail has no value yet or the value has no card.
      */
     suspend fun activateCard(code: String?) =
         service.activateCard(
             CardActivationRequest(
                 0.0,
-                cardDetail.value?.card?.cardNumber,
+                cardDetail.value?.card?.distributionId,
                 code
             )
         )

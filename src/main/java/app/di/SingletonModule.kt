@@ -1,6 +1,9 @@
 package app.di
 
 import app.franchise.order.repo.OrderRepo
+import app.franchise.order.repo.PartnerInfoRepository
+import app.preferences.PreferenceKey
+import com.eldarel.partner.TadaPartnerApp
 import app.franchise.order.repo.PartnerRepository
 import app.franchise.order.repo.TransactionRepository
 import org.koin.core.definition.Definition
@@ -20,6 +23,9 @@ object SingletonModule {
             singleOf<PartnerRepository>(ClientFactory)
 
             singleOf<OrderRepo>(ModelDefinition)
+
+            // The logged-in outlet's repository (Prefs OUTLET_CODE), for view models that get it outside the outlet scope.
+            factory { PartnerInfoRepository(get<TadaPartnerApp>().sharedPreferences().getString(PreferenceKey.OUTLET_CODE.name, null).orEmpty()) }
 
     }
 

@@ -6,16 +6,10 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 /**
- * Told whenever the soft keyboard opens or closes.
- */
-interface KeyboardVisibilityCallback : KeyboardVisibilityEventListener {
-    fun onKeyboardVisibilityChanged(visible: Boolean)
-
-    override fun onVisibilityChanged(isOpen: Boolean) = onKeyboardVisibilityChanged(isOpen)
-}
-
-/**
- * Registers the callback for this activity's keyboard; the returned Unregistrar stops it.
+ * Registers the callback (KeyboardVisibilityCallback.java) for this activity's keyboard; the
+ * returned Unregistrar stops it.
  */
 fun Activity.observeKeyboard(callback: KeyboardVisibilityCallback): Unregistrar =
-    KeyboardVisibilityEvent.registerEventListener(this, callback)
+    KeyboardVisibilityEvent.registerEventListener(this, object : KeyboardVisibilityEventListener {
+        override fun onVisibilityChanged(isOpen: Boolean) = callback.onKeyboardVisibilityChanged(isOpen)
+    })

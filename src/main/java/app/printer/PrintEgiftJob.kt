@@ -31,17 +31,18 @@ internal class PrintEgiftJob(
             // A null stream means no printer address or IP is stored; null settings means
             // stateLiveData holds no value.
             if (outputStream == null || stateSettings == null) {
-                UiState.EmptyState
+                UiState.ErrorState
             } else {
                 val printer = EgiftVoucherPrinter(outputStream, response, stateSettings, viewModel.isConnected)
                 printer.printVoucher()
                 // Skipped when printVoucher throws.
                 printer.close()
-                UiState.ErrorState
+                // the send-voucher success screen reads EmptyState as printed
+                UiState.EmptyState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.EmptyState
+            UiState.ErrorState
         }
 
         scope.emit(state)

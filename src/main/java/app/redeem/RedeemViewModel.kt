@@ -72,16 +72,34 @@ class RedeemViewModel : BaseViewModel(), KoinComponent {
     var outletCode = ""
     val skuItems = mutableListOf<SkuItem>()
 
-    /** Set when the customer has to confirm the redeem with an OTP first. */
+    /** The card owner's phone, where the OTP is sent; kept in step with [cardDetail]. */
+    val phoneNumber = MutableLiveData<String>()
+
+    /**
+     * Set when the customer has to confirm the redeem with an OTP first: for a card found by the
+     * owner's phone number (not presented), the code goes to that phone.
+     */
     val otpRequest = MutableLiveData<OtpRequest>()
+    private val otpForCardByPhone = androidx.lifecycle.Observer<CardDetailResponse?> { card ->
+        phoneNumber.value = card?.user?.phone.orEmpty()
+        val phone = pendingCode.value
+        val cardNo = card?.card?.cardNumber
+        otpRequest.value = if (phone != null && cardNo != null) OtpRequest(phone, cardNo, 6) else null
+    }
+
+    init {
+        cardDetail.observeForever(otpForCardByPhone)
+    }
+
+    override fun onCleared() {
+        cardDetail.removeObserver(otpForCardByPhone)
+        super.onCleared()
+    }
 
     val topUpResult = MutableLiveData<TopUpBalanceResponse>()
 
     /** The receipt photo being taken on the success screen. */
     var imageFile: File? = null
-
-    /** The card owner's phone, where the OTP is sent. */
-    val phoneNumber: LiveData<String> = Transformations.map(cardDetail) { it?.user?.phone.orEmpty() }
 
     /** 0 active, 1 suspended, 2 inactive card, 3 inactive program, 4 unregistered, 5 expired. */
     val cardStatus: LiveData<Int> = Transformations.switchMap(cardDetail) { response ->

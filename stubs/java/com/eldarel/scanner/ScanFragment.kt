@@ -1,6 +1,7 @@
 // Stand-in for the scanner module (com.eldarel.scanner): the camera screen that reads QR codes.
 // The camera is a device, so this is a plain stand-in: its view is an empty dark preview area,
 // and a code reaches it through onCodeDetected, where the camera's decoder would hand it in.
+// The camera runs once the screen is shown with the CAMERA permission (or after startCamera).
 // While the camera runs, a code is handed on to the caller's scan listener on the main thread,
 // one at a time: after a code, no other is taken until the listener answers false or the caller
 // resumes scanning.
@@ -30,6 +31,13 @@ class ScanFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { setBackgroundColor(Color.BLACK) }
+
+    /** Like the camera screen, the preview starts by itself once shown with the CAMERA permission held. */
+    override fun onResume() {
+        super.onResume()
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CAMERA) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED) cameraRunning = true
+    }
 
     override fun onDestroyView() {
         cameraRunning = false

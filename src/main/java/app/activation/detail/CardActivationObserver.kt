@@ -10,12 +10,12 @@ class CardActivationObserver<T>(
     val pin: String
 ) : Observer<T> {
     override fun onChanged(t: T) {
-        // A null value matches none of the checks below except the else branch.
+        // The loader shows while the PIN is checked; a null value only dismisses it.
         val response = t as RemoteResult<*>?
         if (response is RemoteResult.Loading) {
-            fragment.dismissLoader()
-        } else {
             fragment.showLoader()
+        } else {
+            fragment.dismissLoader()
         }
         // The PIN sheet is dismissed before activation runs with the same PIN.
         if (response is RemoteResult.Success<*>) {

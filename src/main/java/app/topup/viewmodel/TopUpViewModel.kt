@@ -23,7 +23,9 @@ import app.model.ProgramCardModel
 import app.preferences.PreferenceKey
 import com.eldarel.partner.models.SkuItem
 import app.util.CoroutineUtils
-import app.franchise.order.repo.partnerInfoRepository
+import app.franchise.order.repo.PartnerInfoRepository
+import com.eldarel.partner.ui.main.MainActivity
+import org.koin.core.qualifier.TypeQualifier
 import java.io.File
 import retrofit2.Response
 import java.text.SimpleDateFormat
@@ -36,7 +38,8 @@ import com.eldarel.partner.datasource.local.CacheDatabase
 
 class TopUpViewModel : BaseViewModel(), KoinComponent {
 
-    internal val stateHolder = partnerInfoRepository(this)
+    // The outlet's repository of the outlet_code scope, whose partner info the main screen has loaded already.
+    internal val stateHolder = getKoin().getOrCreateScope("outlet_code", TypeQualifier(MainActivity::class)).get<PartnerInfoRepository>()
     val state = stateHolder.partnerInfo
 
     val service: TadaPartnerService by inject()

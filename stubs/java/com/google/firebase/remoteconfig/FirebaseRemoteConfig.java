@@ -24,15 +24,16 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
 
-    private final SharedPreferences fetched;
-    private final SharedPreferences active;
-    private final SharedPreferences metadata;
+    private final Context context;
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
-        fetched = context.getSharedPreferences(FETCHED_FILE, Context.MODE_PRIVATE);
-        active = context.getSharedPreferences(ACTIVE_FILE, Context.MODE_PRIVATE);
-        metadata = context.getSharedPreferences(META_FILE, Context.MODE_PRIVATE);
+        this.context = context;
+    }
+
+    /** One of the store's files, looked up at each use, as the app's own preferences are. */
+    private SharedPreferences store(String name) {
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** The instance of the default FirebaseApp, which must be initialised. */
@@ -44,7 +45,7 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        return active.getString(key, DEFAULT_VALUE_FOR_STRING);
+        return store(ACTIVE_FILE).getString(key, DEFAULT_VALUE_FOR_STRING);
     }
 
     public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
@@ -54,6 +55,9 @@ public class FirebaseRemoteConfig {
 
     /** Fetches (unless the last fetch is younger than the interval), then activates; true if the active values changed. */
     public synchronized Task<Boolean> fetchAndActivate() {
+        SharedPreferences fetched = store(FETCHED_FILE);
+        SharedPreferences active = store(ACTIVE_FILE);
+        SharedPreferences metadata = store(META_FILE);
         long now = System.currentTimeMillis();
         long lastFetch = metadata.getLong(LAST_FETCH_MILLIS, 0L);
         if (lastFetch == 0L || now - lastFetch >= settings.getMinimumFetchIntervalInSeconds() * 1000L) {

@@ -13,7 +13,7 @@ import java.util.UUID
 
 class ImageUploader: e_2 {
 
-  private val transferUtility: TransferUtility by getKoin().let { scope -> lazy { scope.get<TransferUtility>(TransferUtility::class, null, null) } }
+  val transferUtility: TransferUtility by getKoin().let { scope -> lazy { scope.get<TransferUtility>(TransferUtility::class, null, null) } }
 
   val uploadState = k0<UploadState>()
 

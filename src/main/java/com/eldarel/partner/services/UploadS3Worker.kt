@@ -18,6 +18,7 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.google.common.util.concurrent.ListenableFuture
 import com.eldarel.partner.datasource.remote.NativeHandler
 import id.tada.partner.R
@@ -52,7 +53,10 @@ class UploadS3Worker (
             BasicAWSCredentials(NativeHandler.getAwsAccessKey(), NativeHandler.getAwsSecretKey()),
             region,
             awsConfiguration
-        )
+        ).apply {
+            // The setting that points the client at a stand-in S3 server.
+            System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
+        }
     }
 
     /**

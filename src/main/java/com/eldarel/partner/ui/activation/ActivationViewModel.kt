@@ -2,6 +2,7 @@ package com.eldarel.partner.ui.activation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.activation.CardActivationViewModel
 import app.datasource.remote.RemoteResult
@@ -21,9 +22,19 @@ class ActivationViewModel : ViewModel() {
     val cardDetail: MutableLiveData<CardDetailResponse> = activation.cardDetail
 
     /**
-     * The outlet's partner info (currency, distributor config) from the local cache.
+     * The outlet's partner info (currency, distributor config) from the local cache. The fragments
+     * read its value when the cashier taps, so it is kept loaded while this view model lives.
      */
     val cardState: LiveData<PartnerInfoEntity> = activation.partnerInfo
+    private val keepLoaded = Observer<PartnerInfoEntity> { }
+
+    init {
+        cardState.observeForever(keepLoaded)
+    }
+
+    override fun onCleared() {
+        cardState.removeObserver(keepLoaded)
+    }
 
     var activationResponse: CardActivationResponse?
         get() = activation.activationResponse

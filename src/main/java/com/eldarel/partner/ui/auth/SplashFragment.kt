@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.auth.AuthViewModel
+import app.auth.SplashNavigationCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.model.ServerStatus
@@ -113,6 +114,7 @@ class SplashFragment : Fragment() {
             // The welcome screen is shown unless the user is authenticated and has seen
             // onboarding. A missing preference counts as not seen.
             if (vm.checkAuth() && onboardingSeen) {
+                SplashNavigationCallback(this).invoke(true)
                 // navigateUp returns false when there is nothing to go up to, and then the
                 // activity is finished.
                 if (!navController.navigateUp()) {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.belmelia.BelmeLiaActionHandler
 import app.belmelia.BelmeLiaAdapter
 import app.shared.AnalyticManager
 import app.base.BaseActivity
@@ -47,7 +48,7 @@ class BelmeLiaActivity : BaseActivity(),EasyPermissions.PermissionCallbacks {
             layoutManager = LinearLayoutManager(this@BelmeLiaActivity, RecyclerView.VERTICAL, false)
         }
         recyclerContact.adapter =
-            BelmeLiaAdapter { callSupport() }
+            BelmeLiaAdapter(BelmeLiaActionHandler(this))
         AnalyticManager.instance.logView(this, "Contact us")
     }
 

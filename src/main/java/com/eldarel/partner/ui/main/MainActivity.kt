@@ -165,19 +165,19 @@ class MainActivity : BaseActivity(), KoinComponent {
             // the action key. An id with no branch does nothing on click.
             recyclerBottomMenu.adapter = BottomMenuAdapter(onItemClick = { item ->
                 when (item.titleId) {
-                    R.string.menu_settings -> {
+                    R.string.bottom_menu_settings -> {
                         AnalyticManager.get().logEvent("view_settings", analyticBundle)
                         startActivity(SettingsActivity::class)
                     }
-                    R.string.menu_transaction_history -> {
+                    R.string.bottom_menu_transaction_history -> {
                         AnalyticManager.get().logEvent("view_transaction_history", analyticBundle)
                         startActivity(TransactionHistoryActivity::class)
                     }
-                    R.string.menu_contact -> {
+                    R.string.bottom_menu_contact_tada -> {
                         AnalyticManager.get().logEvent("view_contact_us", analyticBundle)
                         startActivity(BelmeLiaActivity::class)
                     }
-                    R.string.menu_logout -> {
+                    R.string.bottom_menu_logout -> {
                         showLogoutDialog()
                     }
                 }
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), KoinComponent {
                                   Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
                               )
                           }
-                          val showForceUpdate = UpdateAppDialog(onExitApp, onUpdateApp)
+                          val showForceUpdate = UpdateAppDialog(onUpdateClick = onUpdateApp, onExitClick = onExitApp)
                           showForceUpdate.show(supportFragmentManager, "showForceUpdate")
                       }
                       is UpdateState.AskUpdate -> { it.appUpdateManager.startUpdateFlowForResult(it.appUpdateInfo, it.updateType, this, 1003) }

@@ -17,7 +17,7 @@ import android.provider.MediaStore
 import android.util.Patterns
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,7 +76,7 @@ class RegistrationFormFragment :
     BaseDialogFragment(R.layout.fragment_registration_card), EasyPermissions.PermissionCallbacks {
 
     private val application: TadaPartnerApp by inject()
-    val vm: RegistrationCardViewModel by activityViewModels()
+    val vm: RegistrationCardViewModel by sharedViewModel()
 
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
@@ -196,7 +196,7 @@ class RegistrationFormFragment :
         if (id != token && prevScope != null) {
             prevScope.close()
         }
-        val scope = koin.createScope("outlet_code", TypeQualifier(MainActivity::class))
+        val scope = koin.getOrCreateScope("outlet_code", TypeQualifier(MainActivity::class))
         // Resolves the value once so the scope holds the current outlet code.
         scope.get<String>(MainActivity.outletCodeQualifier) { parametersOf(token) }
     }
@@ -739,7 +739,7 @@ class RegistrationFormFragment :
         when {
             // SAVE_SUCCESS with a null file falls through to the generic error.
             imageInfo.status == ImageUploader.SaveStatus.SAVE_SUCCESS && imageInfo.file != null -> {
-                saveAndUpload(imageInfo.file, form)
+                saveAndUpload(imageInfo.file!!, form)
             }
             imageInfo.status == ImageUploader.SaveStatus.SAVE_FAILED -> {
                 showToast(getString(R.string.something_went_wrong))

@@ -46,7 +46,7 @@ class NewTopUpActivity : BaseActivity(), KoinComponent {
 
         // The outlet code is resolved eagerly with the value stored now, so anything injecting it
         // later in this scope gets that outlet.
-        koin.createScope(scopeId, TypeQualifier(NewTopUpActivity::class))
+        koin.getOrCreateScope(scopeId, TypeQualifier(NewTopUpActivity::class))
             .get<String>(outletCodeQualifier) { parametersOf(storedOutletCode) }
     }
 

@@ -1,6 +1,7 @@
 package com.eldarel.partner.datasource.remote.models
 
 import android.os.Parcelable
+import app.datasource.remote.Serializers
 import app.model.DiscountType
 import kotlinx.android.parcel.Parcelize
 import kotlinx.serialization.Serializable
@@ -18,6 +19,7 @@ data class EgiftMaster(
     val maxDiscount: Double? = null,
     val minTransaction: Double? = null,
     val egiftSourceType: String? = null,
+    @Serializable(with = Serializers.FlagEnumSerializer::class)
     val egiftType: DiscountType? = null,
     val imageUrl: String? = null,
     val extraSales: Boolean? = null

@@ -209,8 +209,9 @@ class CardActivationDetailFragment :
     }
 
     fun registerCard() {
-        // Without a card number, nothing is launched and the user stays on this screen.
-        vm.cardDetail.value?.card?.cardNumber?.let { cardNumber ->
+        // The card is known by its distribution id (it had no card number before activation);
+        // without one, nothing is launched and the user stays on this screen.
+        vm.cardDetail.value?.card?.distributionId?.let { cardNumber ->
             startActivityForResult(
                 RegistrationCardActivity.createIntent(requireContext(), cardNumber),
                 30

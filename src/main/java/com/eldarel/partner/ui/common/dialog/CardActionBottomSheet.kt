@@ -15,15 +15,16 @@ import id.tada.partner.R
 /**
  * Bottom sheet that asks for the cashier PIN before a card action. The entered PIN goes to
  * listener; the caller checks it and dismisses the sheet, or calls showError when it is wrong.
+ * [ReceiptBottomSheetDialog] is the same sheet for voiding a transaction.
  */
-class CardActionBottomSheet(
+open class CardActionBottomSheet(
     context: Context,
     @StyleRes theme: Int
 ) : BottomSheetDialog(context, theme) {
 
     var listener: ((String) -> Unit)? = null
 
-    private val pinInput = AppCompatEditText(context).apply {
+    protected val pinInput = AppCompatEditText(context).apply {
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         gravity = Gravity.CENTER
     }

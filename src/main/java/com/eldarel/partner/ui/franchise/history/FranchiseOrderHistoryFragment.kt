@@ -205,6 +205,8 @@ class FranchiseOrderHistoryFragment :
             adapter = FranchiseOrderAdapter(currency, symbols, OrderDetailOpener(this@FranchiseOrderHistoryFragment))
             // Kept so the orders observer can push lists into the latest adapter.
             this@FranchiseOrderHistoryFragment.adapter = adapter as FranchiseOrderAdapter
+            // A new adapter starts empty: it takes the orders already loaded.
+            viewModel.orders.value?.let { (adapter as FranchiseOrderAdapter).setOrders(it.sortedWith(FranchiseOrderComparator())) }
         }
     }
 

@@ -157,6 +157,8 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_detail)
+        // the receipt reads the outlet from this Room LiveData, which loads only while observed
+        printerViewModel.stateLiveData.observe(this) { }
 
         // Outlet Code Scope
         val oc = application.preferences.getString(PreferenceKey.OUTLET_CODE.name, null)
@@ -166,9 +168,10 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
         if (scope?.getOrNull<String>(outletCodeQualifier) { parametersOf(oc) } != oc) {
             scope?.close()
         }
-        // Recreates the "outlet_code" scope and resolves the outlet code string through
-        // NewTopUpActivity's qualifier, passing the current preference value as the parameter.
-        koin.createScope(
+        // Recreates the "outlet_code" scope when it was closed above (else keeps it) and resolves
+        // the outlet code string through NewTopUpActivity's qualifier, passing the current
+        // preference value as the parameter.
+        koin.getOrCreateScope(
             "outlet_code",
             named<NewTopUpActivity>()
         ).get<String>(outletCodeQualifier) { parametersOf(oc) }

@@ -26,6 +26,8 @@ import com.partner.android.utils.ext.showMessage
 import app.shared.AnalyticManager
 import app.base.view.BaseDialogFragment
 import app.order.detail.events.OrderDetailResponseObserver
+import app.order.detail.events.DeclineClickListener
+import app.order.detail.events.DeliveryStateObserver
 import app.model.DiscountType
 import com.eldarel.partner.model.OrderStatusTransition
 import com.eldarel.partner.ui.WebActivity
@@ -308,9 +310,8 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
                     )
                     val negativeButton: MaterialButton =
                             requireView().findViewById<MaterialButton>(R.id.bCancel)
-                    negativeButton.setOnClickListener {
-                        cancelOrder(orderId)
-                    }
+                    // a decline is confirmed first, then goes the way of the other status changes
+                    negativeButton.setOnClickListener(DeclineClickListener(this, orderId))
                 }
                 "ON_PROCESS" -> {
                     requireView().findViewById<ConstraintLayout>(R.id.footerView).isVisible = true
@@ -469,9 +470,7 @@ class OrderDetailFragment : BaseDialogFragment(R.layout.fragment_order_detail), 
             }
         }
         // A successful status update closes the screen, so the caller reloads the list.
-        vm.updateOrderStatus(orderId, transition.apiFormat).observe(viewLifecycleOwner) {
-            setResultAndFinish(true)
-        }
+        vm.updateOrderStatus(orderId, transition.apiFormat).observe(viewLifecycleOwner, DeliveryStateObserver(this, transition, orderId))
     }
 
     internal fun showChangeCourierDialog() {

@@ -71,6 +71,14 @@ class RedeemCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_car
             loyaltyView?.setImageThumbnailIcon(data?.hasProgramImage() == true)
         })
 
+        // As on the top-up card detail: an active card (0, or 4 when unregistered) may be redeemed
+        // from; a suspended, inactive or expired one (1, 2, 3, 5) may not.
+        viewModel.cardStatus.observe(viewLifecycleOwner, Observer { status ->
+            adapter?.selected = status == 0 || status == 4
+            loyaltyView?.contentEnabled = status == 0 || status == 4
+            adapter?.notifyDataSetChanged()
+        })
+
         viewModel.redeemInfo.observe(viewLifecycleOwner, Observer { result ->
             if (result is RemoteResult.Loading) showLoader() else dismissLoader()
             if (result is RemoteResult.Success) {

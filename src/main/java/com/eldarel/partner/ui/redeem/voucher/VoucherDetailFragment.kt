@@ -16,6 +16,7 @@ import app.common.util.text.format.formatVoucherCode
 import app.model.CardStatus
 import app.shared.AnalyticManager
 import app.ui.balance.ConfirmationDialog
+import app.ui.redeem.voucher.RedeemEVoucherAction
 import app.ui.balance.ContentConfirmation
 import com.eldarel.partner.ui.redeem.RedeemActivity
 import app.redeem.RedeemViewModel
@@ -29,7 +30,7 @@ import java.util.Locale
 class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detail) {
     /**
      * The ViewModel is scoped to the activity, so this fragment reads the same egiftDetail and
-     * calls redeemEVoucher on the same instance the hosting activity and its other fragments use.
+     * redeems through the same instance the hosting activity and its other fragments use.
      */
     internal val viewModel by viewModels<RedeemViewModel>(ownerProducer = { requireActivity() })
 
@@ -199,13 +200,7 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
                 ContentConfirmation(getString(R.string.label_e_voucher_name), voucherName!!),
                 ContentConfirmation(getString(R.string.label_voucher_code), voucherCode ?: ""),
             ),
-            onProceed = {
-                viewModel.redeemEVoucher(
-                    onLoading = { showLoader() },
-                    onFinished = { dismissLoader() },
-                    onError = { message -> showMessage(message) }
-                )
-            },
+            onProceed = RedeemEVoucherAction(this),
             onCancel = {},
         )
 

@@ -31,6 +31,7 @@ import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
+import partner.ui.scan.redeem.ScanRedeemCameraStarter
 import java.util.ArrayList
 
 /**
@@ -53,6 +54,8 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scan_redeem)
         vm.productType = "redemption"
+        // Keeps the outlet's partner info loaded: the e-voucher lookup reads its merchant id.
+        vm.state.observe(this, { })
 
         AnalyticManager.instance.logView(this, "Scan Redeem")
 
@@ -60,6 +63,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
         if (EasyPermissions.hasPermissions(this, *perms)) {
             // Camera permission is available: start scanning
             lifecycleScope.launchWhenCreated {
+                ScanRedeemCameraStarter(this@ScanRedeemActivity).start()
                 scanner.resumeScan()
             }
         } else {
@@ -266,6 +270,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
         if (requestCode == 98) {
             // Camera permission is available: start scanning
             lifecycleScope.launchWhenCreated {
+                ScanRedeemCameraStarter(this@ScanRedeemActivity).start()
                 scanner.resumeScan()
             }
         }

@@ -15,6 +15,7 @@ import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.response.CardDetailResponse
 import app.preferences.PreferenceKey
 import app.ui.common.CountryCodeDialogFragment as CountryListDialog
+import partner.ui.scan.renewal.ScanRenewalCameraStarter
 import partner.ui.scan.renewal.ScanRenewalCountryListener
 import partner.ui.scan.renewal.ScanRenewalViewModel
 import com.eldarel.partner.ui.renewal.RenewalActivity
@@ -346,6 +347,7 @@ class ScanRenewalActivity : ScanBaseActivity(), EasyPermissions.PermissionCallba
             while (supportFragmentManager.findFragmentById(R.id.scannerFragment) !is ScanFragment) {
                 delay(500)
             }
+            ScanRenewalCameraStarter(this@ScanRenewalActivity).start()
             scanner.startCamera()
         }
     }

@@ -804,6 +804,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                 }
                 .doOnSuccess {
                     view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
+                    viewModel.orderData.value = it
                 }
                 .doOnFailure { failure ->
                     view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false

@@ -1,0 +1,214 @@
+package apptest
+
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
+import android.view.View
+import android.widget.Switch
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.preferences.PreferenceKey
+import app.printer.PrinterViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import id.tada.partner.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import androidx.recyclerview.widget.RecyclerView
+import ordersearch.OrderAdapter
+import org.robolectric.RobolectricTestRunner
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import com.eldarel.partner.ui.location.LocationPickerActivity
+import com.eldarel.partner.ui.order.OrderActivity
+import com.eldarel.partner.ui.order.detail.OrderDetailActivity
+import com.eldarel.partner.ui.order.search.SearchDeliveryOrderActivity
+import com.eldarel.partner.ui.scan.transaction.ScanBillTransactionActivity
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertNull
+import org.koin.core.context.KoinContextHandler as GlobalContext
+import java.time.Duration
+import java.util.Locale
+import org.robolectric.Shadows.shadowOf
+import standin.StandIns
+
+/** Jobs 32-36: the outlet's online orders ("Online order" on the main menu). */
+@RunWith(RobolectricTestRunner::class)
+class OnlineOrderTest {
+    @Before fun servers() { AppHarness.startServers() }
+    @After fun stop() {
+        StandIns.stop(); stopKoin()
+        AppHarness.app.preferences.edit().remove(PreferenceKey.PRINTER_IP.name).apply()
+    }
+
+    private fun board(): FragmentActivity = AppHarness.openMenu(AppHarness.mainScreen(), "Online order") as FragmentActivity
+
+    @Suppress("UNCHECKED_CAST")
+    private fun order(id: Int): Map<String, Any?> = synchronized(StandIns.api!!.db) {
+        (StandIns.api!!.db["ootOrders"] as List<Map<String, Any?>>).first { (it["id"] as Number).toInt() == id }
+    }
+
+    /** As AppHarness.idleUntil, but lets the looper's clock run on, so that layout passes (list rows) happen too. */
+    private fun waitFor(timeoutMs: Long = 15000, done: () -> Boolean) =
+        AppHarness.idleUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
+    private fun shows(a: Activity, text: String) = text in AppHarness.texts(a)
+
+    /** Taps the footer button [action], confirms it and waits until the detail screen closes. */
+    private fun act(detail: FragmentActivity, action: String, closes: Boolean = true) {
+        waitFor { AppHarness.clickText(detail.window.decorView, action) }
+        lateinit var dialog: DialogFragment
+        waitFor { (detail.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.also { dialog = it } != null }
+        dialog.requireView().findViewById<View>(R.id.bPositive).performClick()
+        if (closes) waitFor { detail.isFinishing }
+    }
+
+    private fun textView(v: View, text: String): View? =
+        if (v is TextView && v.isShown && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { textView(g.getChildAt(it), text) } }
+
+    /** The board opened for order [id] as a push's deep link oot/{id} opens it (OrderActivity.newInstance), and the detail on top. */
+    private fun orderFromLink(id: Int, main: Activity = AppHarness.mainScreen()): FragmentActivity {
+        val board = Robolectric.buildActivity(OrderActivity::class.java, OrderActivity.newInstance(main, id.toString())).setup().get()
+        val detail = AppHarness.next(board) as FragmentActivity
+        waitFor { shows(detail, "OOT/%04d".format(id - 1000)) && AppHarness.texts(detail).size > 3 }
+        return detail
+    }
+
+    @Test
+    fun boardOpensFromMenuWithItsTabs() {
+        val board = board()
+        waitFor { AppHarness.texts(board).containsAll(listOf("Orders", "New", "On process", "On delivery", "Completed", "Cancelled")) }
+    }
+
+    @Test
+    fun newDineInOrderIsProcessedThenCompleted() {
+        val main = AppHarness.mainScreen()
+        val detail = orderFromLink(1002, main)
+        assertTrue(AppHarness.texts(detail).any { "Rizky Pratama" in it })
+        act(detail, "Process")
+        assertEquals("ON_PROCESS", order(1002)["status"])
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        // a dine-in order in process goes straight to completed
+        val again = orderFromLink(1002, main)
+        act(again, "Order completed")
+        assertEquals("COMPLETED", order(1002)["status"])
+    }
+
+    @Test
+    fun newOrderDeclinedAfterConfirmation() {
+        val detail = orderFromLink(1001)
+        act(detail, "Cancel")
+        assertEquals("DECLINED", order(1001)["status"])
+    }
+
+    @Test
+    fun instantDeliveryInProcessAsksForPickup() {
+        // 1001 is delivered by an instant courier: once in process, the next step is a pickup request
+        val main = AppHarness.mainScreen()
+        act(orderFromLink(1001, main), "Process")
+        val again = orderFromLink(1001, main)
+        act(again, "Request pickup", closes = false)
+        waitFor { order(1001)["status"] == "ON_DELIVERY" }
+    }
+
+    @Test
+    fun newOrderPrintsOnWifiPrinter() {
+        AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).apply()
+        val detail = orderFromLink(1001)
+        // the outlet's data for the receipt comes from Room, loaded while the screen observes it
+        val printer = ViewModelProvider(detail)[PrinterViewModel::class.java]
+        val state = PrinterViewModel::class.java.getDeclaredField("stateLiveData").apply { isAccessible = true }
+        waitFor { (state.get(printer) as LiveData<*>).value != null }
+        detail.findViewById<View>(R.id.bPrint).performClick()
+        waitFor { StandIns.printer!!.text().contains("OOT/0001") }
+        assertTrue(StandIns.printer!!.text().contains("Caffe Latte"))
+    }
+
+    @Test
+    fun menuItemSwitchedOffStaysOff() {
+        val board = board()
+        board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mStock
+        waitFor { shows(board, "Americano") }
+        (textView(board.window.decorView, "Americano")!!.parent as View).findViewById<Switch>(R.id.swMenu).performClick()
+        @Suppress("UNCHECKED_CAST")
+        fun active() = synchronized(StandIns.api!!.db) {
+            (StandIns.api!!.db["outletMenus"] as List<Map<String, Any?>>).first { (it["menuId"] as Number).toInt() == 101 }["isActive"]
+        }
+        waitFor { active() == false }
+    }
+
+    @Test
+    fun outletClosedInSettings() {
+        val board = board()
+        board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mSetting
+        waitFor { shows(board, "Kopi Kita Kemang") }
+        val sw = board.findViewById<Switch>(R.id.swStore)
+        assertTrue(sw.isChecked)
+        sw.performClick()
+        waitFor { synchronized(StandIns.api!!.db) { (StandIns.api!!.db["outlet"] as Map<*, *>)["isOperatingNow"] } == false }
+        assertFalse(board.findViewById<Switch>(R.id.swStore).isChecked)
+    }
+
+    // ---- screens that nothing in the app opens (jobs 37, 40, 41), started by their own intents ----
+
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(AppHarness.app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get()
+
+    @Test
+    fun searchFindsDeliveryOrderByNumber() {
+        AppHarness.mainScreen()
+        val search = start(SearchDeliveryOrderActivity::class.java)
+        val field = search.findViewById<TextInputLayout>(R.id.textInputSearch).editText!!
+        // several matches are listed
+        field.setText("OOT/000")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val list = search.findViewById<RecyclerView>(R.id.recyclerViewOrder)
+        waitFor { list.adapter is OrderAdapter && list.adapter!!.itemCount == 5 && shows(search, "Rizky Pratama") }
+        assertNull(shadowOf(search).peekNextStartedActivity())
+        // a single match opens its detail at once
+        field.setText("OOT/0004")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val detail = AppHarness.next(search)
+        assertTrue(detail is OrderDetailActivity)
+        waitFor { shows(detail, "OOT/0004") }
+    }
+
+    @Test
+    fun locationPickerReturnsAfterPlaceFound() {
+        AppHarness.mainScreen()
+        val picker = start(LocationPickerActivity::class.java)
+        val next = picker.findViewById<View>(R.id.bContinue)
+        assertFalse(next.isEnabled)
+        val place = Address(Locale.US).apply { featureName = "Kemang Raya"; setAddressLine(0, "Jl. Kemang Raya 10"); setAddressLine(1, "Jakarta Selatan") }
+        shadowOf(GlobalContext.get().get<Geocoder>()).setFromLocation(listOf(place))
+        // where the map would report that it stopped moving over a place
+        picker.viewModel.pickLocation(LatLng(-6.2607, 106.8136))
+        waitFor { shows(picker, "Kemang Raya") }
+        assertTrue(shows(picker, "Jl. Kemang Raya 10, Jakarta Selatan"))
+        next.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun billScannerOpensCameraAndCloses() {
+        shadowOf(AppHarness.app).grantPermissions(android.Manifest.permission.CAMERA)
+        AppHarness.mainScreen()
+        val scan = start(ScanBillTransactionActivity::class.java)
+        assertTrue(scan.scanFragment.isAdded)
+        scan.findViewById<View>(R.id.buttonClose).performClick()
+        assertTrue(scan.isFinishing)
+    }
+}

@@ -1,0 +1,136 @@
+package apptest
+
+import android.content.Intent
+import android.net.Uri
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.Configuration
+import androidx.work.impl.Scheduler
+import androidx.work.impl.background.greedy.GreedyScheduler
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.preferences.PreferenceKey
+import app.ui.common.deeplink.DeepLinkEvent
+import com.eldarel.partner.services.FCMService
+import com.eldarel.partner.ui.auth.AuthActivity
+import com.eldarel.partner.ui.main.MainActivity
+import com.eldarel.partner.ui.order.OrderActivity
+import com.eldarel.partner.ui.order.detail.OrderDetailActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandIns
+
+private class InProcessWorkManager(config: Configuration) :
+    WorkManagerImpl(AppHarness.app, config, WorkManagerTaskExecutor(config.taskExecutor), true) {
+    override fun createSchedulers(context: Context, configuration: Configuration, taskExecutor: TaskExecutor): List<Scheduler> =
+        listOf(GreedyScheduler(context, configuration, taskExecutor, this))
+}
+
+/** Jobs 46-48: pushes through FCM to Airship's listener, auto-print of new orders, deep-link routing. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val deepLinks = ArrayList<Uri>()
+
+    @Subscribe fun onDeepLink(event: DeepLinkEvent) { deepLinks += event.uri }
+
+    @Before fun servers() {
+        AppHarness.startServers()
+        EventBus.getDefault().register(this)
+        // the device's network is up and validated (WorkManager's "connected" constraint)
+        val connectivity = AppHarness.app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // The AARs' manifests are not merged here, so WorkManager's startup initializer is absent:
+        // the test gives the app its WorkManager as the work-testing helpers do, running work in
+        // process (its JobScheduler path needs androidx.core 1.6, newer than the core 1.3.2 built here).
+        ShadowApplication.setProcessName(AppHarness.app.packageName)
+        val config = Configuration.Builder().setDefaultProcessName(AppHarness.app.packageName).build()
+        WorkManagerImpl.setDelegate(InProcessWorkManager(config))
+    }
+
+    @After fun stop() {
+        EventBus.getDefault().unregister(this)
+        WorkManagerImpl.setDelegate(null)
+        StandIns.stop(); stopKoin()
+    }
+
+    private fun push(data: Map<String, String>) =
+        Robolectric.buildService(FCMService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("partner@fcm.googleapis.com").setData(data).build())
+
+    private fun airshipPush(alert: String, deepLink: String) = push(mapOf(
+        "com.urbanairship.push.ALERT" to alert,
+        "com.urbanairship.push.CANONICAL_PUSH_ID" to "push-${System.nanoTime()}",
+        "com.urbanairship.actions" to """{"^d":"$deepLink"}"""
+    ))
+
+    @Test
+    fun airshipPushPostsDeepLinkAndChatPushDoesNot() {
+        airshipPush("Your settlement is ready", "tadapartner://partner/settlement")
+        assertEquals(listOf(Uri.parse("tadapartner://partner/settlement")), deepLinks)
+
+        // a Freshchat message goes to the chat, not to Airship's listener
+        push(mapOf("source" to "freshchat_user", "body" to "hello"))
+        assertEquals(1, deepLinks.size)
+    }
+
+    @Test
+    fun newOrderPushPrintsOrderOnSavedPrinter() {
+        AppHarness.mainScreen()
+        AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).commit()
+
+        airshipPush("New transaction OOT/0001", "tadapartner://partner/neworder/1001/oot")
+        AppHarness.idleUntil(30000) { StandIns.printer!!.text().contains("OOT/0001") }
+
+        // a franchise order ("/order") is loaded from the franchise orders and printed too
+        airshipPush("Transaksi baru FO-0001", "tadapartner://partner/neworder/3001/order")
+        AppHarness.idleUntil(30000) { StandIns.printer!!.text().contains("FO-0001") }
+        assertEquals(2, deepLinks.size)
+    }
+
+    @Test
+    fun pushWithoutNewOrderWordsPrintsNothing() {
+        AppHarness.mainScreen()
+        AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).commit()
+        airshipPush("Order OOT/0001 was picked up", "tadapartner://partner/neworder/1001/oot")
+        val work = WorkManagerImpl.getInstance(AppHarness.app).getWorkInfosByTag("print_receipt").get()
+        assertTrue(work.isEmpty())
+    }
+
+    @Test
+    fun deepLinkFromLauncherOpensOrderDetail() {
+        AppHarness.mainScreen()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("tadapartner://partner/oot/1001"))
+        val resolved = AppHarness.app.packageManager.resolveActivity(link, 0)!!
+        assertEquals(AuthActivity::class.java.name, resolved.activityInfo.name)
+
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, link.setClassName(AppHarness.app, resolved.activityInfo.name)).setup().get()
+        val main = AppHarness.next(auth)
+        assertTrue(main is MainActivity)
+        assertEquals("tadapartner://partner/oot/1001", main.intent.dataString)
+        val orders = AppHarness.next(main)
+        assertTrue(orders is OrderActivity)
+        // the order list hands the id on to that order's detail screen
+        AppHarness.idleUntil { shadowOf(orders).peekNextStartedActivity() != null }
+        val detail = shadowOf(orders).nextStartedActivity
+        assertEquals(OrderDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1001, detail.getIntExtra("order-id", 0))
+    }
+}

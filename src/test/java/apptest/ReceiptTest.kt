@@ -1,0 +1,98 @@
+package apptest
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.edit
+import app.preferences.PreferenceKey
+import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
+import id.tada.partner.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandIns
+
+/** Jobs 16-18: void, print and snap a transaction from its detail screen, opened as the history list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptTest {
+    @Before fun servers() { AppHarness.startServers() }
+    @After fun stop() { StandIns.stop(); stopKoin() }
+
+    /** The detail screen of seed transaction [id], started with the extra that the history list puts. */
+    private fun detail(id: Int, trxNo: String): DetailTransactionActivity {
+        AppHarness.mainScreen()
+        val intent = Intent(AppHarness.app, DetailTransactionActivity::class.java).putExtra("TRANSACTION_ID", id)
+        val d = Robolectric.buildActivity(DetailTransactionActivity::class.java, intent).setup().get()
+        AppHarness.idleUntil { trxNo in AppHarness.texts(d) }
+        return d
+    }
+
+    /** Types [pin] into the void PIN sheet and taps OK. */
+    private fun enterPin(pin: String) {
+        val sheet = ShadowDialog.getLatestDialog()!!
+        val root = sheet.window!!.decorView
+        fun edit(v: View): EditText? = v as? EditText
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(root)!!.setText(pin)
+        AppHarness.clickText(root, "OK")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun row(table: String, key: String, value: Any?) =
+        (StandIns.api!!.db[table] as List<Map<String, Any?>>).first { it[key] == value }
+
+    @Test
+    fun voidTopUpWithTerminalPin() {
+        val d = detail(1, "TRX000001")
+        AppHarness.clickText(d.window.decorView, "Void transaction")
+        enterPin("654321")
+        AppHarness.idleUntil { d.isFinishing }
+        assertEquals("Transaction voided.", ShadowToast.getTextOfLatestToast())
+        // the stand-in took the top-up back off the card and marked it voided by a new void transaction
+        assertEquals(150000.0, (row("cards", "no", "6032000100010001")["balance"] as Number).toDouble(), 0.0)
+        val voidId = row("transactions", "trxNo", "TRX000001")["voidByTransactionId"]
+        val void = row("transactions", "id", voidId)
+        assertEquals("void", void["trxType"])
+        // the detail screen, as the history opens it for the void, shows the void transaction
+        val intent = Intent(AppHarness.app, DetailTransactionActivity::class.java).putExtra("TRANSACTION_ID", (voidId as Number).toInt())
+        val v = Robolectric.buildActivity(DetailTransactionActivity::class.java, intent).setup().get()
+        AppHarness.idleUntil { void["trxNo"] in AppHarness.texts(v) }
+    }
+
+    @Test
+    fun wrongTerminalPinIsRefused() {
+        val d = detail(1, "TRX000001")
+        AppHarness.clickText(d.window.decorView, "Void transaction")
+        enterPin("111111")
+        // the server's message, in the screen's message dialog
+        AppHarness.idleUntil { "Invalid terminal PIN" in dialogTexts() }
+        assertTrue(!d.isFinishing)
+        assertNull(row("transactions", "trxNo", "TRX000001")["voidByTransactionId"])
+        assertEquals(250000.0, (row("cards", "no", "6032000100010001")["balance"] as Number).toDouble(), 0.0)
+    }
+
+    @Test
+    fun printRedemptionToWifiPrinter() {
+        val d = detail(2, "TRX000002")
+        // as the Wi-Fi printer setup saves it
+        AppHarness.app.preferences.edit { putString(PreferenceKey.PRINTER_IP.name, AppHarness.host) }
+        printerReady(d.supportFragmentManager.findFragmentById(R.id.container_fragment_detail_history)!!)
+        AppHarness.clickText(d.window.decorView, "Print")
+        AppHarness.idleUntil { "TRX000002" in StandIns.printer!!.text() && "Receipt printed" in dialogTexts() }
+        // the redemption receipt: masked card number, amount and bill of the seed transaction
+        val text = StandIns.printer!!.text()
+        for (part in listOf("REDEEM", "**** **** **** 0001", "Rp 35.000", "B-1002")) assertTrue(part, part in text)
+    }
+
+    /** The texts of the dialogs now shown (the screens' message dialogs). */
+    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { AppHarness.texts(it.window!!.decorView) }.orEmpty()
+}

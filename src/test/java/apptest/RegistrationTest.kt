@@ -1,0 +1,123 @@
+package apptest
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import apptest.ActivationTest.Companion.card
+import apptest.ActivationTest.Companion.dialogShowing
+import apptest.ActivationTest.Companion.enterCashierPin
+import apptest.ActivationTest.Companion.openActivation
+import apptest.AppHarness.idleUntil
+import apptest.AppHarness.texts
+import com.eldarel.partner.view.FormSelectView
+import id.tada.partner.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandIns
+
+/** Job 14: registering the customer of a card, reached from the activation of a card whose program wants customer data. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationTest {
+    @Before fun servers() { AppHarness.startServers() }
+    @After fun stop() { StandIns.stop(); stopKoin() }
+
+    private val newCard = "6032000400040004"
+
+    /** Activates [card] and takes the offered registration; returns the activation and the form screens. */
+    private fun registrationForm(card: String = newCard, program: String = "Kopi Kita Gift Card", inputs: Int = 2): Pair<Activity, Activity> {
+        val activation = openActivation(card, program)
+        activation.findViewById<View>(R.id.buttonActivation).performClick()
+        enterCashierPin(activation, "123456")
+        idleUntil { dialogShowing(activation.getString(R.string.dialog_message_registration)) != null }
+        AppHarness.clickText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Register now")
+        val form = AppHarness.next(activation)
+        idleUntil { fields(form).size == inputs }
+        return activation to form
+    }
+
+    private fun <T : View> views(root: View, cls: Class<T>): List<T> {
+        val out = ArrayList<T>()
+        fun walk(v: View) { if (cls.isInstance(v)) out += cls.cast(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(root)
+        return out
+    }
+
+    /** The form's input fields, in the order of the program's customer data rules (phone, name). */
+    private fun fields(form: Activity): List<EditText> {
+        val list = form.findViewById<RecyclerView?>(R.id.rvCustomerForm) ?: return emptyList()
+        val out = ArrayList<EditText>()
+        fun walk(v: View) { if (v is EditText) out += v else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(list)
+        return out
+    }
+
+    @Test
+    fun customerIsRegisteredAndActivationSucceeds() {
+        val (activation, form) = registrationForm()
+        val (phone, name) = fields(form)
+        phone.setText("81234500004")
+        name.setText("Dewi Anggraini")
+        form.findViewById<View>(R.id.btSubmit).performClick()
+        idleUntil { form.isFinishing }
+
+        val customer = card(newCard)["customer"] as Map<*, *>
+        assertEquals("Dewi Anggraini", customer["name"])
+        assertEquals("+6281234500004", customer["phone"])
+        // back on the activation screen, the success screen follows
+        shadowOf(activation).receiveResult(form.intent, shadowOf(form).resultCode, null)
+        idleUntil { activation.findViewById<TextView?>(R.id.textViewTransactionId)?.text?.isNotBlank() == true }
+    }
+
+    /** The member card's program has a form template: text, phone, select, radio, checkbox and long text. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun templateFormIsRegistered() {
+        val (_, form) = registrationForm("6032000700070007", "Kopi Kita Member Card", inputs = 3)
+        // the select opens its options; the cashier picks one
+        val select = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java).single()
+        views(select, View::class.java).first { it.hasOnClickListeners() }.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "Americano" in texts(ShadowDialog.getLatestDialog()!!.window!!.decorView) }
+        AppHarness.clickText(ShadowDialog.getLatestDialog()!!.window!!.decorView, "Americano")
+        idleUntil { "Americano" in texts(form) && fields(form).size == 3 }
+        val (name, phone) = fields(form)
+        name.setText("Dewi Anggraini")
+        phone.setText("81234500007")
+        AppHarness.clickText(form.window.decorView, "Female")
+        AppHarness.clickText(form.window.decorView, "Weekdays")
+        AppHarness.clickText(form.window.decorView, "Weekends")
+        form.findViewById<View>(R.id.btSubmit).performClick()
+        idleUntil { form.isFinishing }
+
+        val customer = card("6032000700070007")["customer"] as Map<*, *>
+        assertEquals("Dewi Anggraini", customer["name"])
+        assertEquals("+6281234500007", customer["phone"])
+        assertEquals("female", customer["sex"])
+        val extra = customer["extra"] as Map<*, *>
+        assertEquals("americano", extra["favouriteDrink"])
+        assertEquals("weekday;weekend", extra["visitDays"])
+        assertEquals("", extra["notes"])
+    }
+
+    @Test
+    fun emptyRequiredFieldIsRefused() {
+        val (_, form) = registrationForm()
+        fields(form)[0].setText("81234500004")
+        form.findViewById<View>(R.id.btSubmit).performClick()
+        idleUntil { form.getString(R.string.error_fill_field, form.getString(R.string.form_question_name)) in texts(form) }
+        assertFalse(form.isFinishing)
+        assertNull((card(newCard)["customer"] as Map<*, *>?)?.get("name"))
+    }
+}

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.ui.main.MainActivity
@@ -36,6 +37,12 @@ object AppHarness {
         // has its own Application, so the app's AndroidViewModels (the printer's) must not get an earlier test's
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         return StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
+    }
+
+    /** Stops the stand-ins and the app's Koin, which outlive a test's Application. */
+    fun stop() {
+        StandIns.stop()
+        stopKoin()
     }
 
     val app: TadaPartnerApp get() = RuntimeEnvironment.getApplication() as TadaPartnerApp

@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -33,7 +32,7 @@ import standin.StandIns
 class FranchiseTest {
     // each test's own Application for the AndroidViewModels (the printer's)
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     private fun board(main: Activity = AppHarness.mainScreen()): Activity = AppHarness.openMenu(main, "Virtual franchise")
 

@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 
@@ -19,7 +18,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     @Suppress("UNCHECKED_CAST")
     private val transactions get() = StandIns.api!!.db["transactions"] as MutableList<MutableMap<String, Any?>>

@@ -4,7 +4,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 
@@ -12,7 +11,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     @Test
     fun showsOutletAndMenu() {

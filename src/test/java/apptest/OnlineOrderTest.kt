@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import androidx.recyclerview.widget.RecyclerView
 import ordersearch.OrderAdapter
@@ -48,7 +47,7 @@ import standin.StandIns
 class OnlineOrderTest {
     @Before fun servers() { AppHarness.startServers() }
     @After fun stop() {
-        StandIns.stop(); stopKoin()
+        AppHarness.stop()
         AppHarness.app.preferences.edit().remove(PreferenceKey.PRINTER_IP.name).apply()
     }
 

@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,7 +67,7 @@ class PushTest {
     @After fun stop() {
         EventBus.getDefault().unregister(this)
         WorkManagerImpl.setDelegate(null)
-        StandIns.stop(); stopKoin()
+        AppHarness.stop()
     }
 
     private fun push(data: Map<String, String>) =

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -25,7 +24,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class ReceiptTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     /** The detail screen of seed transaction [id], started with the extra that the history list puts. */
     private fun detail(id: Int, trxNo: String): DetailTransactionActivity {

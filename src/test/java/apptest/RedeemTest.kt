@@ -31,7 +31,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -42,7 +41,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     private val giftCard = "6032000100010001"   // Budi's gift card: balance 250000, PIN 1234
     private val rewardsCard = "6032000200020002" // Budi's points card: 52000 (520 points), no PIN

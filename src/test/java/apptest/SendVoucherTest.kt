@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,7 +24,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class SendVoucherTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     /** Main menu → Send eGift → the program list → "Free Americano"'s detail form. */
     private fun voucherForm(): Activity {

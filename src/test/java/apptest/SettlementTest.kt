@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
@@ -22,7 +21,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class SettlementTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { noPrinter(); StandIns.stop(); stopKoin() }
+    @After fun stop() { noPrinter(); AppHarness.stop() }
 
     @Suppress("UNCHECKED_CAST")
     private fun table(name: String) = StandIns.api!!.db[name] as List<Map<String, Any?>>

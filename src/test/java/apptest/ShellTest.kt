@@ -21,7 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +31,7 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { clearRemoteConfig(); StandIns.stop(); stopKoin() }
+    @After fun stop() { clearRemoteConfig(); AppHarness.stop() }
 
     /** The Remote Config stand-in's store (its app's preference files): "fetched" holds what the console published. */
     private fun remoteConfigStore(name: String) =

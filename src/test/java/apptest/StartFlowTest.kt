@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
@@ -23,7 +22,7 @@ import standin.StandIns
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     private fun putStatus(text: String) =
         StandIns.s3!!.put("bucket.example", "status/production/env", text.toByteArray())

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,7 +29,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     @Before fun servers() { AppHarness.startServers() }
-    @After fun stop() { StandIns.stop(); stopKoin() }
+    @After fun stop() { AppHarness.stop() }
 
     private val rewardsCard = "6032000200020002" // Budi's points card: 52000 at 100 a point (520 Pts), 100 Rp a point on top-up; Stamp wallet 4 of 10
     private val giftCard = "6032000100010001"    // Budi's gift card: balance 250000

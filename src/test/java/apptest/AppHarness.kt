@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.startup.InitializationProvider
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.lifecycle.ViewModelProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -39,10 +44,30 @@ object AppHarness {
         return StandIns.start(API_PORT, S3_PORT, PRINTER_PORT)
     }
 
+    /**
+     * What a device gives WorkManager and this host does not: the app in its own named process with a validated
+     * network, and the start-up provider created with the process (Robolectric creates providers only on demand).
+     */
+    fun deviceWorkManager() {
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
+
     /** Stops the stand-ins and the app's Koin, which outlive a test's Application. */
     fun stop() {
         StandIns.stop()
         stopKoin()
+        // WorkManager and its androidx.startup initializer keep one instance per process, made for the first
+        // Application: clear them so the next test's Application starts its own WorkManager
+        for ((cls, fields) in listOf(androidx.work.impl.WorkManagerImpl::class.java to listOf("sDelegatedInstance", "sDefaultInstance"),
+                androidx.startup.AppInitializer::class.java to listOf("sInstance")))
+            for (f in fields) cls.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
     }
 
     val app: TadaPartnerApp get() = RuntimeEnvironment.getApplication() as TadaPartnerApp

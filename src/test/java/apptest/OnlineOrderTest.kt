@@ -89,6 +89,14 @@ class OnlineOrderTest {
     fun boardOpensFromMenuWithItsTabs() {
         val board = board()
         waitFor { AppHarness.texts(board).containsAll(listOf("Orders", "New", "On process", "On delivery", "Completed", "Cancelled")) }
+        // the New tab lists the seed's new orders; a tap on a row opens that order
+        waitFor { AppHarness.texts(board).any { "OOT/0001" in it } }
+        var row = AppHarness.texts(board).first { "OOT/0001" in it }.let { t -> textView(board.window.decorView, t)!! }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val detail = AppHarness.next(board)
+        assertTrue(detail is OrderDetailActivity)
+        waitFor { shows(detail, "OOT/0001") }
     }
 
     @Test

@@ -2,15 +2,7 @@ package apptest
 
 import android.content.Intent
 import android.net.Uri
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.impl.Scheduler
-import androidx.work.impl.background.greedy.GreedyScheduler
-import androidx.work.impl.utils.taskexecutor.TaskExecutor
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.WorkManager
 import app.preferences.PreferenceKey
 import app.ui.common.deeplink.DeepLinkEvent
 import com.eldarel.partner.services.FCMService
@@ -30,15 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandIns
-
-private class InProcessWorkManager(config: Configuration) :
-    WorkManagerImpl(AppHarness.app, config, WorkManagerTaskExecutor(config.taskExecutor), true) {
-    override fun createSchedulers(context: Context, configuration: Configuration, taskExecutor: TaskExecutor): List<Scheduler> =
-        listOf(GreedyScheduler(context, configuration, taskExecutor, this))
-}
 
 /** Jobs 46-48: pushes through FCM to Airship's listener, auto-print of new orders, deep-link routing. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,23 +34,11 @@ class PushTest {
     @Before fun servers() {
         AppHarness.startServers()
         EventBus.getDefault().register(this)
-        // the device's network is up and validated (WorkManager's "connected" constraint)
-        val connectivity = AppHarness.app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        // The AARs' manifests are not merged here, so WorkManager's startup initializer is absent:
-        // the test gives the app its WorkManager as the work-testing helpers do, running work in
-        // process (its JobScheduler path needs androidx.core 1.6, newer than the core 1.3.2 built here).
-        ShadowApplication.setProcessName(AppHarness.app.packageName)
-        val config = Configuration.Builder().setDefaultProcessName(AppHarness.app.packageName).build()
-        WorkManagerImpl.setDelegate(InProcessWorkManager(config))
+        AppHarness.deviceWorkManager()
     }
 
     @After fun stop() {
         EventBus.getDefault().unregister(this)
-        WorkManagerImpl.setDelegate(null)
         AppHarness.stop()
     }
 
@@ -109,7 +81,7 @@ class PushTest {
         AppHarness.mainScreen()
         AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).commit()
         airshipPush("Order OOT/0001 was picked up", "tadapartner://partner/neworder/1001/oot")
-        val work = WorkManagerImpl.getInstance(AppHarness.app).getWorkInfosByTag("print_receipt").get()
+        val work = WorkManager.getInstance(AppHarness.app).getWorkInfosByTag("print_receipt").get()
         assertTrue(work.isEmpty())
     }
 

@@ -17,6 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.Manifest
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
@@ -90,6 +98,35 @@ class ReceiptTest {
         // the redemption receipt: masked card number, amount and bill of the seed transaction
         val text = StandIns.printer!!.text()
         for (part in listOf("REDEEM", "**** **** **** 0001", "Rp 35.000", "B-1002")) assertTrue(part, part in text)
+    }
+
+    @Test
+    fun snapBillPhotoUploadsToS3AndTransaction() {
+        // the device: a camera app, the camera permission granted, and what WorkManager runs on
+        val camera = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "Camera" } }
+        shadowOf(AppHarness.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera)
+        shadowOf(AppHarness.app).grantPermissions(Manifest.permission.CAMERA)
+        AppHarness.deviceWorkManager()
+
+        val d = detail(1, "TRX000001")
+        d.findViewById<View>(R.id.buttonPhoto).performClick()
+        val capture = shadowOf(d).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        // the camera writes its photo at EXTRA_OUTPUT and answers OK
+        val uri = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        AppHarness.app.contentResolver.openOutputStream(uri)!!.use {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(d).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        AppHarness.idleUntil { row("transactions", "trxNo", "TRX000001")["metaData"].let { it is Map<*, *> && it["snapReceiptUrl"] != null } }
+        // the photo, re-encoded as JPEG by the screen, is in the bucket under bill-images/, and the transaction holds its URL
+        val key = StandIns.s3!!.objects.keys.single { "/bill-images/bill-" in "/$it" }
+        val url = (row("transactions", "trxNo", "TRX000001")["metaData"] as Map<*, *>)["snapReceiptUrl"] as String
+        assertEquals("https://s3-ap-southeast-1.amazonaws.com/$key", url)
+        val jpeg = StandIns.s3!!.objects[key]!!.bytes
+        assertTrue(jpeg[0] == 0xFF.toByte() && jpeg[1] == 0xD8.toByte())
+        // the screen's success panel, once WorkManager reports the work done
+        AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == AppHarness.app.getString(R.string.message_upload_receipt_success) }
     }
 
     /** The texts of the dialogs now shown (the screens' message dialogs). */

@@ -10,6 +10,7 @@ import com.eldarel.partner.datasource.remote.response.OrderListResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
@@ -41,7 +42,8 @@ class OrderListDataSource private constructor(
         val loadSize = params.requestedLoadSize
 
         // The load runs on IO, so every LiveData is updated with postValue.
-        coroutineScope.launch(Dispatchers.IO) {
+        // It blocks the fetch thread until the first page is in, so the list arrives holding it.
+        runBlocking(Dispatchers.IO) {
             var count = 0
 
             networkState.postValue(RemoteResult.Loading)

@@ -6,7 +6,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.startup.InitializationProvider
@@ -109,6 +111,17 @@ object AppHarness {
         var target: View? = find(root) ?: return false
         while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
         return (target ?: find(root))!!.performClick() || true
+    }
+
+    /** Types [pin] into the PIN sheet in front, taps its OK and returns the sheet's view. */
+    fun answerPinSheet(pin: String): View {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val root = ShadowDialog.getLatestDialog().window!!.decorView
+        fun edit(v: View): EditText? = v as? EditText
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(root)!!.setText(pin)
+        clickText(root, "OK")
+        return root
     }
 
     private fun skip(activity: Activity): Boolean = "Skip" in texts(activity) && clickText(activity.window.decorView, "Skip")

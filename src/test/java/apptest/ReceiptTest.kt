@@ -2,7 +2,6 @@ package apptest
 
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import androidx.core.content.edit
 import app.preferences.PreferenceKey
 import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
@@ -44,14 +43,7 @@ class ReceiptTest {
     }
 
     /** Types [pin] into the void PIN sheet and taps OK. */
-    private fun enterPin(pin: String) {
-        val sheet = ShadowDialog.getLatestDialog()!!
-        val root = sheet.window!!.decorView
-        fun edit(v: View): EditText? = v as? EditText
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(root)!!.setText(pin)
-        AppHarness.clickText(root, "OK")
-    }
+    private fun enterPin(pin: String) { AppHarness.answerPinSheet(pin) }
 
     @Suppress("UNCHECKED_CAST")
     private fun row(table: String, key: String, value: Any?) =

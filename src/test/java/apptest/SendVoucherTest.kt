@@ -2,7 +2,6 @@ package apptest
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.content.edit
 import androidx.fragment.app.FragmentActivity
@@ -35,15 +34,7 @@ class SendVoucherTest {
     }
 
     /** Types [pin] into the cashier PIN sheet and taps OK; returns the sheet's view. */
-    private fun enterPin(pin: String): View {
-        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        fun edit(v: View): EditText? = v as? EditText
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(root)!!.setText(pin)
-        AppHarness.clickText(root, "OK")
-        return root
-    }
+    private fun enterPin(pin: String): View = AppHarness.answerPinSheet(pin)
 
     @Suppress("UNCHECKED_CAST")
     private fun egiftsOf(phone: String) = (StandIns.api!!.db["egifts"] as List<Map<String, Any?>>).filter { it["phone"] == phone }

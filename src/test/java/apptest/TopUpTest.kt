@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -86,15 +85,10 @@ class TopUpTest {
 
     private fun dialogTexts(): List<String> = latestDialog()?.let { AppHarness.texts(it.window!!.decorView) }.orEmpty()
 
-    private fun editText(v: View): EditText? =
-        v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
-
     /** Answers the PIN sheet that is showing with [pin]. */
     private fun enterPin(activity: Activity, pin: String) {
         AppHarness.idleUntil { activity.getString(R.string.message_input_cashier_pin) in dialogTexts() }
-        val sheet = latestDialog()!!.window!!.decorView
-        editText(sheet)!!.setText(pin)
-        AppHarness.clickText(sheet, activity.getString(android.R.string.ok))
+        AppHarness.answerPinSheet(pin)
     }
 
     /** Types [amount], taps Top up, confirms and answers the cashier PIN. */

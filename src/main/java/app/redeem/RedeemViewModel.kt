@@ -32,7 +32,6 @@ import com.eldarel.partner.datasource.remote.response.RedeemEgiftResponse
 import com.eldarel.partner.datasource.remote.response.TopUpBalanceResponse
 import com.eldarel.partner.datasource.remote.response.TransactionInfoResponse
 import com.eldarel.partner.models.SkuItem
-import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 import java.io.File
@@ -221,22 +220,4 @@ class RedeemViewModel : BaseViewModel(), KoinComponent {
     fun redeemVoucher(voucherCode: String, billNumber: String, billAmount: String?) = resultLiveData({
         service3.redeemEgift(RedeemEgiftRequest(voucherCode, billNumber, billAmount))
     })
-
-    /** Redeems the e-voucher on screen without a bill; the result is kept in redeemResult. */
-    fun redeemEVoucher(onLoading: () -> Unit, onFinished: () -> Unit, onError: (String) -> Unit) {
-        val code = egiftDetail.value?.number ?: return
-        scope.launch {
-            onLoading()
-            try {
-                val response = service3.redeemEgift(RedeemEgiftRequest(code))
-                onFinished()
-                val body = response.body()
-                if (response.isSuccessful && body != null) redeemResult.value = body
-                else onError(response.message())
-            } catch (e: Exception) {
-                onFinished()
-                onError(e.message.orEmpty())
-            }
-        }
-    }
 }

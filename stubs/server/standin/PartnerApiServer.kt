@@ -535,6 +535,14 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             m["isActive"] = on
             mapOfNN("id" to m["id"], "menuId" to m["menuId"], "isActive" to on)
         }
+        route("GET", "v1/partners/oot/variants/list/all") { list("menuVariants") }
+        route("PUT", "v1/partners/oot/variants/options/{id}/availability") { r ->
+            val o = list("menuVariants").ms().flatMap { it["variantOptions"].ms() }.firstOrNull { it["id"].i().toString() == r.p(0) }
+                ?: throw ApiError(404, "VariantOptionNotFound", "Variant option ${r.p(0)} not found")
+            val on = r.b["isAvailable"] ?: throw ApiError(400, "ValidationError", "isAvailable is required")
+            o["isAvailable"] = on.b()
+            mapOfNN("success" to true, "message" to "${o["name"]} is now ${if (on.b()) "available" else "unavailable"}")
+        }
         route("GET", "v1/partners/oot/outlet/detail") { db["outlet"] }
         route("PUT", "v1/partners/oot/outlet/update") { r ->
             val o = db["outlet"].m()
@@ -587,6 +595,22 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             if (o["status"] != "ON_DELIVERY" || d == null) throw ApiError(400, "InvalidStatus", "Order is not waiting for a courier")
             if (d["driver"] != null && d["status"] !in listOf("FAILED", "CANCELLED")) throw ApiError(400, "DriverAssigned", "A driver is already assigned")
             d["status"] = "WAITING"; d.remove("driver"); o["modifiedAt"] = Dates.iso(); o
+        }
+        // pickup verification code of an order (by invoice): 6 digits, valid 15 minutes, kept on the order
+        fun ootByInvoice(inv: String?) = list("ootOrders").ms().firstOrNull { it["invoiceNumber"] == inv }
+            ?: throw ApiError(404, "OrderNotFound", "Order $inv not found")
+        fun codeJson(o: M) = o["verificationCode"]?.m()?.takeIf { (Dates.parse(it["expiredAt"].s()) ?: 0) > now() }
+            ?.let { mapOfNN("invoice" to o["invoiceNumber"], "otp" to it["otp"], "expiredAt" to it["expiredAt"]) }
+        route("GET", "v1/partners/oot/orders/verification-code") { r ->
+            mapOfNN("success" to true, "data" to (codeJson(ootByInvoice(r.q("invoice"))) ?: JsonNull))
+        }
+        route("POST", "v1/partners/oot/orders/verification-code") { r ->
+            val o = ootByInvoice(r.need("invoice"))
+            if (r.b["terminalId"].i() != terminal["id"].i()) throw ApiError(403, "InvalidTerminal", "Terminal ${r.b["terminalId"]} is not this outlet's")
+            if (o["status"] in listOf("COMPLETED", "DECLINED")) throw ApiError(400, "InvalidStatus", "Order is ${o["status"]}")
+            o["verificationCode"] = mapOfNN("otp" to (1..6).joinToString("") { Random.nextInt(10).toString() },
+                "expiredAt" to Dates.iso(now() + 15 * 60_000L), "terminalId" to r.b["terminalId"])
+            mapOfNN("success" to true, "data" to codeJson(o))
         }
         route("GET", "v1/partners/oot/outlet/new-order-count") { mapOfNN("count" to list("ootOrders").ms().count { it["status"] == "NEW" }) }
         route("GET", "v1/partners/countries/{country}/listCity") { r ->

@@ -1,8 +1,12 @@
 package apptest
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.eldarel.partner.ui.history.TransactionHistoryActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.ui.history.detail.DetailTransactionActivity
 import id.tada.partner.R
 import org.junit.After
@@ -12,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
 /** Jobs 21-22: the transaction history from the bottom menu, and a transaction's detail by its type. */
@@ -57,6 +63,33 @@ class HistoryTest {
     }
 
     @Test
+    fun topUpMadeInTheAppIsListedAndOpensItsDetail() {
+        // a top-up of Budi's gift card, made from the main screen's "Top up"
+        val main = AppHarness.mainScreen()
+        shadowOf(AppHarness.app).grantPermissions(Manifest.permission.CAMERA)
+        val scan = AppHarness.openMenu(main, "Top up")
+        scan.findViewById<View>(R.id.radioButtonCardNumber).performClick()
+        scan.findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText!!.setText("6032000100010001")
+        scan.findViewById<View>(R.id.buttonSubmit).performClick()
+        val topUp = AppHarness.next(scan)
+        AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
+        topUp.findViewById<EditText>(R.id.editTextTransactionAmount).setText("25000")
+        topUp.findViewById<View>(R.id.buttonTopUp).performClick()
+        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.buttonProceed)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonProceed).performClick()
+        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && topUp.getString(R.string.message_input_cashier_pin) in AppHarness.texts(it.window!!.decorView) } == true }
+        AppHarness.answerPinSheet("123456")
+        AppHarness.idleUntil { topUp.findViewById<TextView?>(R.id.textViewTransactionId)?.text?.isNotBlank() == true }
+        val trxNo = topUp.findViewById<TextView>(R.id.textViewTransactionId).text.toString()
+        // the history lists it first, and its row opens the top-up detail
+        val history = AppHarness.openMenu(main, "Transaction history")
+        AppHarness.idleUntil { AppHarness.texts(history).contains("Rp 25.000") }
+        val detail = open(history, "Rp 25.000")
+        AppHarness.idleUntil { AppHarness.texts(detail).contains(trxNo) }
+        assertTrue(AppHarness.texts(detail).contains("Rp 25.000"))
+    }
+
+    @Test
     fun voidTransactionOpensVoidScreen() {
         // a void of the seed redeem, as the stand-in records one
         val redeem = transactions.first { (it["id"] as Number).toInt() == 2 }
@@ -71,6 +104,32 @@ class HistoryTest {
         val void = open(history, "Void")
         AppHarness.idleUntil { AppHarness.texts(void).contains("TRX000004") }
         assertTrue(AppHarness.texts(void).containsAll(listOf("Rp 35.000", "Void successful")))
+    }
+
+    @Test
+    fun renewalOpensSubscriptionDetailAndIsVoided() {
+        // Siti's subscription renewed a month on, as the stand-in records a renewal
+        @Suppress("UNCHECKED_CAST")
+        val card = (StandIns.api!!.db["cards"] as List<MutableMap<String, Any?>>).first { it["no"] == "6032000300030003" }
+        @Suppress("UNCHECKED_CAST")
+        val subscription = card["subscription"] as MutableMap<String, Any?>
+        val before = subscription["endAt"] as String
+        subscription["endAt"] = standin.Dates.iso(standin.Dates.parse(before)!! + 30L * 86_400_000L)
+        transactions += linkedMapOf("id" to 4, "trxNo" to "TRX000004", "trxType" to "subscriptionRenewal", "trxAmount" to 150000.0,
+            "trxAmountType" to "cash", "trxStatus" to "accepted", "trxTime" to standin.Dates.iso(), "cardNo" to card["no"],
+            "distributionId" to card["no"], "phone" to card["phone"], "programId" to "P-SUBS", "prevEndAt" to before)
+        val history = history()
+        val detail = open(history, "Rp 150.000")
+        AppHarness.idleUntil { AppHarness.texts(detail).contains("TRX000004") }
+        assertTrue(AppHarness.texts(detail).containsAll(listOf("Subscription renewal", "Kopi Kita Monthly", "Rp 150.000")))
+        // voided with the terminal PIN: the subscription ends where it did before the renewal
+        AppHarness.clickText(detail.window.decorView, "Void transaction")
+        AppHarness.answerPinSheet("654321")
+        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && detail.getString(R.string.message_void_success) in AppHarness.texts(it.window!!.decorView) } == true }
+        AppHarness.clickText(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        AppHarness.idleUntil { detail.isFinishing }
+        assertEquals(before, subscription["endAt"])
+        assertEquals("void", transactions.last()["trxType"])
     }
 
     @Test

@@ -1,7 +1,7 @@
 package app.shared
 
 import android.app.Activity
-import app.ui.common.ConfirmationDialog
+import com.eldarel.partner.ui.common.dialog.ConfirmationDialog
 import id.tada.partner.R
 
 /**

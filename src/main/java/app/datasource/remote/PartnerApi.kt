@@ -3,6 +3,7 @@ package app.datasource.remote
 import com.eldarel.partner.datasource.remote.models.Egift
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
 import com.eldarel.partner.datasource.remote.models.ItemStoreAvailability
+import com.eldarel.partner.datasource.remote.models.MenuVariant
 import com.eldarel.partner.datasource.remote.models.PartnerInfo
 import com.eldarel.partner.datasource.remote.models.Store
 import com.eldarel.partner.datasource.remote.models.Transaction
@@ -18,6 +19,7 @@ import com.eldarel.partner.datasource.remote.request.CheckPinRequest
 import com.eldarel.partner.datasource.remote.request.CompleteFranchiseOrderRequest
 import com.eldarel.partner.datasource.remote.request.ConfirmFranchiseOrderRequest
 import com.eldarel.partner.datasource.remote.request.EgiftGenerateAsStoreRequest
+import com.eldarel.partner.datasource.remote.request.GenerateOrderVerificationCodeRequest
 import com.eldarel.partner.datasource.remote.request.LoginTerminalRequest
 import com.eldarel.partner.datasource.remote.request.OtpRequest
 import com.eldarel.partner.datasource.remote.request.OtpValidateRequest
@@ -31,6 +33,7 @@ import com.eldarel.partner.datasource.remote.request.TopUpWalletRequest
 import com.eldarel.partner.datasource.remote.request.TransactionHistoryRequest
 import com.eldarel.partner.datasource.remote.request.TransactionInfoRequest
 import com.eldarel.partner.datasource.remote.request.UpdateMenuRequest
+import com.eldarel.partner.datasource.remote.request.UpdateVariantOptionAvailabilityRequest
 import com.eldarel.partner.datasource.remote.request.UpdateOrderRequest
 import com.eldarel.partner.datasource.remote.request.UpdateOutletRequest
 import com.eldarel.partner.datasource.remote.request.UpdateStoreRequest
@@ -50,6 +53,7 @@ import com.eldarel.partner.datasource.remote.response.DetailEgiftResponse
 import com.eldarel.partner.datasource.remote.response.EgiftGenerateAsStoreResponse
 import com.eldarel.partner.datasource.remote.response.FranchiseItemListResponse
 import com.eldarel.partner.datasource.remote.response.FranchiseOrderListResponse
+import com.eldarel.partner.datasource.remote.response.GenerateOrderVerificationCodeResponse
 import com.eldarel.partner.datasource.remote.response.LoginTerminalResponse
 import com.eldarel.partner.datasource.remote.response.OrderCountResponse
 import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
@@ -71,6 +75,7 @@ import com.eldarel.partner.datasource.remote.response.TopUpBalanceResponse
 import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
 import com.eldarel.partner.datasource.remote.response.TransactionInfoResponse
 import com.eldarel.partner.datasource.remote.response.UpdateMenuResponse
+import com.eldarel.partner.datasource.remote.response.UpdateVariantOptionAvailabilityResponse
 import com.eldarel.partner.datasource.remote.response.VoidTransactionResponse
 import com.eldarel.partner.models.FranchiseOrder
 import retrofit2.Response
@@ -354,6 +359,20 @@ interface PartnerApi {
         @Path("id") id: Int
     ): Response<OrderDetailResponse>
 
+    /** The pickup verification code of the order with this invoice; data is null while none is valid. */
+    @GET("v1/partners/oot/orders/verification-code")
+    @Headers("auth: bearer")
+    suspend fun getOrderVerificationCode(
+        @Query("invoice") invoice: String
+    ): Response<GenerateOrderVerificationCodeResponse>
+
+    /** Makes a new pickup verification code for the order, replacing an earlier one. */
+    @Headers("auth: bearer")
+    @POST("v1/partners/oot/orders/verification-code")
+    suspend fun generateOrderVerificationCode(
+        @Body body: GenerateOrderVerificationCodeRequest,
+    ): Response<GenerateOrderVerificationCodeResponse>
+
     /**
      * country is encoded into a single path segment.
      */
@@ -371,6 +390,17 @@ interface PartnerApi {
     suspend fun getOutletCategories(
         @Query("viewcount") viewcount: Int? = null,
     ): Response<OutletCategoryResponse>
+
+    @GET("v1/partners/oot/variants/list/all")
+    @Headers("auth: bearer")
+    suspend fun getMenuVariants(): Response<List<MenuVariant>>
+
+    @Headers("auth: bearer")
+    @PUT("v1/partners/oot/variants/options/{id}/availability")
+    suspend fun updateVariantOptionAvailability(
+        @Path("id") id: Int,
+        @Body body: UpdateVariantOptionAvailabilityRequest,
+    ): Response<UpdateVariantOptionAvailabilityResponse>
 
     // Franchise Order
     @Headers("auth: bearer")

@@ -4,7 +4,7 @@ import com.eldarel.partner.datasource.remote.response.SettlementHistoryResponse
 import com.eldarel.partner.ui.settlement.history.SettlementHistoryFragment
 
 class SettlementHistoryBindCoroutine(
-    private val holder: SettlementHistoryFragment.SettlementHistoryAdapter.SettlementHistoryViewHolder,
+    private val holder: SettlementHistoryFragment.SettlementAdapter.SettlementItemViewHolder,
     private val data: SettlementHistoryResponse
 ) {
     fun run() {

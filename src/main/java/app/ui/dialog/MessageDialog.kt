@@ -22,9 +22,9 @@ class MessageDialog(
     private var title: String?,
     private var message: String?,
     private var positiveText: String?,
-    private var positiveListener: ((MessageDialog) -> Unit)?,
+    var positiveListener: ((MessageDialog) -> Unit)?,
     private var negativeText: String?,
-    private var negativeListener: ((MessageDialog) -> Unit)?
+    var negativeListener: ((MessageDialog) -> Unit)?
 ) {
 
     private var dialog: AlertDialog? = null

@@ -9,8 +9,8 @@ internal class RedeemPointStateObserver(private val fragment: DetailRedeemPointF
     Observer<RemoteResult<String>> {
 
     override fun onChanged(result: RemoteResult<String>) {
-        // Loading calls handleGranted; every other result, including Success and failures, first
-        // calls refreshData.
+        // Loading calls showLoader; every other result, including Success and failures, first
+        // calls dismissLoader.
         if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {

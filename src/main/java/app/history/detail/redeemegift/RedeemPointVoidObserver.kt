@@ -11,7 +11,7 @@ internal class RedeemPointVoidObserver(private val fragment: DetailRedeemPointFr
     Observer<RemoteResult<VoidTransactionResponse>> {
 
     override fun onChanged(result: RemoteResult<VoidTransactionResponse>) {
-        // Loading calls handleGranted; any other result calls refreshData before the branch below.
+        // Loading calls showLoader; any other result calls dismissLoader before the branch below.
         if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {

@@ -6,23 +6,23 @@ import com.eldarel.partner.ui.history.detail.subscription.DetailSubscriptionFrag
 import id.tada.partner.R
 
 internal class SubscriptionStateObserver(private val fragment: DetailSubscriptionFragment) :
-    Observer<RemoteResult<VoidResponse>> {
+    Observer<RemoteResult<String>> {
 
-    override fun onChanged(result: RemoteResult<VoidResponse>) {
-        // Only Loading reaches handleGranted; Success, failures and other states all reach
-        // refreshData.
-        if (result is RemoteResult.Loading) fragment.handleGranted() else fragment.refreshData()
+    override fun onChanged(result: RemoteResult<String>) {
+        // Only Loading reaches showLoader; Success, failures and other states all reach
+        // dismissLoader.
+        if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {
-                fragment.loader?.dismiss()
+                fragment.dismissLoader()
                 fragment.observeVoidResult()
             }
 
             is RemoteResult.Failure.ApiFailure -> {
-                fragment.loader?.hide()
+                fragment.dismissLoader()
                 // Without a server message, the invalid-manager-PIN text is shown instead.
                 val error = result.response.message ?: fragment.getString(R.string.message_error_invalid_manager_pin)
-                fragment.showErrorMessage(error)
+                fragment.showMessage(error)
             }
 
             else -> Unit

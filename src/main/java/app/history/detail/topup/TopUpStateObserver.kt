@@ -9,7 +9,7 @@ class TopUpStateObserver(private val fragment: DetailTopUpPointFragment) :
     Observer<RemoteResult<String>> {
 
     override fun onChanged(result: RemoteResult<String>) {
-        // handleGranted runs only for Loading; every other result first calls refreshData.
+        // showLoader runs only for Loading; every other result first calls dismissLoader.
         if (result is RemoteResult.Loading) fragment.showLoader() else fragment.dismissLoader()
         when (result) {
             is RemoteResult.Success -> {

@@ -7,29 +7,29 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentContactTadaBinding
-import h7.h
+import h7.setOnSafeClick as h
 import id.ContactAdapter
 import id.ContactClickListener
 import id.BelmeLiaViewModel
 import kotlinx.android.synthetic.main.fragment_contact_tada.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import observer.ViewObserver
-import si.b_2
-import si.c_2
-import util.AnalyticsTracker
-import util.callPhone
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions as c_2
+import app.shared.AnalyticManager as AnalyticsTracker
+import com.eldarel.partner.common.extensions.callPhone
 
-class BelmeLiaFragment : Fragment(), c_2.a_2 {
+class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
     private val viewModel by viewModels<BelmeLiaViewModel>()
 
     private lateinit var binding: FragmentContactTadaBinding
-    companion object
+    companion object {}
 
 
 
@@ -59,7 +59,7 @@ class BelmeLiaFragment : Fragment(), c_2.a_2 {
 
         
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.contactItems.observe(viewLifecycleOwner, ViewObserver(this, 3))
+        viewModel.contactItems.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
 
         // Each time the fragment is resumed, start the loader after a short delay
         lifecycleScope.launch {
@@ -75,11 +75,11 @@ class BelmeLiaFragment : Fragment(), c_2.a_2 {
 
         val tracker = AnalyticsTracker.getInstance()
         requireActivity()
-        tracker.trackScreen("Contact us", null)
+        tracker.logScreen("Contact us", null)
     }
 
     fun callSupport() {
-        AnalyticsTracker.getInstance().trackEvent("call_support", null)
+        AnalyticsTracker.getInstance().logEvent("call_support", null)
         // Through the safe call, nothing happens when the fragment is not attached to an activity.
         activity?.callPhone("5550100")
     }
@@ -87,20 +87,20 @@ class BelmeLiaFragment : Fragment(), c_2.a_2 {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: kotlin.Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // The fragment itself is passed to c_2.b as the c_2.a_2 receiver.
-        c_2.b(requestCode, permissions, grantResults, this)
+        // The fragment itself is passed to onRequestPermissionsResult as the PermissionCallbacks receiver.
+        c_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun c(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Only request code 400 leads to callSupport; any other code does nothing here.
         if (requestCode == 400) {
             callSupport()
         }
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
-        if (ti.d_2.d(this).g(perms)) {
-            b_2.b_3(this).a().b()
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (c_2.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
         }
     }
 

@@ -5,13 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bc.FragmentDetailTransactionActivationBinding
-import xd.ActionClickListener
-import xd.ActivationObserver
-import xd.BaseFragment
-import u.ObserverWrapper
+import app.history.detail.BaseDetailTransactionFragment
+import databinding.FragmentDetailTransactionActivationBinding
 
-class ActivationDetailTransactionFragment : BaseFragment() {
+class ActivationDetailTransactionFragment : BaseDetailTransactionFragment() {
     lateinit var binding: FragmentDetailTransactionActivationBinding
 
     override fun onCreateView(
@@ -33,12 +30,9 @@ class ActivationDetailTransactionFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonFinish.setOnClickListener(
-            ActionClickListener(
-                this,
-                0
-            )
-        )
+        binding.buttonFinish.setOnClickListener {
+            activity?.finish()
+        }
         binding.toolbar.apply {
             // Qualified so binding refers to the fragment's binding, not a receiver member inside
             // apply.
@@ -48,25 +42,15 @@ class ActivationDetailTransactionFragment : BaseFragment() {
                 activity?.finish()
             }
         }
-        // Read once when the view is created; later changes to needToShowAction are not applied.
+        // Read once when the view is created; later changes to hasLoaded are not applied.
         binding.footerArea.visibility =
-            if (viewModel().needToShowAction) View.VISIBLE else View.GONE
+            if (viewModel.hasLoaded) View.VISIBLE else View.GONE
 
         // Observers are bound to viewLifecycleOwner, so a recreated view does not stack duplicate
         // observers.
-        viewModel().clickDetail.observe(
+        viewModel.detailTransaction.observe(
             viewLifecycleOwner,
-            ActivationObserver(this, 0)
-        )
-
-        viewModel().transactionDetails.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(this, 7)
-        )
-
-        viewModel().actions.observe(
-            viewLifecycleOwner,
-            ActivationObserver(this, 1)
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView)
         )
 
     }

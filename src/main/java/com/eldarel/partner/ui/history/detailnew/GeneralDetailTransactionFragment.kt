@@ -5,10 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.history.detail.BaseDetailTransactionFragment
 import databinding.FragmentDetailTransactionGeneralBinding
-import detail.BaseDetailTransactionFragment
-import detail.DetailEventObserver
-import detail.DetailObserver
 
 class GeneralDetailTransactionFragment : BaseDetailTransactionFragment() {
     private lateinit var binding: FragmentDetailTransactionGeneralBinding
@@ -30,7 +28,7 @@ class GeneralDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Read once at view creation and not observed, so later changes show only after the view
         // is recreated.
-        binding.footerArea.visibility = if(getViewModel().isFooterVisible) {
+        binding.footerArea.visibility = if(viewModel.hasLoaded) {
             View.VISIBLE
         } else {
             View.GONE
@@ -38,16 +36,15 @@ class GeneralDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Tied to viewLifecycleOwner so updates stop once this view, and the binding's views, are
         // destroyed.
-        getViewModel().transactionData.observe(viewLifecycleOwner, DetailObserver(this, 0))
-        getViewModel().transactionEvent.observe(viewLifecycleOwner, DetailEventObserver(this, 0))
-        getViewModel().transactionState.observe(viewLifecycleOwner, DetailObserver(this, 1))
+        viewModel.detailTransaction.observe(viewLifecycleOwner,
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
     }
 
-    override fun showLoading() { binding.uploadReceiptView.showLoading() }
+    override fun showLoading() { binding.uploadReceiptView.showProcessAnimated() }
 
-    override fun showContent() { binding.uploadReceiptView.showContent() }
+    override fun showContent() { binding.uploadReceiptView.showReceipt() }
 
-    override fun showError() { binding.uploadReceiptView.showError() }
+    override fun showError() { binding.uploadReceiptView.showFailedAnimated() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.findNavController
-import base.BaseActivity
+import app.base.BaseActivity
 import databinding.ActivityNewDetailTransactionBinding
-import detail.DetailTransactionViewModel
+import app.history.detail.DetailTransactionViewModel
 import id.tada.partner.R
 
 class NewDetailTransactionActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class NewDetailTransactionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initWindow()
+        makeStatusBarTransparent()
 
         val binding = ActivityNewDetailTransactionBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -41,8 +41,8 @@ class NewDetailTransactionActivity : BaseActivity() {
 
         bundle?.let { bundle ->
             val id = bundle.getInt("EXTRA_TRANSACTION_ID")
-            viewModel.isFooterVisible = bundle.getBoolean("EXTRA_FOOTER_VISIBLE")
-            viewModel.getDetailTransction(id)
+            viewModel.hasLoaded = bundle.getBoolean("EXTRA_FOOTER_VISIBLE")
+            viewModel.transactionIdTrigger.value = id
         }
 
         // Must follow setContentView, since the nav host exists only in the inflated layout.

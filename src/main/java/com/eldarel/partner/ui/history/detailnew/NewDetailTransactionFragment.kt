@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import app.datasource.remote.RemoteResult
+import app.history.detail.BaseDetailTransactionFragment
+import app.model.TransactionType.*
 import databinding.FragmentDetailTransactionBinding
-import detail.BaseDetailTransactionFragment
-import extensions.onClick
-import support.FragmentObserver
+import id.tada.partner.R
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class NewDetailTransactionFragment : BaseDetailTransactionFragment() {
     private lateinit var binding: FragmentDetailTransactionBinding
@@ -22,7 +27,23 @@ class NewDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Bound to viewLifecycleOwner so updates stop when this view is destroyed, even if the
         // fragment remains.
-        getViewModel().transactionState.observe(viewLifecycleOwner, FragmentObserver(this, 9))
+        viewModel.detailTransaction.observe(viewLifecycleOwner, Observer {
+            if (it is RemoteResult.Success) {
+                // Each type opens its own screen in place of this one, so back leaves the activity;
+                // types with no screen of their own show the general one.
+                val destination = when (it.value.trxType) {
+                    EGIFT_GENERATION, EGIFT_PACKAGE_GENERATION, EGIFT_SUBSCRIPTION -> R.id.voucherDetailTransactionFragment
+                    SUBSCRIPTION_NEW, SUBSCRIPTION_RENEWAL -> R.id.subscriptionDetailTransaction
+                    ACTIVATION -> R.id.activationDetailTransactionFragment
+                    SUSPEND -> R.id.suspendDetailTransaction
+                    else -> R.id.generalDetailTransactionFragment
+                }
+                findNavController().navigate(destination, null,
+                    NavOptions.Builder().setPopUpTo(R.id.newDetailTransactionFragment, true).build())
+            } else if (it is RemoteResult.Failure) {
+                binding.textViewError.visibility = View.VISIBLE
+            }
+        })
     }
 
     override fun onCreateView(

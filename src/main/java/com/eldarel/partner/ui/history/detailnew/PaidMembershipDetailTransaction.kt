@@ -10,23 +10,21 @@ import androidx.core.view.isVisible
 
 import databinding.PaidMembershipDetailBinding
 
-import transactiondetail.BaseTransactionDetailFragment
-import transactiondetail.ClickListenerAdapter
-import transactiondetail.LiveDataObserverAdapter
+import app.history.detail.BaseDetailTransactionFragment
 
 class PaidMembershipDetailTransaction :
-    BaseTransactionDetailFragment() {
+    BaseDetailTransactionFragment() {
     /**
      * Assigned in onCreateView; the loading and content overrides use it, so calling them before
      * the view exists throws.
      */
     private lateinit var binding: PaidMembershipDetailBinding
     override fun showLoading() {
-        binding.uploadReceiptView.showLoading()
+        binding.uploadReceiptView.showProcessAnimated()
     }
 
     override fun hideLoading() {
-        binding.uploadReceiptView.hideLoading()
+        binding.uploadReceiptView.showReceipt()
     }
 
     override fun onCreateView(
@@ -41,22 +39,21 @@ class PaidMembershipDetailTransaction :
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonFinish.setOnClickListener(ClickListenerAdapter(this, 0))
+        binding.buttonFinish.setOnClickListener { activity?.finish() }
         binding.toolbar.apply {
             setupScrollView(binding.scrollView)
-            setOnNavigationClick { activity?.finish() }
+            setOnBackClickListener { activity?.finish() }
         }
-        // Read once when the view is created, so later changes to showFooter do not update the
+        // Read once when the view is created, so later changes to hasLoaded do not update the
         // footer.
-        binding.footerArea.isVisible = viewModel.showFooter
+        binding.footerArea.isVisible = viewModel.hasLoaded
         // Bound to the view lifecycle so these observers detach when the view is destroyed, even
         // if the fragment lives on.
-        viewModel.transactionHeader.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 0))
-        viewModel.transactionItems.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 1))
-        viewModel.transactionSummary.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 2))
+        viewModel.detailTransaction.observe(viewLifecycleOwner,
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
     }
 
     override fun hideContent() {
-        binding.uploadReceiptView.hideContent()
+        binding.uploadReceiptView.hideView(binding.uploadReceiptView.binding.contentUploadReceipt)
     }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import bc.FragmentDetailTransactionSubscriptionBinding
+import app.history.detail.BaseDetailTransactionFragment
+import databinding.FragmentDetailTransactionSubscriptionBinding
 import id.tada.partner.R
-import xd.BaseDetailTransactionFragment
 
 public class SubscriptionDetailTransaction : BaseDetailTransactionFragment() {
 
@@ -53,32 +53,26 @@ public class SubscriptionDetailTransaction : BaseDetailTransactionFragment() {
                     activity?.finish()
                 }
             }
-        // Read once per view creation; later changes to n show only after the view is recreated.
-        binding.footerArea.isVisible = viewModel.n
+        // Read once per view creation; later changes to hasLoaded show only after the view is
+        // recreated.
+        binding.footerArea.isVisible = viewModel.hasLoaded
 
         // Observers bound to viewLifecycleOwner are removed with the view, so a recreated view
         // does not add duplicates.
-        viewModel.w.observe(viewLifecycleOwner, {
-        })
-        viewModel.x.observe(viewLifecycleOwner, {
-            binding.uploadReceiptView.setDataFromServer(it)
-        })
-        viewModel.t.observe(viewLifecycleOwner, {
-        })
-        viewModel.r.observe(viewLifecycleOwner, {
-        })
+        viewModel.detailTransaction.observe(viewLifecycleOwner,
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
     }
 
     override fun showLoading() {
-        binding.uploadReceiptView.showLoading()
+        binding.uploadReceiptView.showProcessAnimated()
     }
 
     override fun hideLoading() {
-        binding.uploadReceiptView.hideLoading()
+        binding.uploadReceiptView.showReceipt()
     }
 
     override fun showError() {
-        binding.uploadReceiptView.showError()
+        binding.uploadReceiptView.showFailedAnimated()
     }
 
     override fun onDestroyView() {

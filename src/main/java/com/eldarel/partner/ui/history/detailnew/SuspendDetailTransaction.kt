@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bc.FragmentDetailTransactionSuspendBinding
+import app.history.detail.BaseDetailTransactionFragment
+import databinding.FragmentDetailTransactionSuspendBinding
 import id.tada.partner.R
-import xd.BaseDetailTransactionFragment
 
 public class SuspendDetailTransaction : BaseDetailTransactionFragment() {
 
@@ -49,8 +49,8 @@ public class SuspendDetailTransaction : BaseDetailTransactionFragment() {
                 }
             }
 
-        viewModel.r.observe(viewLifecycleOwner, {
-        })
+        viewModel.detailTransaction.observe(viewLifecycleOwner,
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
     }
 
     override fun onDestroyView() {

@@ -5,20 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import common.FragmentObserver
+import app.history.detail.BaseDetailTransactionFragment
 import databinding.FragmentDetailTransactionVoucherBinding
-import detail.BaseDetailTransactionFragment
-import detail.TransactionObserver
-import extensions.onClick
-import state.StateHolder
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class VoucherDetailTransactionFragment : BaseDetailTransactionFragment() {
     /**
      * Assigned in onCreateView, so it must not be read before the view exists.
      */
     lateinit var binding: FragmentDetailTransactionVoucherBinding
-
-    val stateHolder = StateHolder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDetailTransactionVoucherBinding.inflate(layoutInflater)
@@ -43,7 +38,7 @@ class VoucherDetailTransactionFragment : BaseDetailTransactionFragment() {
         }
 
         // GONE also frees the footer's layout space, unlike INVISIBLE.
-        binding.footerArea.visibility = if (viewModel.showFooter) {
+        binding.footerArea.visibility = if (viewModel.hasLoaded) {
             View.VISIBLE
         } else {
             View.GONE
@@ -51,11 +46,8 @@ class VoucherDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Observers bound to viewLifecycleOwner stop when the view is destroyed, so they never
         // touch a dead binding.
-        viewModel.transactionData.observe(viewLifecycleOwner, TransactionObserver(this, 0))
-
-        viewModel.voucherData.observe(viewLifecycleOwner, FragmentObserver(this, 11))
-
-        viewModel.resultData.observe(viewLifecycleOwner, TransactionObserver(this, 1))
+        viewModel.detailTransaction.observe(viewLifecycleOwner,
+            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
 
     }
 

@@ -12,13 +12,11 @@ import data.SetVariantEnabledTask
 
 import databinding.ActionLayoutBinding
 
-import dg.g_2
+import kotlinx.coroutines.Dispatchers as g_2
 
 import id.tada.partner.R
 
 import livedata.SuspendLiveData
-
-import observer.IndexedObserver
 
 import variant.VariantActionListener
 import variant.VariantAdapter
@@ -38,7 +36,7 @@ class VariantSettingsActivity : BaseActivity(), VariantActionListener {
     override fun onVariantEnabledChanged(variantId: Int, enabled: Boolean) {
         val repository = viewModel.repository
         // Runs the update as a suspend task and reports the result per variant
-        SuspendLiveData(g_2.e, null, SetVariantEnabledTask(enabled, repository, variantId, null))
+        SuspendLiveData(g_2.IO, null, SetVariantEnabledTask(enabled, repository, variantId))
             .observe(this, VariantObserverAdapter(this, variantId, enabled))
     }
 
@@ -51,14 +49,14 @@ class VariantSettingsActivity : BaseActivity(), VariantActionListener {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.title = getString(R.string.title_activity_variant_settings)
-            it.n()
+            it.show()
             it.setDisplayHomeAsUpEnabled(true)
         }
         binding.content.apply {
             recyclerViewVariant.layoutManager = LinearLayoutManager(this@VariantSettingsActivity)
             recyclerViewVariant.adapter = adapter
         }
-        viewModel.variants.observe(this, IndexedObserver(13, this))
+        viewModel.variants.observe(this) { adapter.items = it }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

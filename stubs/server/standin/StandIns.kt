@@ -31,7 +31,8 @@ object StandIns {
 
     @JvmStatic
     fun stop() {
-        api?.stop(); s3?.stop(); printer?.stop()
+        // each is stopped even when another fails, so the next start finds its ports free
+        for (server in listOf({ api?.stop() }, { s3?.stop() }, { printer?.stop() })) runCatching(server)
         api = null; s3 = null; printer = null
     }
 

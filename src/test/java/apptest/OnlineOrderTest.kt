@@ -139,8 +139,7 @@ class OnlineOrderTest {
         val state = PrinterViewModel::class.java.getDeclaredField("stateLiveData").apply { isAccessible = true }
         waitFor { (state.get(printer) as LiveData<*>).value != null }
         detail.findViewById<View>(R.id.bPrint).performClick()
-        waitFor { StandIns.printer!!.text().contains("OOT/0001") }
-        assertTrue(StandIns.printer!!.text().contains("Caffe Latte"))
+        waitFor { StandIns.printer!!.text().let { "OOT/0001" in it && "Caffe Latte" in it } }
     }
 
     @Test

@@ -92,6 +92,13 @@ class RedeemTest {
         (cards.first { it["no"] == cardNo }["balance"] as Number).toDouble()
     }
 
+    private fun walletBalance(cardNo: String, wallet: String): Double = synchronized(StandIns.api!!.db) {
+        @Suppress("UNCHECKED_CAST")
+        val card = (StandIns.api!!.db["cards"] as List<Map<String, Any?>>).first { it["no"] == cardNo }
+        @Suppress("UNCHECKED_CAST")
+        ((card["wallets"] as List<Map<String, Any?>>).first { it["wallet"] == wallet }["balance"] as Number).toDouble()
+    }
+
     private fun egiftStatus(code: String): Any? = synchronized(StandIns.api!!.db) {
         @Suppress("UNCHECKED_CAST")
         (StandIns.api!!.db["egifts"] as List<Map<String, Any?>>).first { it["number"] == code }["status"]
@@ -115,9 +122,16 @@ class RedeemTest {
         return trx
     }
 
-    /** From the found card's balances to the amount screen, then the amount and bill confirmed. */
-    private fun redeemAmount(redeem: RedeemActivity, amount: String) {
-        fun choose() = shown(redeem)?.view?.findViewById<View?>(R.id.buttonChoose)?.takeIf { it.isShown && it.isEnabled }
+    /** From the found card's balances (the first, or the one named [instrument]) to the amount screen, then the amount and bill confirmed. */
+    private fun redeemAmount(redeem: RedeemActivity, amount: String, instrument: String? = null) {
+        // the named row may be below the fold: the cashier scrolls the list down to it
+        fun row(): View? {
+            val list = shown(redeem)?.view?.findViewById<androidx.recyclerview.widget.RecyclerView?>(R.id.recyclerViewWallet)
+            if (instrument == null || list == null) return shown(redeem)?.view
+            return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { instrument in texts(it) }
+                ?: null.also { list.scrollBy(0, maxOf(list.height, 1)) }
+        }
+        fun choose() = row()?.findViewById<View?>(R.id.buttonChoose)?.takeIf { it.isShown && it.isEnabled }
         // the list's buttons ignore a tap within a second of the last one: a cashier waits, and taps again if it did not take
         idleUntil {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -180,6 +194,41 @@ class RedeemTest {
         assertEquals(42000.0, balance(rewardsCard), 0.001)
         assertNull(StandIns.lastOtp(rewardsCard))
         idleUntil { texts(success.requireView()).containsAll(listOf(latestTransaction()["trxNo"], "Points", "Kopi Kita Rewards")) }
+    }
+
+    /** Job 11, wallet: the scanned card's "Stamp" wallet (4 stamps) is redeemed from; the stamps go down, not the points. */
+    @Test
+    fun redeemsFromWalletOfScannedCard() {
+        val scan = scanScreen()
+        scan.scanner.onCodeDetected(rewardsCard)
+        val redeem = AppHarness.next(scan) as RedeemActivity
+        idleUntil { "520 Pts" in texts(redeem) }
+        redeemAmount(redeem, "3", "Stamp")
+
+        val success = waitFor<RedeemSuccessFragment>(redeem)
+        assertEquals(1.0, walletBalance(rewardsCard, "Stamp"), 0.001)
+        assertEquals(52000.0, balance(rewardsCard), 0.001)
+        val trx = latestTransaction()
+        assertEquals("walletRedemption", trx["trxType"])
+        assertEquals("Stamp", trx["walletName"])
+        assertEquals(3.0, (trx["trxAmount"] as Number).toDouble(), 0.001)
+        idleUntil { texts(success.requireView()).containsAll(listOf(trx["trxNo"], "Stamp", "Kopi Kita Rewards", "B-2001")) }
+    }
+
+    /** Job 11, wallet: more stamps than the wallet holds are cut to what it holds; the wallet is emptied, not overdrawn. */
+    @Test
+    fun walletRedeemIsCutToWhatTheWalletHolds() {
+        val scan = scanScreen()
+        scan.scanner.onCodeDetected(rewardsCard)
+        val redeem = AppHarness.next(scan) as RedeemActivity
+        idleUntil { "520 Pts" in texts(redeem) }
+        redeemAmount(redeem, "9", "Stamp")
+
+        val success = waitFor<RedeemSuccessFragment>(redeem).requireView()
+        assertEquals(0.0, walletBalance(rewardsCard, "Stamp"), 0.001)
+        assertEquals(4.0, (latestTransaction()["trxAmount"] as Number).toDouble(), 0.001)
+        // the success screen shows the 4 redeemed, not the 9 typed
+        idleUntil { success.findViewById<TextView>(R.id.textViewAmount).text.endsWith(" 4") }
     }
 
     /** Job 11: a wrong SMS code is refused and sends nothing; a wrong card PIN is refused with the server's message. */

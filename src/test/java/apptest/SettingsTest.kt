@@ -88,8 +88,7 @@ class SettingsTest {
         val wifi = wifiSetup(settings)
         submitAddress(wifi, AppHarness.host)
         AppHarness.idleUntil { wifi.isFinishing }
-        AppHarness.idleUntil { StandIns.printer!!.text().contains("Printer ready") }
-        assertTrue(StandIns.printer!!.text().contains("Printer configured"))
+        AppHarness.idleUntil { StandIns.printer!!.text().let { "Printer ready" in it && "Printer configured" in it } }
         assertEquals(AppHarness.host, prefs.getString(PreferenceKey.PRINTER_IP.name, null))
         // back on the settings screen the switch shows the configured printer
         Robolectric.buildActivity(SettingsActivity::class.java).setup().get().also {

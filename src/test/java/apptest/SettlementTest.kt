@@ -55,9 +55,9 @@ class SettlementTest {
         // the seed's unsettled top-up and redeem under their balance, and the completed dine-in order
         assertTrue(AppHarness.texts(s).containsAll(listOf("Top up", "Rp 100.000", "Redeem", "Rp 35.000", "BALANCE", "ORDER", "Rp 66.000")))
         process(s)
-        AppHarness.idleUntil { "Rp 135.000" in StandIns.printer!!.text() }
+        // the new batch with the balance and order totals (the order lines come after the balance total)
+        AppHarness.idleUntil { "Rp 135.000" in StandIns.printer!!.text() && "Dine in" in StandIns.printer!!.text() }
         val printed = StandIns.printer!!.text()
-        // the new batch with the balance and order totals
         assertTrue(printed, "#" + table("settlements").last()["number"] in printed)
         assertTrue(printed, printed.contains(Regex("Redeem \\(1\\) +Rp 35.000")) && printed.contains(Regex("Dine in \\(1\\) +Rp 66.000")))
         // everything is settled under the new settlement, and the screen has nothing left to process
@@ -85,13 +85,10 @@ class SettlementTest {
         AppHarness.clickText(s.window.decorView, "#1")
         AppHarness.idleUntil { AppHarness.texts(s).any { it.startsWith("STL0000000001") } && AppHarness.texts(s).contains("Rp 50.000") }
         AppHarness.clickText(s.window.decorView, "Print summary")
-        AppHarness.idleUntil { "#STL0000000001" in StandIns.printer!!.text() }
-        assertTrue(StandIns.printer!!.text().contains(Regex("Top up \\(1\\) +Rp 50.000")))
+        AppHarness.idleUntil { StandIns.printer!!.text().let { "#STL0000000001" in it && it.contains(Regex("Top up \\(1\\) +Rp 50.000")) } }
         // and its detail, the audit of its transactions
         val before = StandIns.printer!!.text().length
         AppHarness.clickText(s.window.decorView, "Print detail")
-        AppHarness.idleUntil { StandIns.printer!!.text().length > before }
-        val audit = StandIns.printer!!.text().substring(before)
-        assertTrue(audit, "AUDIT REPORT" in audit && "TRX000003" in audit && "B-0990" in audit)
+        AppHarness.idleUntil { StandIns.printer!!.text().substring(before).let { "AUDIT REPORT" in it && "TRX000003" in it && "B-0990" in it } }
     }
 }

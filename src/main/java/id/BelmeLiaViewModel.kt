@@ -3,8 +3,8 @@ package id
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.belmelia.contactOptions
 import app.model.ContactOption
-import id.tada.partner.R
 
 /**
  * The contact options of the contact screen: call support, or chat on WhatsApp. The loader is made
@@ -18,10 +18,7 @@ class BelmeLiaViewModel : ViewModel() {
 
     inner class ContentLoader {
         fun load() {
-            items.value = listOf(
-                ContactOption(R.drawable.ic_16_telp_black, R.string.label_call_us_on, R.string.tada_phone_number, ContactOption.ContactAction.CALL),
-                ContactOption(R.drawable.ic_24_whatsapp_black, R.string.label_whatsapp_on, R.string.tada_whatsapp_number, ContactOption.ContactAction.CHAT),
-            )
+            items.value = contactOptions
         }
     }
 }

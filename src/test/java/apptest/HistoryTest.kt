@@ -3,7 +3,6 @@ package apptest
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.eldarel.partner.ui.history.TransactionHistoryActivity
 import com.google.android.material.textfield.TextInputLayout
@@ -73,12 +72,7 @@ class HistoryTest {
         scan.findViewById<View>(R.id.buttonSubmit).performClick()
         val topUp = AppHarness.next(scan)
         AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
-        topUp.findViewById<EditText>(R.id.editTextTransactionAmount).setText("25000")
-        topUp.findViewById<View>(R.id.buttonTopUp).performClick()
-        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View?>(R.id.buttonProceed)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonProceed).performClick()
-        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && topUp.getString(R.string.message_input_cashier_pin) in AppHarness.texts(it.window!!.decorView) } == true }
-        AppHarness.answerPinSheet("123456")
+        TopUpTest.submitAmount(topUp, "25000")
         AppHarness.idleUntil { topUp.findViewById<TextView?>(R.id.textViewTransactionId)?.text?.isNotBlank() == true }
         val trxNo = topUp.findViewById<TextView>(R.id.textViewTransactionId).text.toString()
         // the history lists it first, and its row opens the top-up detail

@@ -122,6 +122,15 @@ class RedeemTest {
         return trx
     }
 
+    /** The redeem screen of the scanned rewards card, once its points show. */
+    private fun scannedRewardsCard(): RedeemActivity {
+        val scan = scanScreen()
+        scan.scanner.onCodeDetected(rewardsCard)
+        val redeem = AppHarness.next(scan) as RedeemActivity
+        idleUntil { "520 Pts" in texts(redeem) }
+        return redeem
+    }
+
     /** From the found card's balances (the first, or the one named [instrument]) to the amount screen, then the amount and bill confirmed. */
     private fun redeemAmount(redeem: RedeemActivity, amount: String, instrument: String? = null) {
         // the named row may be below the fold: the cashier scrolls the list down to it
@@ -184,10 +193,7 @@ class RedeemTest {
     /** Jobs 10 and 11: a scanned card (16 characters) shows its points; redeeming needs no OTP or PIN. */
     @Test
     fun redeemsPointsOfScannedCard() {
-        val scan = scanScreen()
-        scan.scanner.onCodeDetected(rewardsCard)
-        val redeem = AppHarness.next(scan) as RedeemActivity
-        idleUntil { "520 Pts" in texts(redeem) }
+        val redeem = scannedRewardsCard()
         redeemAmount(redeem, "10000")
 
         val success = waitFor<RedeemSuccessFragment>(redeem)
@@ -199,10 +205,7 @@ class RedeemTest {
     /** Job 11, wallet: the scanned card's "Stamp" wallet (4 stamps) is redeemed from; the stamps go down, not the points. */
     @Test
     fun redeemsFromWalletOfScannedCard() {
-        val scan = scanScreen()
-        scan.scanner.onCodeDetected(rewardsCard)
-        val redeem = AppHarness.next(scan) as RedeemActivity
-        idleUntil { "520 Pts" in texts(redeem) }
+        val redeem = scannedRewardsCard()
         redeemAmount(redeem, "3", "Stamp")
 
         val success = waitFor<RedeemSuccessFragment>(redeem)
@@ -218,10 +221,7 @@ class RedeemTest {
     /** Job 11, wallet: more stamps than the wallet holds are cut to what it holds; the wallet is emptied, not overdrawn. */
     @Test
     fun walletRedeemIsCutToWhatTheWalletHolds() {
-        val scan = scanScreen()
-        scan.scanner.onCodeDetected(rewardsCard)
-        val redeem = AppHarness.next(scan) as RedeemActivity
-        idleUntil { "520 Pts" in texts(redeem) }
+        val redeem = scannedRewardsCard()
         redeemAmount(redeem, "9", "Stamp")
 
         val success = waitFor<RedeemSuccessFragment>(redeem).requireView()

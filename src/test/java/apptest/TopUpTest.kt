@@ -32,7 +32,6 @@ class TopUpTest {
 
     private val rewardsCard = "6032000200020002" // Budi's points card: 52000 at 100 a point (520 Pts), 100 Rp a point on top-up; Stamp wallet 4 of 10
     private val giftCard = "6032000100010001"    // Budi's gift card: balance 250000
-    private val cashierPin = "123456"            // the seed distributor asks for the cashier PIN
 
     // ---- the screens, as a cashier uses them ----
 
@@ -79,25 +78,6 @@ class TopUpTest {
         list.scrollToPosition(i)
         AppHarness.idleUntil { list.findViewHolderForAdapterPosition(i) != null }
         AppHarness.texts(list.findViewHolderForAdapterPosition(i)!!.itemView)
-    }
-
-    private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-
-    private fun dialogTexts(): List<String> = latestDialog()?.let { AppHarness.texts(it.window!!.decorView) }.orEmpty()
-
-    /** Answers the PIN sheet that is showing with [pin]. */
-    private fun enterPin(activity: Activity, pin: String) {
-        AppHarness.idleUntil { activity.getString(R.string.message_input_cashier_pin) in dialogTexts() }
-        AppHarness.answerPinSheet(pin)
-    }
-
-    /** Types [amount], taps Top up, confirms and answers the cashier PIN. */
-    private fun submitAmount(topUp: Activity, amount: String, pin: String? = cashierPin) {
-        topUp.findViewById<EditText>(R.id.editTextTransactionAmount).setText(amount)
-        topUp.findViewById<View>(R.id.buttonTopUp).performClick()
-        AppHarness.idleUntil { latestDialog()?.findViewById<View?>(R.id.buttonProceed) != null }
-        latestDialog()!!.findViewById<View>(R.id.buttonProceed).performClick()
-        if (pin != null) enterPin(topUp, pin)
     }
 
     private fun successShown(topUp: Activity) = topUp.findViewById<TextView?>(R.id.textViewTransactionId)?.let { it.isShown && it.text.isNotBlank() } == true
@@ -210,5 +190,28 @@ class TopUpTest {
         // the server refuses its balances, and nothing offers a top-up
         AppHarness.idleUntil { topUp.getString(R.string.message_error_no_balance_wallet) in dialogTexts() }
         assertTrue(AppHarness.texts(topUp).none { it == "Choose" })
+    }
+
+    companion object {
+        private const val cashierPin = "123456" // the seed distributor asks for the cashier PIN
+
+        private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+        private fun dialogTexts(): List<String> = latestDialog()?.let { AppHarness.texts(it.window!!.decorView) }.orEmpty()
+
+        /** Answers the PIN sheet that is showing with [pin]. */
+        private fun enterPin(activity: Activity, pin: String) {
+            AppHarness.idleUntil { activity.getString(R.string.message_input_cashier_pin) in dialogTexts() }
+            AppHarness.answerPinSheet(pin)
+        }
+
+        /** Types [amount], taps Top up, confirms and answers the cashier PIN. */
+        fun submitAmount(topUp: Activity, amount: String, pin: String? = cashierPin) {
+            topUp.findViewById<EditText>(R.id.editTextTransactionAmount).setText(amount)
+            topUp.findViewById<View>(R.id.buttonTopUp).performClick()
+            AppHarness.idleUntil { latestDialog()?.findViewById<View?>(R.id.buttonProceed) != null }
+            latestDialog()!!.findViewById<View>(R.id.buttonProceed).performClick()
+            if (pin != null) enterPin(topUp, pin)
+        }
     }
 }

@@ -10,6 +10,12 @@ import app.res.ids.ViewIds
 import app.model.ContactOption
 import id.tada.partner.R
 
+/** The ways to reach support, in display order: the contact activity's list and the contact screen's. */
+internal val contactOptions = listOf(
+    ContactOption(R.drawable.ic_16_telp_black, R.string.label_call_us_on, R.string.tada_phone_number, ContactOption.ContactAction.CALL),
+    ContactOption(R.drawable.ic_24_whatsapp_black, R.string.label_whatsapp_on, R.string.tada_whatsapp_number, ContactOption.ContactAction.CHAT),
+)
+
 class BelmeLiaAdapter(private val onItemClickListener: (ContactOption) -> Unit) : 
     RecyclerView.Adapter<BelmeLiaAdapter.BelmeLiaHolder>() {
 
@@ -17,10 +23,7 @@ class BelmeLiaAdapter(private val onItemClickListener: (ContactOption) -> Unit) 
      * Fixed two entries. List order is display order, and this list alone sets the item count and
      * positions.
      */
-    private val items = listOf(
-        ContactOption(R.drawable.ic_16_telp_black, R.string.label_call_us_on, R.string.tada_phone_number, ContactOption.ContactAction.CALL),
-        ContactOption(R.drawable.ic_24_whatsapp_black, R.string.label_whatsapp_on, R.string.tada_whatsapp_number, ContactOption.ContactAction.CHAT),
-    )
+    private val items = contactOptions
 
     override fun onBindViewHolder(holder: BelmeLiaHolder, position: Int) {
         holder.itemView.apply {

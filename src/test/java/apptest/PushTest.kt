@@ -10,7 +10,9 @@ import com.eldarel.partner.ui.auth.AuthActivity
 import com.eldarel.partner.ui.main.MainActivity
 import com.eldarel.partner.ui.order.OrderActivity
 import com.eldarel.partner.ui.order.detail.OrderDetailActivity
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import com.urbanairship.push.fcm.AirshipFirebaseMessagingService
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -22,9 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.StandIns
 
-/** Jobs 46-48: pushes through FCM to Airship's listener, auto-print of new orders, deep-link routing. */
+/** Jobs 46-48: pushes through FCM (the app's service or Airship's own) to Airship's listener, auto-print of new orders, deep-link routing. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val deepLinks = ArrayList<Uri>()
@@ -42,15 +45,16 @@ class PushTest {
         AppHarness.stop()
     }
 
-    private fun push(data: Map<String, String>) =
-        Robolectric.buildService(FCMService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("partner@fcm.googleapis.com").setData(data).build())
+    private fun fcmService() = Robolectric.buildService(FCMService::class.java).create().get()
 
-    private fun airshipPush(alert: String, deepLink: String) = push(mapOf(
+    private fun push(data: Map<String, String>, service: FirebaseMessagingService = fcmService()) =
+        service.onMessageReceived(RemoteMessage.Builder("partner@fcm.googleapis.com").setData(data).build())
+
+    private fun airshipPush(alert: String, deepLink: String, service: FirebaseMessagingService = fcmService()) = push(mapOf(
         "com.urbanairship.push.ALERT" to alert,
         "com.urbanairship.push.CANONICAL_PUSH_ID" to "push-${System.nanoTime()}",
         "com.urbanairship.actions" to """{"^d":"$deepLink"}"""
-    ))
+    ), service)
 
     @Test
     fun airshipPushPostsDeepLinkAndChatPushDoesNot() {
@@ -60,6 +64,19 @@ class PushTest {
         // a Freshchat message goes to the chat, not to Airship's listener
         push(mapOf("source" to "freshchat_user", "body" to "hello"))
         assertEquals(1, deepLinks.size)
+    }
+
+    @Test
+    fun airshipOwnServiceDeliversPushAndRegistersChannelAgainOnNewToken() {
+        val service = Robolectric.buildService(AirshipFirebaseMessagingService::class.java).create().get()
+        airshipPush("Your settlement is ready", "tadapartner://partner/settlement", service)
+        assertEquals(listOf(Uri.parse("tadapartner://partner/settlement")), deepLinks)
+
+        fun channelUpdates() = ShadowLog.getLogsForTag("AirshipListener").count { it.msg.startsWith("onChannelUpdated") }
+        AppHarness.idleUntil { true }
+        val before = channelUpdates()
+        service.onNewToken("token-2")
+        AppHarness.idleUntil { channelUpdates() > before }
     }
 
     @Test

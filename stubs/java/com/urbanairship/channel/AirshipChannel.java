@@ -1,7 +1,8 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): the device's Airship
 // channel. Its id is made on this device (a random UUID) the first time Airship takes off and kept
 // afterwards. The registration runs on the main thread after take-off, so listeners added when
-// Airship is ready hear of it: onChannelCreated the first time, onChannelUpdated on later starts.
+// Airship is ready hear of it: onChannelCreated the first time, onChannelUpdated on later starts
+// and on each update of the registration.
 package com.urbanairship.channel;
 
 import android.content.SharedPreferences;
@@ -20,6 +21,10 @@ public class AirshipChannel {
 
     public AirshipChannel(SharedPreferences store) {
         this.store = store;
+        updateRegistration();
+    }
+
+    public void updateRegistration() {
         new Handler(Looper.getMainLooper()).post(this::register);
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): push handling on the
-// device. A push handed in (by AirshipFirebaseIntegration) is shown as a notification when it has
+// device. A push handed in (by IncomingPushRunnable) is shown as a notification when it has
 // an alert and the user has notifications on, then given to the push listeners, then the
 // notification listener hears that it was posted. A new push token is kept and given to the token
-// listeners. Opening or dismissing a notification is not reported here.
+// listeners. Opening or dismissing a notification is not reported here. The update-registration
+// job (sent when the provider has a new token) has the channel registered again.
 package com.urbanairship.push;
 
 import android.app.NotificationChannel;
@@ -19,11 +20,20 @@ import androidx.core.app.NotificationManagerCompat;
 import com.urbanairship.AirshipConfigOptions;
 import com.urbanairship.push.notifications.NotificationChannelRegistry;
 
+import com.urbanairship.UAirship;
+import com.urbanairship.job.JobInfo;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class PushManager {
+    /** Where push providers hand in their pushes. */
+    public static final ExecutorService PUSH_EXECUTOR = Executors.newCachedThreadPool();
+    private static final String ACTION_UPDATE_PUSH_REGISTRATION = "ACTION_UPDATE_PUSH_REGISTRATION";
+
     private static final String NOTIFICATIONS_ENABLED_KEY = "user_notifications_enabled";
     private static final String PUSH_TOKEN_KEY = "push_token";
     private static final String DEFAULT_CHANNEL_ID = "com.urbanairship.default";
@@ -88,6 +98,13 @@ public class PushManager {
         store.edit().putString(PUSH_TOKEN_KEY, token).apply();
         for (PushTokenListener listener : pushTokenListeners) {
             listener.onPushTokenUpdated(token);
+        }
+    }
+
+    /** Runs a job dispatched to this component. */
+    public void onPerformJob(JobInfo jobInfo) {
+        if (ACTION_UPDATE_PUSH_REGISTRATION.equals(jobInfo.getAction())) {
+            UAirship.shared().getChannel().updateRegistration();
         }
     }
 

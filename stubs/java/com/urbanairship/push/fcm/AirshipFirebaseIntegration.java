@@ -7,6 +7,7 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 import com.urbanairship.Autopilot;
 import com.urbanairship.UAirship;
+import com.urbanairship.push.IncomingPushRunnable;
 import com.urbanairship.push.PushMessage;
 
 public final class AirshipFirebaseIntegration {
@@ -15,8 +16,8 @@ public final class AirshipFirebaseIntegration {
 
     /** Handles the message as an Airship push; returns when it has been handled. */
     public static void processMessageSync(Context context, RemoteMessage message) {
-        Autopilot.automaticTakeOff(context);
-        UAirship.shared().getPushManager().deliverPush(new PushMessage(message.getData()));
+        new IncomingPushRunnable.Builder(context).setMessage(new PushMessage(message.getData()))
+                .setProviderClass(FcmPushProvider.class.toString()).build().run();
     }
 
     public static void processNewToken(Context context, String token) {

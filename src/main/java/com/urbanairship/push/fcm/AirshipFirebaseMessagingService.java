@@ -4,16 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.urbanairship.Autopilot;
-import com.urbanairship.push.PushMessage;
+import androidx.collection.ArrayMap;
 
-import e.f.a.c.x.a0_2;
-import e.f.c.r.t_2;
-import e.i.d0.e_2;
-import e.i.d0.f;
-import e.i.g;
-import e.i.h0.i;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.urbanairship.Autopilot;
+import com.urbanairship.Logger;
+import com.urbanairship.job.JobDispatcher;
+import com.urbanairship.job.JobInfo;
+import com.urbanairship.push.IncomingPushRunnable;
+import com.urbanairship.push.PushManager;
+import com.urbanairship.push.PushMessage;
+import com.urbanairship.util.Checks;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -21,48 +23,42 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeoutException;
 
-import q.g.a;
-
 public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onMessageReceived(t_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Blocks the delivery thread until the push task finishes, so the service does not return
         // while the message is still being processed.
         Context applicationContext = getApplicationContext();
 
-        // Build the data map once from the extras, leaving out Google/GCM internal keys.
-        if (remoteMessage.f == null) {
-            Bundle extras = remoteMessage.e;
-            a<String, String> data = new a<>();
-            // Only String values are kept; a key whose value is another type never reaches the
-            // PushMessage.
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, stringValue);
-                    }
+        // Build the data map from the extras, leaving out Google/GCM internal keys.
+        Bundle extras = remoteMessage.toIntent().getExtras();
+        ArrayMap<String, String> data = new ArrayMap<>();
+        // Only String values are kept; a key whose value is another type never reaches the
+        // PushMessage.
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof String) {
+                String stringValue = (String) value;
+                if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                        && !key.equals("message_type") && !key.equals("collapse_key")) {
+                    data.put(key, stringValue);
                 }
             }
-            // Cached on the message, so a later call reuses this filtered map instead of
-            // rebuilding it.
-            remoteMessage.f = data;
         }
-        Map<String, String> pushData = remoteMessage.f;
+        Map<String, String> pushData = data;
         PushMessage message = new PushMessage(pushData);
         CountDownLatch latch = new CountDownLatch(1);
 
-        e.i.h0.a.b builder = new e.i.h0.a.b(applicationContext);
-        builder.b = message;
-        String providerClass = builder.c = FcmPushProvider.class.toString();
-        ExecutorService executor = i.u;
-        a0_2.a((Object) providerClass, "Provider class missing");
-        a0_2.a(builder.b, "Push Message missing");
+        IncomingPushRunnable.Builder builder = new IncomingPushRunnable.Builder(applicationContext);
+        builder.setMessage(message);
+        String providerClass = FcmPushProvider.class.toString();
+        builder.setProviderClass(providerClass);
+        ExecutorService executor = PushManager.PUSH_EXECUTOR;
+        Checks.checkNotNull((Object) providerClass, "Provider class missing");
+        Checks.checkNotNull(message, "Push Message missing");
 
         // The task is built only after both required fields are set and checked.
-        Future<?> future = executor.submit(new e.i.h0.a(builder, null));
+        Future<?> future = executor.submit(builder.build());
 
         try {
             // Never runs; keeps the TimeoutException handler below valid for the compiler.
@@ -72,9 +68,9 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
             // Waits with no time limit; any exception from the task is logged rather than thrown.
             future.get();
         } catch (TimeoutException e) {
-            g.b("Application took too long to process push. App may get closed.");
+            Logger.error("Application took too long to process push. App may get closed.");
         } catch (Exception e) {
-            g.b(e, "Failed to wait for notification");
+            Logger.error(e, "Failed to wait for notification");
         }
 
         latch.countDown();
@@ -82,7 +78,7 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
         try {
             latch.await();
         } catch (InterruptedException e) {
-            g.b(e, "Failed to wait for push.");
+            Logger.error(e, "Failed to wait for push.");
             // Restores the interrupt flag that await() cleared, so code further up still sees the
             // interrupt.
             Thread.currentThread().interrupt();
@@ -95,15 +91,15 @@ public class AirshipFirebaseMessagingService extends FirebaseMessagingService {
 
         // Relies on the application context being the Application instance; the cast fails
         // otherwise.
-        Autopilot.a((Application) applicationContext.getApplicationContext(), false);
+        Autopilot.automaticTakeOff((Application) applicationContext.getApplicationContext(), false);
 
-        f.b builder = f.a();
-        builder.a = "ACTION_UPDATE_PUSH_REGISTRATION";
-        builder.g = 4;
-        builder.c = true;
-        builder.a(i.class);
-        f jobInfo = builder.a();
+        JobInfo.Builder builder = JobInfo.newBuilder();
+        builder.setAction("ACTION_UPDATE_PUSH_REGISTRATION");
+        builder.setId(4);
+        builder.setNetworkAccessRequired(true);
+        builder.setAirshipComponent(PushManager.class);
+        JobInfo jobInfo = builder.build();
 
-        e_2.a(applicationContext).a(jobInfo);
+        JobDispatcher.shared(applicationContext).dispatch(jobInfo);
     }
 }

@@ -1,0 +1,60 @@
+// Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): a job for an Airship
+// component, named by its action.
+package com.urbanairship.job;
+
+public class JobInfo {
+    private final String action;
+    private final int id;
+    private final boolean networkAccessRequired;
+    private final Class<?> airshipComponent;
+
+    private JobInfo(Builder builder) {
+        this.action = builder.action;
+        this.id = builder.id;
+        this.networkAccessRequired = builder.networkAccessRequired;
+        this.airshipComponent = builder.airshipComponent;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public Class<?> getAirshipComponent() {
+        return airshipComponent;
+    }
+
+    public static class Builder {
+        private String action;
+        private int id;
+        private boolean networkAccessRequired;
+        private Class<?> airshipComponent;
+
+        public Builder setAction(String action) {
+            this.action = action;
+            return this;
+        }
+
+        public Builder setId(int id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder setNetworkAccessRequired(boolean networkAccessRequired) {
+            this.networkAccessRequired = networkAccessRequired;
+            return this;
+        }
+
+        public Builder setAirshipComponent(Class<?> airshipComponent) {
+            this.airshipComponent = airshipComponent;
+            return this;
+        }
+
+        public JobInfo build() {
+            return new JobInfo(this);
+        }
+    }
+}

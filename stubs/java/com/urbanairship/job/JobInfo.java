@@ -1,17 +1,14 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): a job for an Airship
-// component, named by its action.
+// component, named by its action (the id and network need are kept by the builder alone: the
+// stand-in's dispatcher schedules nothing).
 package com.urbanairship.job;
 
 public class JobInfo {
     private final String action;
-    private final int id;
-    private final boolean networkAccessRequired;
     private final Class<?> airshipComponent;
 
     private JobInfo(Builder builder) {
         this.action = builder.action;
-        this.id = builder.id;
-        this.networkAccessRequired = builder.networkAccessRequired;
         this.airshipComponent = builder.airshipComponent;
     }
 

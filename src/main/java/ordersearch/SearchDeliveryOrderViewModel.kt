@@ -30,9 +30,7 @@ class SearchDeliveryOrderViewModel : BaseViewModel(), KoinComponent {
     data class CurrencySetting(val currencySymbol: String, val numberFormat: DecimalFormat?)
 
     val currencySetting: LiveData<CurrencySetting?> = Transformations.map(stateHolder.partnerInfo) { info ->
-        info?.distributor?.currency?.let { currency ->
-            CurrencySetting(if (currency.code == "IDR") "Rp" else currency.code.orEmpty(), currency.createDecimalFormat())
-        }
+        info?.currency?.let { currency -> CurrencySetting(info.currencyLabel, currency.createDecimalFormat()) }
     }
 
     /** The paged orders shown before any search. */

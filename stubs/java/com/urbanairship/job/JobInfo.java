@@ -1,6 +1,6 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): a job for an Airship
-// component, named by its action (the id and network need are kept by the builder alone: the
-// stand-in's dispatcher schedules nothing).
+// component, named by its action (the id and network need are taken and dropped: the stand-in's
+// dispatcher schedules nothing).
 package com.urbanairship.job;
 
 public class JobInfo {
@@ -26,8 +26,6 @@ public class JobInfo {
 
     public static class Builder {
         private String action;
-        private int id;
-        private boolean networkAccessRequired;
         private Class<?> airshipComponent;
 
         public Builder setAction(String action) {
@@ -36,12 +34,10 @@ public class JobInfo {
         }
 
         public Builder setId(int id) {
-            this.id = id;
             return this;
         }
 
         public Builder setNetworkAccessRequired(boolean networkAccessRequired) {
-            this.networkAccessRequired = networkAccessRequired;
             return this;
         }
 

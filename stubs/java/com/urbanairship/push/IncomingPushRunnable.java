@@ -1,5 +1,6 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): handles one push that a
-// push provider received, taking off first if Airship has not yet.
+// push provider received, taking off first if Airship has not yet (the provider's name is taken and
+// dropped: this stand-in has one provider).
 package com.urbanairship.push;
 
 import android.content.Context;
@@ -25,7 +26,6 @@ public class IncomingPushRunnable implements Runnable {
     public static class Builder {
         private final Context context;
         private PushMessage message;
-        private String providerClass;
 
         public Builder(Context context) {
             this.context = context.getApplicationContext();
@@ -37,7 +37,6 @@ public class IncomingPushRunnable implements Runnable {
         }
 
         public Builder setProviderClass(String providerClass) {
-            this.providerClass = providerClass;
             return this;
         }
 

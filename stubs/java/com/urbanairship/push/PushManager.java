@@ -18,10 +18,9 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.urbanairship.AirshipConfigOptions;
-import com.urbanairship.push.notifications.NotificationChannelRegistry;
-
 import com.urbanairship.UAirship;
 import com.urbanairship.job.JobInfo;
+import com.urbanairship.push.notifications.NotificationChannelRegistry;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

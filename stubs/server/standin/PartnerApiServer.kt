@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.util.Base64
+import java.util.TimeZone
 import java.util.UUID
 import kotlin.random.Random
 import kotlinx.serialization.json.JsonNull
@@ -279,6 +280,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
     }
 
     init {
+        info["Distributor"].m()["Timezone"].s()?.let { Dates.zone = TimeZone.getTimeZone(it) }
         list("transactions").ms().forEach { t -> if (t["trxDate"] == null) t["trxDate"] = Dates.parse(t["trxTime"].s())?.let { Dates.day(it) } }
         // ---- login and terminal ----
         route("POST", "oauth/token", auth = false) { r ->
@@ -558,7 +560,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val status = r.p(0).let { if (it.equals("complete", true)) "COMPLETED" else it }
             var rows = list("ootOrders").ms().filter { status.equals("all", true) || it["status"].s().equals(status, true) ||
                 (status.equals("on_delivery", true) && it["status"] == "READY") }
-            r.q("date")?.takeIf { it.isNotBlank() }?.let { d -> rows = rows.filter { it["createdAt"].s()?.startsWith(d.take(10)) == true } }
+            r.q("date")?.takeIf { it.isNotBlank() }?.let { d -> rows = rows.filter { Dates.parse(it["createdAt"].s())?.let(Dates::day) == d.take(10) } }
             // sortBy comes as a column name (START_PROCESS_AT, PAID_AT); an order without that time sorts by its creation
             val by = (r.q("sortBy") ?: "createdAt").let { b -> if (b != b.uppercase()) b
                 else b.split('_').mapIndexed { i, w -> if (i == 0) w.lowercase() else w.lowercase().replaceFirstChar { it.uppercase() } }.joinToString("") }

@@ -66,10 +66,12 @@ fun Any?.b(): Boolean = this == true || this?.toString() == "true"
 fun mapOfNN(vararg p: Pair<String, Any?>): M = linkedMapOf(*p)
 
 object Dates {
-    private fun f(p: String) = SimpleDateFormat(p, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    /** The outlet's zone: calendar dates ("yyyy-MM-dd") are its days, as the app sends them. */
+    var zone: TimeZone = TimeZone.getTimeZone("UTC")
+    private fun f(p: String, z: TimeZone = TimeZone.getTimeZone("UTC")) = SimpleDateFormat(p, Locale.US).apply { timeZone = z }
     fun iso(t: Long = System.currentTimeMillis()): String = f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Date(t))
     fun slash(t: Long): String = f("dd/MM/yyyy HH:mm:ss").format(Date(t))
-    fun day(t: Long): String = f("yyyy-MM-dd").format(Date(t))
+    fun day(t: Long): String = f("yyyy-MM-dd", zone).format(Date(t))
     fun http(t: Long): String = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(t))
 
@@ -80,7 +82,7 @@ object Dates {
         return runCatching { f("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(t)!!.time }.getOrNull()
             ?: runCatching { f("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(t)!!.time }.getOrNull()
             ?: runCatching { f("dd/MM/yyyy HH:mm:ss").parse(t)!!.time }.getOrNull()
-            ?: runCatching { f("yyyy-MM-dd").parse(t.take(10))!!.time }.getOrNull()
+            ?: runCatching { f("yyyy-MM-dd", zone).parse(t.take(10))!!.time }.getOrNull()
     }
 }
 

@@ -185,7 +185,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             "isPointProgram" to p["isPointProgram"], "items" to items,
             "loyalty" to t["point"]?.let { mapOfNN("distributionId" to t["distributionId"], "point" to it) },
             "distributor" to mapOfNN("brand" to info["Distributor"].m()["brand"], "phone" to info["Distributor"].m()["phone"]),
-            "metaData" to t["metaData"])
+            "rewards" to p.takeIf { it.isNotEmpty() }?.let { mapOfNN("programName" to it["programName"]) }, "metaData" to t["metaData"])
     }
 
     private fun balanceInfo(c: M): M {
@@ -516,13 +516,15 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val st = egiftJson(v)["status"]
             if (st != "activated") throw ApiError(400, if (st == "used") "VoucherAlreadyUsed" else "VoucherNotActive", "e-Voucher is $st")
             val m = v["egiftMaster"].m()
-            if (m["extraSales"].b() && r.b["extraSales"].d() < m["minTransaction"].d()) throw ApiError(400, "MinTransaction", "Transaction amount is below the minimum")
+            // extraSales is the bill less the discount the app took off it (a value's amount, or a percentage of the whole bill up to maxDiscount)
+            val sales = r.b["extraSales"].s()?.toDoubleOrNull(); val rate = m["amount"].d() / 100
+            val value = if (m["egiftType"] == "percentageDiscount" && sales != null)
+                minOf(sales * rate / (1 - rate), m["maxDiscount"]?.d() ?: Double.MAX_VALUE) else m["amount"].d()
+            val bill = (sales ?: 0.0) + if (m["egiftType"] in listOf("percentageDiscount", "value")) value else 0.0
+            if (m["extraSales"].b() && bill < m["minTransaction"].d()) throw ApiError(400, "MinTransaction", "Transaction amount is below the minimum")
             v["status"] = "used"; v["usedAt"] = Dates.iso()
             val items = listOf(mapOfNN("itemName" to m["egiftName"], "quantity" to 1, "price" to m["amount"], "sku" to v["number"]))
-            val sales = r.b["extraSales"].s()?.toDoubleOrNull()
-            val value = if (m["egiftType"] == "percentageDiscount" && sales != null)
-                minOf(sales * m["amount"].d() / 100, m["maxDiscount"]?.d() ?: Double.MAX_VALUE) else m["amount"].d()
-            val t = addTrx("egiftRedemption", null, value, "balance", mapOfNN("phone" to v["phone"], "itemName" to v["programName"], "items" to items,
+            val t = addTrx("egiftRedemption", null, value, "balance", mapOfNN("cardNo" to v["number"], "phone" to v["phone"], "itemName" to v["programName"], "items" to items,
                 "egiftNumber" to v["number"], "metaData" to mapOfNN("billNumber" to listOfNotNull(r.b["billNumber"]), "amount" to r.b["extraSales"].s()?.toDoubleOrNull())))
             mapOfNN("id" to t["id"], "status" to "success", "trxNo" to t["trxNo"], "trxTime" to Dates.slash(now()), "items" to items)
         }

@@ -47,6 +47,7 @@ class ActivationTest {
         val trx = lastTransaction()
         assertEquals("activation", trx["trxType"])
         assertEquals(trx["trxNo"], activation.findViewById<TextView>(R.id.textViewTransactionId).text.toString())
+        assertEquals("Kopi Kita Gift Card", activation.findViewById<TextView>(R.id.textViewProgramName).text.toString())
     }
 
     @Test

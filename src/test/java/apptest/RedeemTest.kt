@@ -260,8 +260,10 @@ class RedeemTest {
         detail.requireView().findViewById<View>(R.id.buttonRedeem).performClick()
         proceed(redeem, "name")
 
-        opensLatestTransaction(redeem)
+        val trx = opensLatestTransaction(redeem)
         assertEquals("used", egiftStatus("KOPIAMER01"))
+        // the transaction screen shows the redeemed voucher
+        idleUntil { texts(trx).containsAll(listOf(latestTransaction()["trxNo"], "KOPIAMER01", "Free Americano")) }
 
         val again = scanScreen(main)
         submit(again, R.id.radioButtonVoucher, "KOPIAMER01")
@@ -271,7 +273,7 @@ class RedeemTest {
         assertFalse(detail2.requireView().findViewById<View>(R.id.buttonRedeem).isEnabled)
     }
 
-    /** Job 12, extra sales: the bill amount must reach the voucher's minimum; the discount is taken off the bill. */
+    /** Job 12, extra sales: the whole bill must reach the voucher's minimum; the discount is taken off the bill. */
     @Test
     fun redeemsExtraSalesVoucher() {
         val scan = scanScreen()
@@ -282,15 +284,16 @@ class RedeemTest {
         detail.findViewById<TextInputLayout>(R.id.textInputBillNumber).editText!!.setText("B-3001")
         detail.findViewById<TextInputLayout>(R.id.textInputTransactionAmount).editText!!.setText("40000")
         idleUntil { !button.isEnabled }
-        detail.findViewById<TextInputLayout>(R.id.textInputTransactionAmount).editText!!.setText("100000")
+        detail.findViewById<TextInputLayout>(R.id.textInputTransactionAmount).editText!!.setText("60000")
         idleUntil { button.isEnabled }
         button.performClick()
         proceed(redeem, "ConfirmationDialog")
 
         opensLatestTransaction(redeem)
         assertEquals("used", egiftStatus("KOPI20OFF1"))
-        // 20% of 100000 is taken off: the bill sent is 80000
-        assertEquals(80000.0, ((latestTransaction()["metaData"] as Map<*, *>)["amount"] as Number).toDouble(), 0.001)
+        // 20% of 60000 is taken off: the bill sent is 48000, and the voucher is booked at 12000
+        assertEquals(48000.0, ((latestTransaction()["metaData"] as Map<*, *>)["amount"] as Number).toDouble(), 0.001)
+        assertEquals(12000.0, (latestTransaction()["trxAmount"] as Number).toDouble(), 0.001)
     }
 
     /** Job 10: an unknown card number and an unknown voucher code are reported with the server's message. */

@@ -142,12 +142,13 @@ class TopUpTest {
     fun addMemberRegistersWithCashierPin() {
         val topUp = topUpScreenByPhone("085711112222")
         AppHarness.idleUntil { "Kopi Kita Club" in AppHarness.texts(topUp) }
-        AppHarness.clickText(topUp.window.decorView, "Kopi Kita Club")
+        AppHarness.clickText(topUp.window.decorView, "Kopi Kita Rewards")
         // a wrong PIN is refused and nothing is registered
         enterPin(topUp, "000000")
         AppHarness.idleUntil { "Invalid cashier PIN" in dialogTexts() }
-        assertTrue(rows("cards").none { it["programId"] == "P-CLUB" })
+        assertTrue(rows("cards").none { it["phone"] == "+6285711112222" && it["programId"] in listOf("P-LOYAL", "P-CLUB") })
         latestDialog()!!.dismiss()
+        // the cashier picks another program: that one is registered
         AppHarness.clickText(topUp.window.decorView, "Kopi Kita Club")
         enterPin(topUp, cashierPin)
         AppHarness.idleUntil { successShown(topUp) }
@@ -157,6 +158,7 @@ class TopUpTest {
         assertEquals("activation", trx["trxType"])
         val shown = AppHarness.texts(topUp)
         assertTrue(shown.toString(), shown.contains(trx["trxNo"]))
+        assertEquals("Kopi Kita Club", topUp.findViewById<TextView>(R.id.textViewProgramName).text.toString())
     }
 
     // ---- rules the jobs rest on ----

@@ -45,6 +45,9 @@ class DetailTransactionFragment : BaseDialogFragment(R.layout.fragment_detail_tr
             activity?.finish()
         }
 
+        // Keeps the outlet's partner info loaded: the e-voucher lookup reads its merchant id.
+        vm.state.observe(viewLifecycleOwner, Observer { })
+
         // Tied to the view's lifecycle, so a recreated view observes again and gets the latest
         // result redelivered. Results other than Success or Failure leave the screen unchanged.
         vm.detailTransaction.observe(viewLifecycleOwner, Observer<RemoteResult<TransactionDetailResponse>> {

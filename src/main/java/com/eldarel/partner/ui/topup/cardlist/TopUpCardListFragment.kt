@@ -331,16 +331,15 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
     fun showCardActionSheet(
         data: ProgramCardModel
     ) {
-        // The sheet and its callback are built only on the first call. Later calls reuse them, so
-        // their data argument is not handed to the callback.
+        // The sheet is built only on the first call and reused; each call hands its data to the
+        // callback.
         if (bottomSheet == null) {
             bottomSheet = CardActionBottomSheet(
                 requireContext(),
                 R.style.CustomBottomSheetDialogTheme
-            ).apply {
-                listener = PinSubmitAction(this@TopUpCardListFragment, data)
-            }
+            )
         }
+        bottomSheet?.listener = PinSubmitAction(this@TopUpCardListFragment, data)
         bottomSheet?.show()
     }
 

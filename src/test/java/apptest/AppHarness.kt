@@ -65,10 +65,11 @@ object AppHarness {
     fun stop() {
         StandIns.stop()
         stopKoin()
-        // WorkManager and its androidx.startup initializer keep one instance per process, made for the first
-        // Application: clear them so the next test's Application starts its own WorkManager
+        // WorkManager, its androidx.startup initializer and Airship keep one instance per process, made for the first
+        // Application: clear them so the next test's Application starts its own (and Airship makes its channels again)
         for ((cls, fields) in listOf(androidx.work.impl.WorkManagerImpl::class.java to listOf("sDelegatedInstance", "sDefaultInstance"),
-                androidx.startup.AppInitializer::class.java to listOf("sInstance")))
+                androidx.startup.AppInitializer::class.java to listOf("sInstance"),
+                com.urbanairship.UAirship::class.java to listOf("sharedAirship", "application")))
             for (f in fields) cls.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
     }
 

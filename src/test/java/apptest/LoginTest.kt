@@ -38,4 +38,13 @@ class LoginTest {
         assertNull(shadowOf(auth).peekNextStartedActivity())
         assertNull(AppHarness.app.preferences.getString(PreferenceKey.ACCESS_TOKEN.name, null))
     }
+
+    @Test
+    fun unreachableServerShowsNoInternetMessage() {
+        StandIns.api!!.stop()
+        val auth = AppHarness.logIn()
+        val expected = auth.getString(R.string.error_message_no_internet)
+        AppHarness.idleUntil { ShadowDialog.getLatestDialog()?.let { AppHarness.texts(it.window!!.decorView) }?.contains(expected) == true }
+        assertNull(shadowOf(auth).peekNextStartedActivity())
+    }
 }

@@ -1,5 +1,6 @@
 package apptest
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.work.WorkManager
@@ -13,6 +14,7 @@ import com.eldarel.partner.ui.order.detail.OrderDetailActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.push.fcm.AirshipFirebaseMessagingService
+import id.tada.partner.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -60,6 +62,11 @@ class PushTest {
     fun airshipPushPostsDeepLinkAndChatPushDoesNot() {
         airshipPush("Your settlement is ready", "tadapartner://partner/settlement")
         assertEquals(listOf(Uri.parse("tadapartner://partner/settlement")), deepLinks)
+        // shown on the app's general channel, whose sound is the app's own
+        val notifications = AppHarness.app.getSystemService(NotificationManager::class.java)
+        val channel = notifications.getNotificationChannel(shadowOf(notifications).allNotifications.single().channelId)
+        assertEquals(AppHarness.app.getString(R.string.notification_channel_id_general), channel.id)
+        assertTrue(AppHarness.app.contentResolver.openInputStream(channel.sound)!!.use { it.read() } != -1)
 
         // a Freshchat message goes to the chat, not to Airship's listener
         push(mapOf("source" to "freshchat_user", "body" to "hello"))

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.serialization.json.Json
 import retrofit2.Response
+import java.io.IOException
 import java.text.DecimalFormatSymbols
 import app.utils.copyToClipboard as copyToClipboardOf
 import app.utils.showKeyboard as showKeyboardOn
@@ -46,7 +47,8 @@ object CoroutineUtils {
     /**
      * Runs the call: a 2xx answer with a body is a Success, one without a body an EmptyFailure;
      * any other answer is an ApiFailure carrying the decoded error body (or an empty one) and the
-     * HTTP code; a thrown exception is an ExceptionFailure.
+     * HTTP code; a server that can't be reached (an IOException) is an UnknownFailure, which the
+     * screens read as no connection, and any other thrown exception is an ExceptionFailure.
      */
     suspend fun <T> safeApiCall(call: suspend () -> Response<T>): RemoteResult<T> {
         return try {
@@ -57,6 +59,9 @@ object CoroutineUtils {
             } else {
                 RemoteResult.Failure.ApiFailure(errorOf(response), response.code())
             }
+        } catch (e: IOException) {
+            Log.w(TAG, "no connection", e)
+            RemoteResult.Failure.UnknownFailure
         } catch (e: Exception) {
             Log.w(TAG, "call failed", e)
             RemoteResult.Failure.ExceptionFailure(e)

@@ -241,7 +241,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
                 } ?: "Undefined"
             }.map { (name, g) ->
                 val w = g.first()["walletName"]
-                mapOfNN("balanceName" to if (w == null) name else null, "unitType" to (g.first()["unitType"] ?: w), "itemName" to name,
+                mapOfNN("balanceName" to if (w == null) name else null, "unitType" to (g.first()["unitType"] ?: w), "egiftName" to name,
                     "convertedUnitType" to g.first()["unitType"], "count" to g.size, "quantity" to g.sumOf { it["quantity"]?.i() ?: 1 },
                     "total" to g.sumOf { money(it) }, "transactionIds" to g.map { it["id"] }, "transactions" to g.map { trxJson(it) })
             }
@@ -256,8 +256,10 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
                     "deliveryCompleted" to amt("DELIVERY", "COMPLETED"), "deliveryDeclined" to amt("DELIVERY", "DECLINED")),
                 "groupedCount" to mapOfNN("completed" to orders.count { it["status"] == "COMPLETED" }, "declined" to orders.count { it["status"] == "DECLINED" }),
                 "detail" to orders.map { mapOfNN("id" to it["id"], "invoiceNumber" to it["invoiceNumber"], "kind" to it["kind"], "status" to it["status"],
-                    "extras" to mapOfNN("order" to mapOfNN("orderId" to it["id"], "invoiceNumber" to it["invoiceNumber"], "kind" to it["kind"], "createdAt" to it["createdAt"])),
-                    "totalPrice" to it["totalPrice"], "createdAt" to it["createdAt"]) })
+                    "extras" to mapOfNN("order" to mapOfNN("orderId" to it["id"], "invoiceNumber" to it["invoiceNumber"], "kind" to it["kind"], "createdAt" to it["createdAt"]),
+                        "user" to mapOfNN("name" to it["orderContacts"].ms().firstOrNull()?.get("fullName")),
+                        "items" to it["orderMenus"].ms().map { m -> mapOfNN("name" to m["copyMenu"].m()["name"], "quantity" to m["qty"], "price" to m["copyMenuPrice"].m()["finalPrice"]) }),
+                    "amount" to it["totalPrice"], "totalPrice" to it["totalPrice"], "createdAt" to it["createdAt"]) })
         }
         return out
     }
@@ -492,20 +494,21 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val g = list("egiftPrograms").ms().firstOrNull { it["id"].i() == key.i() && it["isPackage"].b() == (r.b["egiftProgramId"] == null) }
                 ?: throw ApiError(404, "EgiftNotFound", "e-Voucher program not found")
             val masters = if (g["isPackage"].b()) g["packageItems"].ms().ifEmpty { listOf(g["EgiftMaster"].m()) } else listOf(g["EgiftMaster"].m())
-            val codes = ArrayList<String>(); val perVoucher = ArrayList<M>()
+            val codes = ArrayList<String>(); val perVoucher = masters.map { ArrayList<String>() }
             val name = g["name"] ?: g["programName"]
-            repeat(qty) { for (m in masters) {
+            repeat(qty) { for ((i, m) in masters.withIndex()) {
                 val code = (1..10).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"[Random.nextInt(32)] }.joinToString("")
                 list("egifts").add(mapOfNN("id" to nextId("egift"), "number" to code, "programName" to (m["egiftName"] ?: name), "status" to "activated",
                     "phone" to phone, "expiredAt" to Dates.iso(now() + (g["defaultEgiftExp"]?.i() ?: 30) * 86_400_000L),
                     "egiftMaster" to J.copy(m).also { it["number"] = code }))
-                codes += code; perVoucher += mapOfNN("name" to (m["egiftName"] ?: name), "codes" to listOf(code))
+                codes += code; perVoucher[i] += code
             } }
             val t = addTrx(if (g["isPackage"].b()) "egiftPackageGeneration" else "egiftGeneration", null, g["price"].d() * qty, "balance",
                 mapOfNN("phone" to phone, "itemName" to name, "quantity" to qty, "metaData" to mapOfNN("destinationNo" to phone, "amount" to g["price"].d() * qty),
                     "items" to listOf(mapOfNN("itemName" to name, "quantity" to qty, "price" to g["price"], "numbers" to codes, "programId" to g["programId"], "programName" to name))))
             mapOfNN("success" to true, "body" to mapOfNN("terminalId" to terminal["id"].s(), "egift" to mapOfNN("name" to name, "codes" to codes),
-                "transaction" to mapOfNN("no" to t["trxNo"], "date" to t["trxTime"], "amount" to money(t)), "destinationNo" to phone, "egifts" to perVoucher))
+                "transaction" to mapOfNN("no" to t["trxNo"], "date" to t["trxTime"], "amount" to money(t)), "destinationNo" to phone,
+                "egifts" to masters.mapIndexed { i, m -> mapOfNN("name" to (m["egiftName"] ?: name), "codes" to perVoucher[i]) }))
         }
         route("GET", "v1/partners/egifts/check_detail/{mId}/{cardNumber}") { r ->
             if (r.p(0) != merchant["mId"].s()) throw ApiError(404, "MerchantNotFound", "Merchant ${r.p(0)} not found")
@@ -523,7 +526,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             val value = if (m["egiftType"] == "percentageDiscount" && sales != null)
                 minOf(sales * m["amount"].d() / 100, m["maxDiscount"]?.d() ?: Double.MAX_VALUE) else m["amount"].d()
             val t = addTrx("egiftRedemption", null, value, "balance", mapOfNN("phone" to v["phone"], "itemName" to v["programName"], "items" to items,
-                "egiftNumber" to v["number"], "metaData" to mapOfNN("billNumber" to listOfNotNull(r.b["billNumber"]), "amount" to r.b["extraSales"].s()?.toDoubleOrNull())))
+                "cardNo" to v["number"], "metaData" to mapOfNN("billNumber" to listOfNotNull(r.b["billNumber"]), "amount" to r.b["extraSales"].s()?.toDoubleOrNull())))
             mapOfNN("id" to t["id"], "status" to "success", "trxNo" to t["trxNo"], "trxTime" to Dates.slash(now()), "items" to items)
         }
 

@@ -9,9 +9,6 @@ import android.widget.Switch
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.preferences.PreferenceKey
-import app.printer.PrinterViewModel
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import id.tada.partner.R
 import org.junit.After
@@ -134,10 +131,6 @@ class OnlineOrderTest {
     fun newOrderPrintsOnWifiPrinter() {
         AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).apply()
         val detail = orderFromLink(1001)
-        // the outlet's data for the receipt comes from Room, loaded while the screen observes it
-        val printer = ViewModelProvider(detail)[PrinterViewModel::class.java]
-        val state = PrinterViewModel::class.java.getDeclaredField("stateLiveData").apply { isAccessible = true }
-        waitFor { (state.get(printer) as LiveData<*>).value != null }
         detail.findViewById<View>(R.id.bPrint).performClick()
         waitFor { StandIns.printer!!.text().let { "OOT/0001" in it && "Caffe Latte" in it } }
     }

@@ -84,12 +84,22 @@ class ReceiptTest {
         val d = detail(2, "TRX000002")
         // as the Wi-Fi printer setup saves it
         AppHarness.app.preferences.edit { putString(PreferenceKey.PRINTER_IP.name, AppHarness.host) }
-        printerReady(d.supportFragmentManager.findFragmentById(R.id.container_fragment_detail_history)!!)
         AppHarness.clickText(d.window.decorView, "Print")
         AppHarness.idleUntil { "TRX000002" in StandIns.printer!!.text() && "Receipt printed" in dialogTexts() }
         // the redemption receipt: masked card number, amount and bill of the seed transaction
         val text = StandIns.printer!!.text()
         for (part in listOf("REDEEM", "**** **** **** 0001", "Rp 35.000", "B-1002")) assertTrue(part, part in text)
+    }
+
+    @Test
+    fun printTopUpFromHistory() {
+        // a top-up's detail screen loads no card detail: its receipt prints from the transaction
+        val d = detail(1, "TRX000001")
+        AppHarness.app.preferences.edit { putString(PreferenceKey.PRINTER_IP.name, AppHarness.host) }
+        AppHarness.clickText(d.window.decorView, "Print")
+        AppHarness.idleUntil { "TRX000001" in StandIns.printer!!.text() && "Receipt printed" in dialogTexts() }
+        val text = StandIns.printer!!.text()
+        for (part in listOf("TOP UP", "**** **** **** 0001", "Rp 100.000", "B-1001")) assertTrue(part, part in text)
     }
 
     @Test

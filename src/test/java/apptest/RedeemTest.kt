@@ -202,6 +202,28 @@ class RedeemTest {
         idleUntil { texts(success.requireView()).containsAll(listOf(latestTransaction()["trxNo"], "Points", "Kopi Kita Rewards")) }
     }
 
+    /** The success screen's void asks for the terminal PIN: a wrong one is said, the right one voids the redeem and closes. */
+    @Test
+    fun voidFromSuccessScreen() {
+        val redeem = scannedRewardsCard()
+        redeemAmount(redeem, "10000")
+        val success = waitFor<RedeemSuccessFragment>(redeem)
+        val trxNo = latestTransaction()["trxNo"]
+        idleUntil { trxNo in texts(success.requireView()) }
+        clickText(success.requireView(), "Void transaction")
+        val sheet = AppHarness.answerPinSheet("111111")
+        assertTrue("Enter the terminal PIN" in texts(sheet))
+        idleUntil { message()?.contains("Invalid terminal PIN") == true }
+        ShadowDialog.getLatestDialog().dismiss()
+        clickText(success.requireView(), "Void transaction")
+        AppHarness.answerPinSheet("654321")
+        idleUntil { redeem.isFinishing }
+        assertEquals("Transaction voided.", ShadowToast.getTextOfLatestToast())
+        assertFalse(sheet.isShown)
+        assertEquals(52000.0, balance(rewardsCard), 0.001)
+        assertEquals("void", latestTransaction()["trxType"])
+    }
+
     /** Job 11, wallet: the scanned card's "Stamp" wallet (4 stamps) is redeemed from; the stamps go down, not the points. */
     @Test
     fun redeemsFromWalletOfScannedCard() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.edit
-import androidx.fragment.app.FragmentActivity
 import app.preferences.PreferenceKey
 import id.tada.partner.R
 import org.junit.After
@@ -52,7 +51,6 @@ class SendVoucherTest {
 
         // as the Wi-Fi printer setup saves it
         AppHarness.app.preferences.edit { putString(PreferenceKey.PRINTER_IP.name, AppHarness.host) }
-        printerReady((a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.container_fragment_send_voucher)!!)
         AppHarness.clickText(a.window.decorView, "Print")
         AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Receipt printed" }
         AppHarness.idleUntil { code in StandIns.printer!!.text().replace(" ", "") }

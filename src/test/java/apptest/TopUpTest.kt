@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
+import app.preferences.PreferenceKey
 import com.eldarel.partner.ui.scan.topup.ScanTopUpActivity
 import com.google.android.material.textfield.TextInputLayout
 import id.tada.partner.R
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.time.Duration
 
@@ -157,6 +160,19 @@ class TopUpTest {
         assertEquals("activation", trx["trxType"])
         val shown = AppHarness.texts(topUp)
         assertTrue(shown.toString(), shown.contains(trx["trxNo"]))
+    }
+
+    @Test
+    fun successScreenPrintsReceipt() {
+        AppHarness.app.preferences.edit { putString(PreferenceKey.PRINTER_IP.name, AppHarness.host) }
+        val topUp = topUpScreen(giftCard)
+        AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
+        submitAmount(topUp, "25000")
+        AppHarness.idleUntil { successShown(topUp) }
+        // Print takes once the screen has loaded the transaction; the cashier taps again if it did not
+        AppHarness.idleUntil { AppHarness.clickText(topUp.window.decorView, "Print") && ShadowToast.getTextOfLatestToast() == "Receipt printed" }
+        val text = StandIns.printer!!.text()
+        for (part in listOf(rows("transactions").last()["trxNo"] as String, "TOP UP", "Rp 25.000")) assertTrue(part, part in text)
     }
 
     // ---- rules the jobs rest on ----

@@ -18,7 +18,7 @@ internal class PrintEgiftJob(
     suspend fun run(scope: LiveDataScope<UiState>) {
         scope.emit(UiState.LoadingState)
         val state = try {
-            val stateSettings = viewModel.stateLiveData.value
+            val stateSettings = viewModel.stateHolder.current()
             // A Bluetooth printer takes precedence over a Wi-Fi printer
             val outputStream = when {
                 !viewModel.app.preferences.getString(PreferenceKey.PRINTER_ADDRESS.name, null)
@@ -29,7 +29,7 @@ internal class PrintEgiftJob(
                 else -> null
             }
             // A null stream means no printer address or IP is stored; null settings means
-            // stateLiveData holds no value.
+            // the outlet has no cached row.
             if (outputStream == null || stateSettings == null) {
                 UiState.ErrorState
             } else {

@@ -18,7 +18,7 @@ internal class PrintFranchiseOrderJob(
     suspend fun run(scope: LiveDataScope<UiState>) {
         scope.emit(UiState.LoadingState)
         val state = try {
-            val stateSettings = viewModel.stateLiveData.value
+            val stateSettings = viewModel.stateHolder.current()
             // A Bluetooth printer takes precedence over a Wi-Fi printer
             val outputStream = when {
                 // Only blankness is tested here, so a stored address of whitespace falls through

@@ -20,7 +20,7 @@ internal class PrintSettlementSummaryJob(
     suspend fun run(scope: LiveDataScope<UiState>) {
         scope.emit(UiState.LoadingState)
         val state = try {
-            val stateSettings = viewModel.stateLiveData.value
+            val stateSettings = viewModel.stateHolder.current()
             // A Bluetooth printer takes precedence over a Wi-Fi printer
             val outputStream = when {
                 !viewModel.app.preferences.getString(PreferenceKey.PRINTER_ADDRESS.name, null)

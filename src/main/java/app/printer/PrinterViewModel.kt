@@ -50,8 +50,7 @@ import java.util.UUID
  */
 class PrinterViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 
-    private val stateHolder: PartnerInfoRepository = get()
-    internal val stateLiveData = stateHolder.partnerInfo
+    internal val stateHolder: PartnerInfoRepository = get()
 
     internal val appContext = application.applicationContext
     internal val app = application as TadaPartnerApp
@@ -86,7 +85,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
         return liveData(Dispatchers.IO) {
             emit(UiState.LoadingState)
             try {
-                val partnerInfo = stateLiveData.value
+                val partnerInfo = stateHolder.current()
                 // A saved Bluetooth address takes precedence, and the IP is used only when the
                 // address is null or blank. With neither set the stream is null and EmptyState is
                 // emitted.
@@ -102,14 +101,13 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                     // Then nothing is printed, yet ClosedState is still emitted.
                     val baseReceipt: BaseReceipt? = when(transaction.trxType) {
                         TransactionType.TOPUP, TransactionType.REDEMPTION -> {
-                            if (cardDetail != null)
-                                CardRewardsReceipt(
-                                    outputStream,
-                                    transaction,
-                                    cardDetail,
-                                    partnerInfo,
-                                    isConnected
-                                ) else null
+                            CardRewardsReceipt(
+                                outputStream,
+                                transaction,
+                                cardDetail,
+                                partnerInfo,
+                                isConnected
+                            )
                         }
                         TransactionType.EGIFT_SUBSCRIPTION, TransactionType.EGIFT_REDEMPTION -> {
                             if (detailEgift != null)
@@ -168,14 +166,13 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                             )
                         }
                         TransactionType.WALLET_TOPUP, TransactionType.WALLET_REDEEM -> {
-                            if (cardDetail != null)
-                                WalletReceipt(
-                                    outputStream,
-                                    transaction,
-                                    cardDetail,
-                                    partnerInfo,
-                                    isConnected
-                                ) else null
+                            WalletReceipt(
+                                outputStream,
+                                transaction,
+                                cardDetail,
+                                partnerInfo,
+                                isConnected
+                            )
                         }
                         else -> BillPaymentReceipt(
                             outputStream,
@@ -280,7 +277,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
             LiveData<UiState> = liveData(Dispatchers.IO) {
         emit(UiState.LoadingState)
         try {
-            val partnerInfo = stateLiveData.value
+            val partnerInfo = stateHolder.current()
             val outputStream: OutputStream? = when {
                 !app.preferences.getString(PreferenceKey.PRINTER_ADDRESS.name, null)
                     ?.uppercase(Locale.getDefault())

@@ -10,7 +10,6 @@ import app.datasource.remote.PartnerApi
 import app.datasource.remote.RemoteResult
 import app.franchise.order.repo.PartnerInfoRepository
 import app.franchise.order.repo.partnerInfoRepository
-import app.model.UiState
 import app.preferences.PreferenceKey
 import app.model.transaction.PartnerInfoEntity
 import app.util.resultLiveData
@@ -204,18 +203,6 @@ class RedeemViewModel : BaseViewModel(), KoinComponent {
     fun voidRedeem(transactionNumber: String) = resultLiveData({
         service3.voidTransaction(VoidTransactionRequest(transactionNumber))
     })
-
-    /** Checks the terminal PIN, then voids the redeem on the success screen. */
-    fun voidTransaction(pin: String): LiveData<UiState> = liveData {
-        emit(UiState.LoadingState)
-        val voided = try {
-            service3.checkTerminalPin(CheckPinRequest(pin)).isSuccessful &&
-                service3.voidTransaction(VoidTransactionRequest(topUpResult.value?.trxNo.orEmpty())).isSuccessful
-        } catch (e: Exception) {
-            false
-        }
-        emit(if (voided) UiState.EmptyState else UiState.ErrorState)
-    }
 
     fun redeemVoucher(voucherCode: String, billNumber: String, billAmount: String?) = resultLiveData({
         service3.redeemEgift(RedeemEgiftRequest(voucherCode, billNumber, billAmount))

@@ -166,8 +166,6 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
         super.onViewCreated(view, savedInstanceState)
         // Null when the view model has no currency yet.
         currencySymbols = detailTransactionViewModel.state.value?.currency?.createDecimalFormatSymbols()
-        // The print reads the partner info by value, which Room loads only while it is observed.
-        printerViewModel.stateLiveData.observe(viewLifecycleOwner) { }
         // Without arguments nothing is shown and no hook runs.
         arguments?.let { bundle ->
             transactionDetail = bundle.getParcelable(EXTRA_TRANSACTION_DETAIL)

@@ -14,7 +14,7 @@ import java.util.Locale
 class CardRewardsReceipt(
     stream: OutputStream,
     response: TransactionDetailResponse,
-    private val cardDetail: CardDetailResponse,
+    private val cardDetail: CardDetailResponse?,
     partnerInfo: PartnerInfoEntity,
     usesStamps: Boolean
 ) : BaseReceipt(stream, response, partnerInfo, usesStamps) {
@@ -29,7 +29,7 @@ class CardRewardsReceipt(
 
         printColumns("Date        : ", transaction.trxTime?.let { dateFormat.format(it) }.orEmpty())
         // A missing program or program name leaves the value blank.
-        printColumns("Card Name   : ", cardDetail.program?.programName.orEmpty())
+        printColumns("Card Name   : ", (cardDetail?.program?.programName ?: transaction.rewards?.name).orEmpty())
         printColumns("Card Number : ", transaction.cardNo?.let { it.maskCardNo() }.orEmpty())
         printColumns("Wallet      : ", transaction.walletName.orEmpty())
 

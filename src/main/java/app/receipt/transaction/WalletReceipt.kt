@@ -14,7 +14,7 @@ import java.util.Locale
 class WalletReceipt(
     stream: OutputStream,
     response: TransactionDetailResponse,
-    private val cardDetail: CardDetailResponse,
+    private val cardDetail: CardDetailResponse?,
     partnerInfo: PartnerInfoEntity,
     usesStamps: Boolean
 ) : BaseReceipt(stream, response, partnerInfo, usesStamps) {
@@ -28,7 +28,7 @@ class WalletReceipt(
         val dateFormat = SimpleDateFormat("dd MMM yyyy - HH:mm:ss", Locale.getDefault())
 
         printColumns("Date        : ", transaction.trxTime?.let { dateFormat.format(it) }.orEmpty())
-        printColumns("Card Name   : ", cardDetail.program?.programName.orEmpty())
+        printColumns("Card Name   : ", (cardDetail?.program?.programName ?: transaction.rewards?.name).orEmpty())
         // A null card number prints blank; otherwise the number passes through a0_2.k first.
         printColumns("Card Number : ", transaction.cardNo?.let { it.maskCardNo() }.orEmpty())
         printColumns("Wallet      : ", transaction.walletName.orEmpty())

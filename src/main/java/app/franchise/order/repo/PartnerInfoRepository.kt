@@ -12,6 +12,9 @@ import app.preferences.PreferenceKey
 internal class PartnerInfoRepository(private val outletCode: String) : BaseRepository() {
     val partnerInfo: LiveData<PartnerInfoEntity> = cacheDb.partnerInfoDao().getPartnerInfo(outletCode)
 
+    /** The row as the cache holds it now: a query, so it is read off the main thread (the prints run on IO). */
+    fun current(): PartnerInfoEntity? = cacheDb.partnerInfoDao().findByUsername(outletCode)
+
     companion object {
         /** The repository of the logged-in outlet (Prefs OUTLET_CODE), for [viewModel]. */
         fun getInstance(viewModel: BaseViewModel) = PartnerInfoRepository(

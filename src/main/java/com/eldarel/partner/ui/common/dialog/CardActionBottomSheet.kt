@@ -15,7 +15,7 @@ import id.tada.partner.R
 /**
  * Bottom sheet that asks for the cashier PIN before a card action. The entered PIN goes to
  * listener; the caller checks it and dismisses the sheet, or calls showError when it is wrong.
- * [ReceiptBottomSheetDialog] is the same sheet for voiding a transaction.
+ * [ReceiptBottomSheetDialog] is the same sheet for voiding a transaction, asking for the terminal PIN.
  */
 open class CardActionBottomSheet(
     context: Context,
@@ -23,6 +23,9 @@ open class CardActionBottomSheet(
 ) : BottomSheetDialog(context, theme) {
 
     var listener: ((String) -> Unit)? = null
+
+    /** What the sheet asks for. */
+    protected open val prompt = R.string.message_input_cashier_pin
 
     protected val pinInput = AppCompatEditText(context).apply {
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
@@ -34,7 +37,7 @@ open class CardActionBottomSheet(
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
-            addView(TextView(context).apply { setText(R.string.message_input_cashier_pin) })
+            addView(TextView(context).apply { setText(prompt) })
             addView(pinInput)
             addView(AppCompatButton(context).apply {
                 setText(android.R.string.ok)

@@ -2,6 +2,7 @@ package com.eldarel.partner.ui.common.dialog
 
 import android.content.Context
 import androidx.annotation.StyleRes
+import id.tada.partner.R
 
 /**
  * Bottom sheet that asks for the terminal PIN before a transaction on a receipt is voided. The
@@ -16,6 +17,8 @@ class ReceiptBottomSheetDialog(
     interface PinSubmitAction {
         fun submit(msg: String)
     }
+
+    override val prompt = R.string.message_input_terminal_pin
 
     var onDismissListener: ((String) -> Unit)? = null
     var onPinSubmitted: ((String) -> Unit)? = null

@@ -34,8 +34,6 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_new_detail_franchise_order)
-        // The print reads the partner info by value, which Room loads only while it is observed.
-        printerViewModel.stateLiveData.observe(this) { }
         bBack.setOnClickListener {
             closeScreen()
         }

@@ -157,8 +157,6 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_detail)
-        // the receipt reads the outlet from this Room LiveData, which loads only while observed
-        printerViewModel.stateLiveData.observe(this) { }
 
         // Outlet Code Scope
         val oc = application.preferences.getString(PreferenceKey.OUTLET_CODE.name, null)

@@ -84,8 +84,6 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
 
         if (printerViewModel.hasNoPrinterConfigured)
             buttonPrint.isVisible = true
-        // The print reads the partner info by value, which Room loads only while it is observed.
-        printerViewModel.stateLiveData.observe(viewLifecycleOwner) { }
 
         buttonPrint.onClick {
             when (printerViewModel.getPrinterType()) {

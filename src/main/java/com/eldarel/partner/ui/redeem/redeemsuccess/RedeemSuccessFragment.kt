@@ -29,6 +29,7 @@ import app.sku.ui.SkuDetailAdapter
 import app.ui.decoration.InsetDividerDecoration
 import com.eldarel.partner.ui.common.dialog.ReceiptBottomSheetDialog
 import app.redeem.RedeemViewModel
+import app.redeem.success.callbacks.RedeemSuccessObserver
 import com.eldarel.partner.utils.NumericUtils
 import com.eldarel.partner.utils.copyToClipboard
 import com.eldarel.partner.utils.formatPhone
@@ -339,13 +340,8 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
     class TransactionDetailHolder(val fragment: RedeemSuccessFragment)
 
     internal fun voidTransaction(pin: String) {
-        // The loading indicator shows only during LoadingState. Every other state hides it.
-        viewModel.voidTransaction(pin).observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is UiState.LoadingState -> showLoader()
-                else -> dismissLoader()
-            }
-        }
+        // The terminal PIN is checked first; RedeemSuccessObserver then voids the redeem.
+        viewModel.checkTerminalPin(pin).observe(viewLifecycleOwner, RedeemSuccessObserver(this))
     }
 
     private fun isUploadFailedVisible(): Boolean =

@@ -215,8 +215,6 @@ class SettlementSummaryFragment :
             }
         }
         vm.loadState.observe(viewLifecycleOwner, ProfileObserver)
-        // the printout reads the partner info from this LiveData, which loads only while observed
-        printerViewModel.stateLiveData.observe(viewLifecycleOwner) { }
         vm.previewSummaries.observe(viewLifecycleOwner) {
             it?.run {
                 // A null emission is ignored and leaves the previous layout. An empty list hides

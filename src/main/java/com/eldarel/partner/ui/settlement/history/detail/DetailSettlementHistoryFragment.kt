@@ -100,8 +100,6 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         toolbar.initToolbar(R.string.title_settlement)
-        // the printout reads the partner info from this LiveData, which loads only while observed
-        printerViewModel.stateLiveData.observe(viewLifecycleOwner) { }
 
         // Read once, when the view is created. This is null if loadingState has no value yet, and
         // later currency changes do not reach the adapter.

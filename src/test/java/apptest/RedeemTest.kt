@@ -200,6 +200,8 @@ class RedeemTest {
         assertEquals(42000.0, balance(rewardsCard), 0.001)
         assertNull(StandIns.lastOtp(rewardsCard))
         idleUntil { texts(success.requireView()).containsAll(listOf(latestTransaction()["trxNo"], "Points", "Kopi Kita Rewards")) }
+        success.requireView().findViewById<View>(R.id.buttonFinish).performClick()
+        assertTrue(redeem.isFinishing)
     }
 
     /** The success screen's void asks for the terminal PIN: a wrong one is said, the right one voids the redeem and closes. */

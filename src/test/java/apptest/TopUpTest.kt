@@ -108,6 +108,9 @@ class TopUpTest {
         val shown = AppHarness.texts(topUp)
         assertTrue(shown.toString(), shown.containsAll(listOf(trx["trxNo"], "Points", "Kopi Kita Rewards")))
         assertTrue(shown.toString(), shown.any { it.startsWith("Rp") && it.contains("50.000") })
+        // no upload has failed, so Finish leaves
+        topUp.findViewById<View>(R.id.buttonFinish).performClick()
+        assertTrue(topUp.isFinishing)
     }
 
     @Test

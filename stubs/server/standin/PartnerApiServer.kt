@@ -622,7 +622,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
             // "order ready" is the batch being prepared: confirmed ("on process") and ready orders
             val st = r.b["orderStatus"].s() ?: r.b["batch"].s(); val type = r.b["type"].s()
             val sts = if (st == "order ready") listOf("on process", "order ready") else listOf(st)
-            val from = Dates.parse(r.b["periodStart"].s()); val to = Dates.parse(r.b["periodEnd"].s()?.take(10))?.plus(86_400_000L)
+            val from = Dates.parse(r.b["periodStart"].s()); val to = Dates.parse(r.b["periodEnd"].s()?.take(10))
             var rows = list("franchiseOrders").ms().filter { o ->
                 val rc = o["Recipient"].m(); val t = Dates.parse(o["createdAt"].s()) ?: 0
                 (st.isNullOrBlank() || st == "all" || sts.any { o["status"].s().equals(it, true) }) &&

@@ -2,7 +2,6 @@ package ordersearch
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -29,9 +28,9 @@ class SearchDeliveryOrderViewModel : BaseViewModel(), KoinComponent {
     /** The outlet's currency label ("Rp" for IDR) and number format. */
     data class CurrencySetting(val currencySymbol: String, val numberFormat: DecimalFormat?)
 
-    val currencySetting: LiveData<CurrencySetting?> = Transformations.map(stateHolder.partnerInfo) { info ->
-        info?.currency?.let { currency -> CurrencySetting(info.currencyLabel, currency.createDecimalFormat()) }
-    }
+    val currencySetting: LiveData<CurrencySetting?> = MutableLiveData(stateHolder.cacheDb.partnerInfoDao().findByUsername(stateHolder.outletCode)?.let { info ->
+        info.currency?.let { currency -> CurrencySetting(info.currencyLabel, currency.createDecimalFormat()) }
+    })
 
     /** The paged orders shown before any search. */
     class OngoingOrders(val data: LiveData<PagedList<OrderList>>)

@@ -14,6 +14,7 @@ import com.eldarel.partner.ui.franchise.detail.NewDetailFranchiseOrderActivity
 import com.eldarel.partner.ui.franchise.search.SearchFranchiseOrderActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.R as MR
 import id.tada.partner.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
 /** Jobs 26-31: virtual-franchise orders (board, processing, history, search, stock, store settings). */
@@ -137,6 +139,16 @@ class FranchiseTest {
         tab(after, 4); see(after, "FO-0001")
     }
 
+    /** Rule: a decline with no reason picked sends the first reason, the one the sheet starts with. */
+    @Test
+    fun declineWithNoReasonPickedSendsTheFirst() {
+        val detail = open(board(), "FO-0001")
+        tap(detail, "Decline")
+        inDialog("Cancel order")
+        idleUntil { detail.isFinishing }
+        assertEquals("Out of stock", order("FO-0001")["notes"])
+    }
+
     /** Job 27, instant courier: a pickup request gets a driver, whom the order then shows. */
     @Test
     fun instantOrderGetsADriverOnPickupRequest() {
@@ -171,7 +183,7 @@ class FranchiseTest {
         assertEquals("canceled", order("FO-0001")["status"])
     }
 
-    /** Job 28: the history tab lists the orders of the last month, newest range by default. */
+    /** Job 28: the history tab lists the orders of the last month by default, then those of a chosen range. */
     @Test
     fun historyListsTheLastMonth() {
         val franchise = board()
@@ -182,6 +194,20 @@ class FranchiseTest {
         assertFalse("FO-0004" in texts(franchise))
         val today = java.text.SimpleDateFormat("dd MMMM yyyy", java.util.Locale.getDefault()).format(java.util.Date())
         assertTrue(franchise.findViewById<TextView>(R.id.textViewDateRange).text.endsWith(" - $today"))
+
+        // 10 to 2 days ago, typed in the picker's text mode (its short date, days in UTC as the picker and the
+        // stand-in take them): FO-0003 (6 days old) is listed, FO-0001 of the day after not
+        franchise.findViewById<View>(R.id.buttonChange).performClick()
+        idleUntil { dialog()?.findViewById<View>(MR.id.mtrl_picker_header_toggle) != null }
+        dialog()!!.findViewById<View>(MR.id.mtrl_picker_header_toggle).performClick()
+        val day = java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        fun type(id: Int, daysAgo: Int) = idleUntil {
+            dialog()?.findViewById<TextInputLayout>(id)?.editText?.setText(day.format(java.util.Date(System.currentTimeMillis() - daysAgo * 86_400_000L))) != null
+        }
+        type(MR.id.mtrl_picker_text_input_range_start, 10)
+        type(MR.id.mtrl_picker_text_input_range_end, 2)
+        dialog()!!.findViewById<View>(MR.id.confirm_button).performClick()
+        idleUntil { texts(franchise).let { "FO-0003" in it && "FO-0001" !in it } }
     }
 
     /** Job 29: search by order number and by ordering outlet; a result opens the order. */
@@ -287,5 +313,6 @@ class FranchiseTest {
         AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).commit()
         detail.findViewById<View>(R.id.bPrint).performClick()
         idleUntil { String(StandIns.printed, Charsets.ISO_8859_1).let { "FO-0001" in it && "Arabica Beans" in it } }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Receipt printed" }
     }
 }

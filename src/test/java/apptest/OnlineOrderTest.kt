@@ -128,6 +128,8 @@ class OnlineOrderTest {
         val again = orderFromLink(1001, main)
         act(again, "Request pickup", closes = false)
         waitFor { order(1001)["status"] == "ON_DELIVERY" }
+        // while it waits for its driver the screen still shows the order
+        waitFor { AppHarness.texts(again).containsAll(listOf("On delivery", "Caffe Latte")) }
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.preferences.PreferenceKey
  * The outlet code is matched against the username column; the LiveData stays bound to this one
  * code.
  */
-internal class PartnerInfoRepository(private val outletCode: String) : BaseRepository() {
+internal class PartnerInfoRepository(val outletCode: String) : BaseRepository() {
     val partnerInfo: LiveData<PartnerInfoEntity> = cacheDb.partnerInfoDao().getPartnerInfo(outletCode)
 
     companion object {

@@ -104,7 +104,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
     }
 
     /**
-     * Each print state shows its own toast; EmptyState is treated as a finished print.
+     * Each print state shows its own toast; ErrorState is a finished print, EmptyState no printer or a failure.
      */
     fun printReceipt(order: FranchiseOrder) {
         printerViewModel.printCompactFranchiseOrderTicket(order).observe(this) {
@@ -113,11 +113,11 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
             }
 
             if (it is UiState.ErrorState) {
-                showToast(getString(R.string.message_error_printer_connect_failed))
+                showToast(getString(R.string.message_print_receipt_completed))
             }
 
             if (it is UiState.EmptyState) {
-                showToast(getString(R.string.message_print_receipt_completed))
+                showToast(getString(R.string.message_error_printer_connect_failed))
             }
         }
     }

@@ -24,7 +24,6 @@ import app.base.BaseActivity
 import com.eldarel.partner.ui.topup.NewTopUpActivity
 import app.util.CoroutineUtils
 import app.order.detail.events.OrderDetailViewModel
-import app.order.detail.events.OrderPickupFragment as OrderContentFragment
 import app.ui.common.deeplink.DeepLinkEvent as OrderNotificationEvent
 import app.printer.PrinterViewModel
 import id.tada.partner.R
@@ -257,7 +256,7 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
                     // fragment.
                     if (response.isOnDeliveryWaiting()) {
                         supportFragmentManager.beginTransaction()
-                            .replace(R.id.flContent, OrderContentFragment())
+                            .replace(R.id.flContent, OrderDetailFragment())
                             .commit()
                     }
                 }

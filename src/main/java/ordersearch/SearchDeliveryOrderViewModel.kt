@@ -28,7 +28,7 @@ class SearchDeliveryOrderViewModel : BaseViewModel(), KoinComponent {
     /** The outlet's currency label ("Rp" for IDR) and number format. */
     data class CurrencySetting(val currencySymbol: String, val numberFormat: DecimalFormat?)
 
-    val currencySetting: LiveData<CurrencySetting?> = MutableLiveData(stateHolder.cacheDb.partnerInfoDao().findByUsername(stateHolder.outletCode)?.let { info ->
+    val currencySetting: LiveData<CurrencySetting?> = MutableLiveData(stateHolder.current()?.let { info ->
         info.currency?.let { currency -> CurrencySetting(info.currencyLabel, currency.createDecimalFormat()) }
     })
 

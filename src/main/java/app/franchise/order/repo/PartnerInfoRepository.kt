@@ -9,10 +9,10 @@ import app.preferences.PreferenceKey
  * The outlet code is matched against the username column; the LiveData stays bound to this one
  * code.
  */
-internal class PartnerInfoRepository(val outletCode: String) : BaseRepository() {
+internal class PartnerInfoRepository(private val outletCode: String) : BaseRepository() {
     val partnerInfo: LiveData<PartnerInfoEntity> = cacheDb.partnerInfoDao().getPartnerInfo(outletCode)
 
-    /** The row as the cache holds it now: a query, so it is read off the main thread (the prints run on IO). */
+    /** The row as the cache holds it now (the cache database allows main-thread reads; the prints read it on IO). */
     fun current(): PartnerInfoEntity? = cacheDb.partnerInfoDao().findByUsername(outletCode)
 
     companion object {

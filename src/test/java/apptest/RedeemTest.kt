@@ -201,7 +201,7 @@ class RedeemTest {
         assertNull(StandIns.lastOtp(rewardsCard))
         idleUntil { texts(success.requireView()).containsAll(listOf(latestTransaction()["trxNo"], "Points", "Kopi Kita Rewards")) }
         success.requireView().findViewById<View>(R.id.buttonFinish).performClick()
-        assertTrue(redeem.isFinishing)
+        idleUntil { redeem.isFinishing }
     }
 
     /** The success screen's void asks for the terminal PIN: a wrong one is said, the right one voids the redeem and closes. */

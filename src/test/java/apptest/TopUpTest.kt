@@ -110,7 +110,7 @@ class TopUpTest {
         assertTrue(shown.toString(), shown.any { it.startsWith("Rp") && it.contains("50.000") })
         // no upload has failed, so Finish leaves
         topUp.findViewById<View>(R.id.buttonFinish).performClick()
-        assertTrue(topUp.isFinishing)
+        AppHarness.idleUntil { topUp.isFinishing }
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.eldarel.partner.ui.history.customviews.TransactionDetailContentBoldHorizontalView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailCopyableContentView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailHeaderGeneralView;
 import com.eldarel.partner.view.PartnerToolbar;
@@ -14,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import id.tada.partner.R;
 
 /**
- * Views of fragment_detail_transaction_activation: the toolbar, the transaction's rows in the
- * scroll view, the finish button and the footer.
+ * Views of fragment_detail_transaction_activation: the toolbar, the transaction's rows, items and
+ * total in the scroll view, the finish button and the footer.
  */
 public final class FragmentDetailTransactionActivationBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -37,6 +39,12 @@ public final class FragmentDetailTransactionActivationBinding implements android
   public final TransactionDetailCopyableContentView cardNumberView;
 
   @NonNull
+  public final RecyclerView recyclerSkuItem;
+
+  @NonNull
+  public final TransactionDetailContentBoldHorizontalView summaryView;
+
+  @NonNull
   public final MaterialButton buttonFinish;
 
   @NonNull
@@ -48,6 +56,8 @@ public final class FragmentDetailTransactionActivationBinding implements android
       @NonNull TransactionDetailHeaderGeneralView headerView,
       @NonNull TransactionDetailCopyableContentView transactionIdView,
       @NonNull TransactionDetailCopyableContentView cardNumberView,
+      @NonNull RecyclerView recyclerSkuItem,
+      @NonNull TransactionDetailContentBoldHorizontalView summaryView,
       @NonNull MaterialButton buttonFinish,
       @NonNull LinearLayout footerArea) {
     this.rootView = rootView;
@@ -56,6 +66,8 @@ public final class FragmentDetailTransactionActivationBinding implements android
     this.headerView = headerView;
     this.transactionIdView = transactionIdView;
     this.cardNumberView = cardNumberView;
+    this.recyclerSkuItem = recyclerSkuItem;
+    this.summaryView = summaryView;
     this.buttonFinish = buttonFinish;
     this.footerArea = footerArea;
   }
@@ -84,6 +96,8 @@ public final class FragmentDetailTransactionActivationBinding implements android
         rootView.findViewById(R.id.headerView),
         rootView.findViewById(R.id.transactionIdView),
         rootView.findViewById(R.id.cardNumberView),
+        rootView.findViewById(R.id.recyclerSkuItem),
+        rootView.findViewById(R.id.summaryView),
         rootView.findViewById(R.id.buttonFinish),
         rootView.findViewById(R.id.footerArea));
   }

@@ -4,16 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
-import com.eldarel.partner.ui.history.customviews.TransactionDetailCopyableContentView;
-import com.eldarel.partner.ui.history.customviews.TransactionDetailHeaderGeneralView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailUploadReceiptView;
 import com.eldarel.partner.view.PartnerToolbar;
 import com.google.android.material.button.MaterialButton;
 import id.tada.partner.R;
 
 /**
- * Views of fragment_detail_transaction_subscription: the toolbar, the transaction's rows in the
- * scroll view, the receipt upload, the finish button and the footer.
+ * Views of fragment_detail_transaction_subscription: the toolbar, the scroll view, the receipt
+ * upload, the finish button and the footer.
  */
 public final class FragmentDetailTransactionSubscriptionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -24,15 +22,6 @@ public final class FragmentDetailTransactionSubscriptionBinding implements andro
 
   @NonNull
   public final NestedScrollView scrollView;
-
-  @NonNull
-  public final TransactionDetailHeaderGeneralView headerView;
-
-  @NonNull
-  public final TransactionDetailCopyableContentView transactionIdView;
-
-  @NonNull
-  public final TransactionDetailCopyableContentView cardNumberView;
 
   @NonNull
   public final TransactionDetailUploadReceiptView uploadReceiptView;
@@ -46,18 +35,12 @@ public final class FragmentDetailTransactionSubscriptionBinding implements andro
   private FragmentDetailTransactionSubscriptionBinding(@NonNull View rootView,
       @NonNull PartnerToolbar toolbar,
       @NonNull NestedScrollView scrollView,
-      @NonNull TransactionDetailHeaderGeneralView headerView,
-      @NonNull TransactionDetailCopyableContentView transactionIdView,
-      @NonNull TransactionDetailCopyableContentView cardNumberView,
       @NonNull TransactionDetailUploadReceiptView uploadReceiptView,
       @NonNull MaterialButton buttonFinish,
       @NonNull LinearLayout footerArea) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.scrollView = scrollView;
-    this.headerView = headerView;
-    this.transactionIdView = transactionIdView;
-    this.cardNumberView = cardNumberView;
     this.uploadReceiptView = uploadReceiptView;
     this.buttonFinish = buttonFinish;
     this.footerArea = footerArea;
@@ -74,9 +57,6 @@ public final class FragmentDetailTransactionSubscriptionBinding implements andro
     return new FragmentDetailTransactionSubscriptionBinding(rootView,
         rootView.findViewById(R.id.toolbar),
         rootView.findViewById(R.id.scrollView),
-        rootView.findViewById(R.id.headerView),
-        rootView.findViewById(R.id.transactionIdView),
-        rootView.findViewById(R.id.cardNumberView),
         rootView.findViewById(R.id.uploadReceiptView),
         rootView.findViewById(R.id.buttonFinish),
         rootView.findViewById(R.id.footerArea));

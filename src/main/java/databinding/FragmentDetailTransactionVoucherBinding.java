@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.eldarel.partner.ui.history.customviews.TransactionDetailContentBoldHorizontalView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailCopyableContentView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailHeaderGeneralView;
 import com.eldarel.partner.view.PartnerToolbar;
@@ -12,8 +14,8 @@ import com.google.android.material.button.MaterialButton;
 import id.tada.partner.R;
 
 /**
- * Views of fragment_detail_transaction_voucher: the toolbar, the transaction's rows in the
- * scroll view, the finish button and the footer.
+ * Views of fragment_detail_transaction_voucher: the toolbar, the transaction's rows, items and
+ * total in the scroll view, the finish button and the footer.
  */
 public final class FragmentDetailTransactionVoucherBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -35,6 +37,12 @@ public final class FragmentDetailTransactionVoucherBinding implements androidx.v
   public final TransactionDetailCopyableContentView cardNumberView;
 
   @NonNull
+  public final RecyclerView rvEVoucher;
+
+  @NonNull
+  public final TransactionDetailContentBoldHorizontalView summaryView;
+
+  @NonNull
   public final MaterialButton buttonFinish;
 
   @NonNull
@@ -46,6 +54,8 @@ public final class FragmentDetailTransactionVoucherBinding implements androidx.v
       @NonNull TransactionDetailHeaderGeneralView headerView,
       @NonNull TransactionDetailCopyableContentView transactionIdView,
       @NonNull TransactionDetailCopyableContentView cardNumberView,
+      @NonNull RecyclerView rvEVoucher,
+      @NonNull TransactionDetailContentBoldHorizontalView summaryView,
       @NonNull MaterialButton buttonFinish,
       @NonNull LinearLayout footerArea) {
     this.rootView = rootView;
@@ -54,6 +64,8 @@ public final class FragmentDetailTransactionVoucherBinding implements androidx.v
     this.headerView = headerView;
     this.transactionIdView = transactionIdView;
     this.cardNumberView = cardNumberView;
+    this.rvEVoucher = rvEVoucher;
+    this.summaryView = summaryView;
     this.buttonFinish = buttonFinish;
     this.footerArea = footerArea;
   }
@@ -77,6 +89,8 @@ public final class FragmentDetailTransactionVoucherBinding implements androidx.v
         rootView.findViewById(R.id.headerView),
         rootView.findViewById(R.id.transactionIdView),
         rootView.findViewById(R.id.cardNumberView),
+        rootView.findViewById(R.id.rvEVoucher),
+        rootView.findViewById(R.id.summaryView),
         rootView.findViewById(R.id.buttonFinish),
         rootView.findViewById(R.id.footerArea));
   }

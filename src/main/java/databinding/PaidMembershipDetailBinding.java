@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.eldarel.partner.ui.history.customviews.TransactionDetailContentBoldHorizontalView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailCopyableContentView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailHeaderGeneralView;
 import com.eldarel.partner.ui.history.customviews.TransactionDetailUploadReceiptView;
@@ -13,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import id.tada.partner.R;
 
 /**
- * Views of paid_membership_detail: the toolbar, the transaction's rows in the scroll view, the
- * receipt upload, the finish button and the footer.
+ * Views of paid_membership_detail: the toolbar, the transaction's rows, items and total in the
+ * scroll view, the receipt upload, the finish button and the footer.
  */
 public final class PaidMembershipDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -36,6 +38,12 @@ public final class PaidMembershipDetailBinding implements androidx.viewbinding.V
   public final TransactionDetailCopyableContentView cardNumberView;
 
   @NonNull
+  public final RecyclerView recyclerSkuItem;
+
+  @NonNull
+  public final TransactionDetailContentBoldHorizontalView summaryView;
+
+  @NonNull
   public final TransactionDetailUploadReceiptView uploadReceiptView;
 
   @NonNull
@@ -50,6 +58,8 @@ public final class PaidMembershipDetailBinding implements androidx.viewbinding.V
       @NonNull TransactionDetailHeaderGeneralView headerView,
       @NonNull TransactionDetailCopyableContentView transactionIdView,
       @NonNull TransactionDetailCopyableContentView cardNumberView,
+      @NonNull RecyclerView recyclerSkuItem,
+      @NonNull TransactionDetailContentBoldHorizontalView summaryView,
       @NonNull TransactionDetailUploadReceiptView uploadReceiptView,
       @NonNull MaterialButton buttonFinish,
       @NonNull LinearLayout footerArea) {
@@ -59,6 +69,8 @@ public final class PaidMembershipDetailBinding implements androidx.viewbinding.V
     this.headerView = headerView;
     this.transactionIdView = transactionIdView;
     this.cardNumberView = cardNumberView;
+    this.recyclerSkuItem = recyclerSkuItem;
+    this.summaryView = summaryView;
     this.uploadReceiptView = uploadReceiptView;
     this.buttonFinish = buttonFinish;
     this.footerArea = footerArea;
@@ -83,6 +95,8 @@ public final class PaidMembershipDetailBinding implements androidx.viewbinding.V
         rootView.findViewById(R.id.headerView),
         rootView.findViewById(R.id.transactionIdView),
         rootView.findViewById(R.id.cardNumberView),
+        rootView.findViewById(R.id.recyclerSkuItem),
+        rootView.findViewById(R.id.summaryView),
         rootView.findViewById(R.id.uploadReceiptView),
         rootView.findViewById(R.id.buttonFinish),
         rootView.findViewById(R.id.footerArea));

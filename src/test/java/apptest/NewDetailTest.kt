@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandIns
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
@@ -53,6 +54,10 @@ class NewDetailTest {
         assertTrue(shown(detail) is GeneralDetailTransactionFragment)
         // the stand-in's number, time, amount and card (all but its last four digits hidden)
         assertTrue(texts(detail).containsAll(listOf("TRX000001", time(trx), "100.000", "************0001")))
+        // then its item (category, name, price, quantity, SKU) and its total
+        idleUntil { texts(detail).contains("TOPUP") }
+        assertTrue(Collections.indexOfSubList(texts(detail),
+            listOf("Giftcard", "Top up", "Rp 100.000", "1", "TOPUP", "Transaction total", "Rp 100.000")) >= 0)
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.footerArea).visibility)
         detail.findViewById<View>(R.id.buttonFinish).performClick()
         assertTrue(detail.isFinishing)

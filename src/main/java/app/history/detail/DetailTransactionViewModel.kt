@@ -1,6 +1,7 @@
 package app.history.detail
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.base.view.BaseViewModel
@@ -41,6 +42,25 @@ class DetailTransactionViewModel : BaseViewModel(), KoinComponent {
             service.getTransactionDetail(it)
         })
     }
+
+    /**
+     * The loaded transaction, for the screens of the newer detail (ui/history/detailnew). Each of
+     * them observes it under the names below and binds its own part of it (header, items, summary,
+     * receipt); loading and failure reach them through detailTransaction.
+     */
+    val transactionData: LiveData<TransactionDetailResponse> = MediatorLiveData<TransactionDetailResponse>().apply {
+        addSource(detailTransaction) { if (it is RemoteResult.Success) value = it.value }
+    }
+    val transactionEvent get() = transactionData
+    val transactionState get() = transactionData
+    val transactionDetails get() = transactionData
+    val clickDetail get() = transactionData
+    val actions get() = transactionData
+    val transactionHeader get() = transactionData
+    val transactionItems get() = transactionData
+    val transactionSummary get() = transactionData
+    val voucherData get() = transactionData
+    val resultData get() = transactionData
 
     /**
      * Each call returns a new LiveData, so every call makes its own request.

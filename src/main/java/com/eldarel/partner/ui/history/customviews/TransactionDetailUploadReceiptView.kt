@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.eldarel.partner.datasource.remote.response.TransactionDetailResponse
 import databinding.ViewTransactionDetailUploadReceiptBinding
 import h7.setOnSafeClick
 import id.tada.partner.R
@@ -51,6 +52,13 @@ class TransactionDetailUploadReceiptView(
         binding.contentUploadReceipt.visibility = View.VISIBLE
         binding.contentUploadReceiptFailed.root.visibility = View.GONE
         binding.contentUploadReceiptProcess.root.visibility = View.GONE
+    }
+
+    /**
+     * The upload form while the transaction has no receipt stored, the success panel once it has.
+     */
+    fun setDataFromServer(transaction: TransactionDetailResponse) {
+        if (transaction.metaData?.snapReceiptUrl.isNullOrEmpty()) showReceipt() else showSuccess()
     }
 
     fun showSuccessAnimated() {

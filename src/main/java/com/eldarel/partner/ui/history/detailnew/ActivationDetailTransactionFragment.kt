@@ -48,9 +48,19 @@ class ActivationDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Observers are bound to viewLifecycleOwner, so a recreated view does not stack duplicate
         // observers.
-        viewModel.detailTransaction.observe(
+        viewModel.clickDetail.observe(
             viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView)
+            ActivationObserver(this, 0)
+        )
+
+        viewModel.transactionDetails.observe(
+            viewLifecycleOwner,
+            ObserverWrapper(this, 7)
+        )
+
+        viewModel.actions.observe(
+            viewLifecycleOwner,
+            ActivationObserver(this, 1)
         )
 
     }

@@ -9,7 +9,7 @@ import app.history.detail.BaseDetailTransactionFragment
 import databinding.FragmentDetailTransactionGeneralBinding
 
 class GeneralDetailTransactionFragment : BaseDetailTransactionFragment() {
-    private lateinit var binding: FragmentDetailTransactionGeneralBinding
+    lateinit var binding: FragmentDetailTransactionGeneralBinding
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,8 +36,9 @@ class GeneralDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Tied to viewLifecycleOwner so updates stop once this view, and the binding's views, are
         // destroyed.
-        viewModel.detailTransaction.observe(viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
+        viewModel.transactionData.observe(viewLifecycleOwner, DetailObserver(this, 0))
+        viewModel.transactionEvent.observe(viewLifecycleOwner, DetailEventObserver(this, 0))
+        viewModel.transactionState.observe(viewLifecycleOwner, DetailObserver(this, 1))
     }
 
     override fun showLoading() { binding.uploadReceiptView.showProcessAnimated() }

@@ -18,7 +18,7 @@ class PaidMembershipDetailTransaction :
      * Assigned in onCreateView; the loading and content overrides use it, so calling them before
      * the view exists throws.
      */
-    private lateinit var binding: PaidMembershipDetailBinding
+    lateinit var binding: PaidMembershipDetailBinding
     override fun showLoading() {
         binding.uploadReceiptView.showProcessAnimated()
     }
@@ -49,8 +49,9 @@ class PaidMembershipDetailTransaction :
         binding.footerArea.isVisible = viewModel.hasLoaded
         // Bound to the view lifecycle so these observers detach when the view is destroyed, even
         // if the fragment lives on.
-        viewModel.detailTransaction.observe(viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
+        viewModel.transactionHeader.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 0))
+        viewModel.transactionItems.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 1))
+        viewModel.transactionSummary.observe(viewLifecycleOwner, LiveDataObserverAdapter(this, 2))
     }
 
     override fun hideContent() {

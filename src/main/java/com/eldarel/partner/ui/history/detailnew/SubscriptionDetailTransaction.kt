@@ -59,8 +59,15 @@ public class SubscriptionDetailTransaction : BaseDetailTransactionFragment() {
 
         // Observers bound to viewLifecycleOwner are removed with the view, so a recreated view
         // does not add duplicates.
-        viewModel.detailTransaction.observe(viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
+        viewModel.transactionHeader.observe(viewLifecycleOwner, {
+        })
+        viewModel.transactionData.observe(viewLifecycleOwner, {
+            binding.uploadReceiptView.setDataFromServer(it)
+        })
+        viewModel.transactionItems.observe(viewLifecycleOwner, {
+        })
+        viewModel.transactionSummary.observe(viewLifecycleOwner, {
+        })
     }
 
     override fun showLoading() {

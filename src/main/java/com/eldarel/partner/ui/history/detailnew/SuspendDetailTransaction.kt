@@ -49,8 +49,8 @@ public class SuspendDetailTransaction : BaseDetailTransactionFragment() {
                 }
             }
 
-        viewModel.detailTransaction.observe(viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
+        viewModel.transactionSummary.observe(viewLifecycleOwner, {
+        })
     }
 
     override fun onDestroyView() {

@@ -15,6 +15,8 @@ class VoucherDetailTransactionFragment : BaseDetailTransactionFragment() {
      */
     lateinit var binding: FragmentDetailTransactionVoucherBinding
 
+    val stateHolder = StateHolder()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDetailTransactionVoucherBinding.inflate(layoutInflater)
         return binding.root
@@ -46,8 +48,11 @@ class VoucherDetailTransactionFragment : BaseDetailTransactionFragment() {
 
         // Observers bound to viewLifecycleOwner stop when the view is destroyed, so they never
         // touch a dead binding.
-        viewModel.detailTransaction.observe(viewLifecycleOwner,
-            DetailObserver(binding.headerView, binding.transactionIdView, binding.cardNumberView))
+        viewModel.transactionData.observe(viewLifecycleOwner, TransactionObserver(this, 0))
+
+        viewModel.voucherData.observe(viewLifecycleOwner, FragmentObserver(this, 11))
+
+        viewModel.resultData.observe(viewLifecycleOwner, TransactionObserver(this, 1))
 
     }
 

@@ -2,43 +2,42 @@
  * Stand-in for native-lib, the JNI library that
  * com.eldarel.partner.datasource.remote.NativeHandler loads: each getter answers from a setting
  * (an environment variable) instead of a value built into the library, and gives "" when the
- * setting is unset. Only the base URL has a default: the partner API stand-in on this machine.
+ * setting is unset.
  */
 #include <jni.h>
 #include <stdlib.h>
 
-static jstring answer(JNIEnv *env, const char *name, const char *fallback) {
+static jstring answer(JNIEnv *env, const char *name) {
     const char *value = getenv(name);
-    if (value == NULL) value = fallback;
-    return (*env)->NewStringUTF(env, value);
+    return (*env)->NewStringUTF(env, value == NULL ? "" : value);
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getBaseUrlProduction(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_BASE_URL", "http://127.0.0.1:8080/");
+    return answer(env, "PARTNER_BASE_URL");
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getAuthUserProduction(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_AUTH_USER", "");
+    return answer(env, "PARTNER_AUTH_USER");
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getAuthPassProduction(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_AUTH_PASS", "");
+    return answer(env, "PARTNER_AUTH_PASS");
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getLokaliseKey(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_LOKALISE_KEY", "");
+    return answer(env, "PARTNER_LOKALISE_KEY");
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getAwsAccessKey(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_AWS_ACCESS_KEY", "");
+    return answer(env, "PARTNER_AWS_ACCESS_KEY");
 }
 
 JNIEXPORT jstring JNICALL
 Java_com_eldarel_partner_datasource_remote_NativeHandler_getAwsSecretKey(JNIEnv *env, jclass cls) {
-    return answer(env, "PARTNER_AWS_SECRET_KEY", "");
+    return answer(env, "PARTNER_AWS_SECRET_KEY");
 }

@@ -2,11 +2,6 @@ package utils
 
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import androidx.core.content.ContextCompat
+import extension.setTextColorRes
 
-/**
- * Sets the text colour from a colour resource.
- */
-fun TextView.applyTextColor(@ColorRes color: Int) {
-    setTextColor(ContextCompat.getColor(context, color))
-}
+fun TextView.applyTextColor(@ColorRes color: Int) = setTextColorRes(color)

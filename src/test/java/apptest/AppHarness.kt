@@ -113,12 +113,16 @@ object AppHarness {
         return (target ?: find(root))!!.performClick() || true
     }
 
-    /** Types [pin] into the PIN sheet in front, taps its OK and returns the sheet's view. */
+    /** Types [pin] into the PIN sheet in front (the latest showing dialog with a text field), taps its OK and returns the sheet's view. */
     fun answerPinSheet(pin: String): View {
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
         fun edit(v: View): EditText? = v as? EditText
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        var sheet: View? = null
+        idleUntil {
+            sheet = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && edit(it.window!!.decorView) != null }?.window?.decorView
+            sheet != null
+        }
+        val root = sheet!!
         edit(root)!!.setText(pin)
         clickText(root, "OK")
         return root

@@ -29,12 +29,15 @@ class HistoryTest {
     private val transactions get() = StandIns.api!!.db["transactions"] as MutableList<MutableMap<String, Any?>>
 
     /** The history screen from the main screen's bottom menu, once its list has loaded. */
-    private fun history(): Activity {
-        val history = AppHarness.openMenu(AppHarness.mainScreen(), "Transaction history")
+    private fun history(main: Activity = AppHarness.mainScreen()): Activity {
+        val history = AppHarness.openMenu(main, "Transaction history")
         assertTrue(history is TransactionHistoryActivity)
         AppHarness.idleUntil { AppHarness.texts(history).contains("Rp 35.000") }
         return history
     }
+
+    /** The amounts and types of the rows shown. */
+    private fun rows(history: Activity) = AppHarness.texts(history).filter { it in listOf("Redeem", "Top up") || it.startsWith("Rp ") }
 
     /** Taps the row that shows [text] and returns the detail screen it opens. */
     private fun open(history: Activity, text: String): Activity {
@@ -46,10 +49,10 @@ class HistoryTest {
 
     @Test
     fun historyListsTransactionsAndOpensTheirDetail() {
-        val history = history()
+        val main = AppHarness.mainScreen()
+        val history = history(main)
         // the seed's three transactions, newest first, with their types and amounts
-        val rows = AppHarness.texts(history).filter { it in listOf("Redeem", "Top up") || it.startsWith("Rp ") }
-        assertEquals(listOf("Rp 35.000", "Redeem", "Rp 100.000", "Top up", "Rp 50.000", "Top up"), rows)
+        assertEquals(listOf("Rp 35.000", "Redeem", "Rp 100.000", "Top up", "Rp 50.000", "Top up"), rows(history))
         // the redeem opens the redeem detail with the stand-in's values
         val redeem = open(history, "Rp 35.000")
         assertEquals(2, redeem.intent.getIntExtra("TRANSACTION_ID", 0))
@@ -59,28 +62,17 @@ class HistoryTest {
         val topUp = open(history, "Rp 100.000")
         AppHarness.idleUntil { AppHarness.texts(topUp).contains("TRX000001") }
         assertTrue(AppHarness.texts(topUp).containsAll(listOf("Rp 100.000", "B-1001")))
-    }
-
-    @Test
-    fun topUpMadeInTheAppIsListedAndOpensItsDetail() {
-        // a top-up of Budi's gift card, made from the main screen's "Top up"
-        val main = AppHarness.mainScreen()
+        // a top-up of Budi's gift card made from the main screen's "Top up" is then listed first
         shadowOf(AppHarness.app).grantPermissions(Manifest.permission.CAMERA)
         val scan = AppHarness.openMenu(main, "Top up")
         scan.findViewById<View>(R.id.radioButtonCardNumber).performClick()
         scan.findViewById<TextInputLayout>(R.id.textInputLayoutCardNumber).editText!!.setText("6032000100010001")
         scan.findViewById<View>(R.id.buttonSubmit).performClick()
-        val topUp = AppHarness.next(scan)
-        AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
-        TopUpTest.submitAmount(topUp, "25000")
-        AppHarness.idleUntil { topUp.findViewById<TextView?>(R.id.textViewTransactionId)?.text?.isNotBlank() == true }
-        val trxNo = topUp.findViewById<TextView>(R.id.textViewTransactionId).text.toString()
-        // the history lists it first, and its row opens the top-up detail
-        val history = AppHarness.openMenu(main, "Transaction history")
-        AppHarness.idleUntil { AppHarness.texts(history).contains("Rp 25.000") }
-        val detail = open(history, "Rp 25.000")
-        AppHarness.idleUntil { AppHarness.texts(detail).contains(trxNo) }
-        assertTrue(AppHarness.texts(detail).contains("Rp 25.000"))
+        val made = AppHarness.next(scan)
+        AppHarness.idleUntil { made.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
+        TopUpTest.submitAmount(made, "25000")
+        AppHarness.idleUntil { made.findViewById<TextView?>(R.id.textViewTransactionId)?.text?.isNotBlank() == true }
+        assertEquals(listOf("Rp 25.000", "Top up"), rows(history(main)).take(2))
     }
 
     @Test

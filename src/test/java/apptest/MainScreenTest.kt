@@ -5,7 +5,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.StandIns
 
 /** Job 4: the home dashboard after login. */
 @RunWith(RobolectricTestRunner::class)

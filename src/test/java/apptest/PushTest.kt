@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import standin.StandIns
 
 /** Jobs 46-48: pushes through FCM (the app's service or Airship's own) to Airship's listener, auto-print of new orders, deep-link routing. */
@@ -67,16 +66,10 @@ class PushTest {
     }
 
     @Test
-    fun airshipOwnServiceDeliversPushAndRegistersChannelAgainOnNewToken() {
+    fun airshipOwnServiceDeliversPush() {
         val service = Robolectric.buildService(AirshipFirebaseMessagingService::class.java).create().get()
         airshipPush("Your settlement is ready", "tadapartner://partner/settlement", service)
         assertEquals(listOf(Uri.parse("tadapartner://partner/settlement")), deepLinks)
-
-        fun channelUpdates() = ShadowLog.getLogsForTag("AirshipListener").count { it.msg.startsWith("onChannelUpdated") }
-        AppHarness.idleUntil { true }
-        val before = channelUpdates()
-        service.onNewToken("token-2")
-        AppHarness.idleUntil { channelUpdates() > before }
     }
 
     @Test

@@ -1,25 +1,16 @@
 // Stand-in for Urban Airship (com.urbanairship.android:urbanairship-core): the settings Airship
-// takes off with.
+// takes off with (the app keys, secrets and sender are taken and dropped: this stand-in reaches no
+// Airship server).
 package com.urbanairship;
 
 public class AirshipConfigOptions {
-    public final String developmentAppKey;
-    public final String developmentAppSecret;
-    public final String productionAppKey;
-    public final String productionAppSecret;
     public final boolean inProduction;
-    public final String gcmSender;
     public final int notificationAccentColor;
     public final String notificationChannel;
     public final int notificationIcon;
 
     private AirshipConfigOptions(Builder builder) {
-        developmentAppKey = builder.developmentAppKey;
-        developmentAppSecret = builder.developmentAppSecret;
-        productionAppKey = builder.productionAppKey;
-        productionAppSecret = builder.productionAppSecret;
         inProduction = builder.inProduction;
-        gcmSender = builder.gcmSender;
         notificationAccentColor = builder.notificationAccentColor;
         notificationChannel = builder.notificationChannel;
         notificationIcon = builder.notificationIcon;
@@ -30,33 +21,24 @@ public class AirshipConfigOptions {
     }
 
     public static class Builder {
-        private String developmentAppKey;
-        private String developmentAppSecret;
-        private String productionAppKey;
-        private String productionAppSecret;
         private boolean inProduction;
-        private String gcmSender;
         private int notificationAccentColor;
         private String notificationChannel;
         private int notificationIcon;
 
         public Builder setDevelopmentAppKey(String key) {
-            developmentAppKey = key;
             return this;
         }
 
         public Builder setDevelopmentAppSecret(String secret) {
-            developmentAppSecret = secret;
             return this;
         }
 
         public Builder setProductionAppKey(String key) {
-            productionAppKey = key;
             return this;
         }
 
         public Builder setProductionAppSecret(String secret) {
-            productionAppSecret = secret;
             return this;
         }
 
@@ -66,7 +48,6 @@ public class AirshipConfigOptions {
         }
 
         public Builder setGcmSender(String sender) {
-            gcmSender = sender;
             return this;
         }
 

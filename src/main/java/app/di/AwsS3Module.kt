@@ -24,10 +24,12 @@ fun createS3Client(): AmazonS3Client {
     return AmazonS3Client(
         BasicAWSCredentials(NativeHandler.getAwsAccessKey(), NativeHandler.getAwsSecretKey()),
         Region.getRegion(Regions.AP_SOUTHEAST_1),
-        clientConfiguration).apply {
-        // The setting that points the client at a stand-in S3 server.
-        System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
-    }
+        clientConfiguration).withEndpointSetting()
+}
+
+/** Points the client at the S3 server that the PARTNER_S3_ENDPOINT setting names (a stand-in), when it is set. */
+fun AmazonS3Client.withEndpointSetting(): AmazonS3Client = apply {
+    System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
 }
 
 /**

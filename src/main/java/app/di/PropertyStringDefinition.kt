@@ -5,7 +5,7 @@ import com.eldarel.partner.ui.main.MainActivity
 import org.koin.core.definition.Definition
 
 /**
- * Needs a String bound under OUTLET_CODE_QUALIFIER_NAME, otherwise resolution fails.
+ * Needs a String bound under MainActivity.outletCodeQualifier, otherwise resolution fails.
  */
 internal val PropertyStringDefinition: Definition<PartnerInfoRepository> = {
     PartnerInfoRepository(get<String>(MainActivity.outletCodeQualifier))

@@ -238,7 +238,8 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter!!.isEnabled
 
     /**
-     * True when either a Bluetooth address or an IP is saved.
+     * True when either a Bluetooth address or an IP is saved: whatever the name says, its callers
+     * read true as "a printer is set up".
      */
     val hasNoPrinterConfigured: Boolean
         get() = !(app.preferences.getString(
@@ -248,7 +249,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
             .isNullOrBlank() && app.preferences.getString(PreferenceKey.PRINTER_IP.name, null).isNullOrBlank())
 
     /**
-     * Clears both keys, so hasPrinterConfigured becomes false and both print methods emit
+     * Clears both keys, so hasNoPrinterConfigured becomes false and both print methods emit
      * EmptyState.
      */
     fun clearPrinterSettings() {

@@ -2,26 +2,23 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.net.Uri
 import android.util.Log
 import android.view.View
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.liveData
 import app.datasource.remote.RemoteResult
 import app.model.transaction.PartnerInfoEntity
 import com.common.android.util.ext.getRightOrientation
+import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.datasource.remote.models.Currency
 import com.eldarel.partner.datasource.remote.models.PartnerInfo
 import com.eldarel.partner.datasource.remote.response.ErrorResponse
 import com.eldarel.partner.util.showErrorDialog as showUpdateErrorDialog
+import com.partner.android.utils.ext.isPackageInstalled
 import id.tada.partner.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
@@ -30,6 +27,7 @@ import retrofit2.Response
 import java.text.DecimalFormatSymbols
 import app.utils.copyToClipboard as copyToClipboardOf
 import app.utils.showKeyboard as showKeyboardOn
+import com.partner.android.utils.ext.openWhatsApp as openWhatsAppChat
 
 /**
  * Network calls turned into [RemoteResult]s, the LiveData that run them, and the small message,
@@ -63,10 +61,6 @@ object CoroutineUtils {
         }
     }
 
-    suspend fun <T> safeCall(call: suspend () -> Response<T>): RemoteResult<T> = safeApiCall(call)
-
-    suspend fun <T> execute(call: suspend () -> Response<T>): RemoteResult<T> = safeApiCall(call)
-
     suspend fun <T> executeCall(call: suspend () -> Response<T>): RemoteResult<T> = safeApiCall(call)
 
     /** Emits Loading, then the result of the call; the call runs on the IO dispatcher. */
@@ -75,10 +69,6 @@ object CoroutineUtils {
             emit(RemoteResult.Loading)
             emit(safeApiCall(networkCall))
         }
-
-    /** A LiveData whose values are emitted by [block], run on the IO dispatcher while observed. */
-    fun <T> liveDataOf(block: suspend LiveDataScope<T>.() -> Unit): LiveData<T> =
-        liveData(Dispatchers.IO, block = block)
 
     private fun errorOf(response: Response<*>): ErrorResponse {
         val text = try {
@@ -196,24 +186,17 @@ object CoroutineUtils {
 
     /** The message of the server's error body, or the generic one. */
     fun showError(fragment: Fragment, failure: RemoteResult.Failure.ApiFailure) {
-        fragment.showMessage(messageOf(failure, fragment.getString(R.string.message_something_went_wrong)))
+        fragment.showMessage(failure.getErrorMessage() ?: fragment.getString(R.string.message_something_went_wrong))
     }
 
     /** The failure's message as a toast; [message] replaces a missing server message. */
     fun showFailure(activity: Activity, failure: RemoteResult.Failure, title: String?, message: String?) {
-        val text = messageOf(failure, message ?: activity.getString(R.string.message_something_went_wrong))
+        val text = failure.getErrorMessage() ?: message ?: activity.getString(R.string.message_something_went_wrong)
         activity.showToast(if (title.isNullOrBlank()) text else "$title: $text")
     }
 
     fun showErrorDialog(context: Context, fragmentManager: FragmentManager) =
         context.showUpdateErrorDialog(fragmentManager)
-
-    private fun messageOf(failure: RemoteResult.Failure, fallback: String): String = when (failure) {
-        is RemoteResult.Failure.ApiFailure ->
-            failure.response.message ?: failure.response.errorDesc ?: failure.response.title ?: fallback
-        is RemoteResult.Failure.ExceptionFailure -> failure.throwable.message ?: fallback
-        else -> fallback
-    }
 
     fun hideKeyboard(fragment: Fragment) = fragment.activity.hideKeyboard()
 
@@ -227,18 +210,9 @@ object CoroutineUtils {
 
     // region device
 
-    fun isAppInstalled(context: Context, packageName: String): Boolean = try {
-        context.packageManager.getPackageInfo(packageName, 0)
-        true
-    } catch (e: PackageManager.NameNotFoundException) {
-        false
-    }
+    fun isAppInstalled(context: Context, packageName: String): Boolean = context.isPackageInstalled(packageName)
 
-    /** Opens a WhatsApp chat with the number (digits only, with country code). */
-    fun openWhatsApp(activity: Activity, phone: String) {
-        val number = phone.filter { it.isDigit() }
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$number")))
-    }
+    fun openWhatsApp(activity: Activity, phone: String) = activity.openWhatsAppChat(phone)
 
     fun rotateBitmap(bitmap: Bitmap): Bitmap? = getRightOrientation(bitmap)
 
@@ -257,13 +231,5 @@ fun <T> resultLiveData(networkCall: suspend () -> Response<T>): LiveData<RemoteR
 
 /** Shows the failure's message (the server's one when it sent one) in a dialog. */
 fun Fragment.showFailure(failure: RemoteResult.Failure) {
-    val fallback = getString(R.string.message_something_went_wrong)
-    showMessage(
-        when (failure) {
-            is RemoteResult.Failure.ApiFailure ->
-                failure.response.message ?: failure.response.errorDesc ?: failure.response.title ?: fallback
-            is RemoteResult.Failure.ExceptionFailure -> failure.throwable.message ?: fallback
-            else -> fallback
-        }
-    )
+    showMessage(failure.getErrorMessage() ?: getString(R.string.message_something_went_wrong))
 }

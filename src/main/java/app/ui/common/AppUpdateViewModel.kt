@@ -71,7 +71,7 @@ class AppUpdateViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // This path only acts when the installed code 94 is below askVersion.
+                // This path only acts when the installed code 94 is below latestVersion.
                 if (94 < version.latestVersion) {
                     if (askCount > 20 || askCount == 1) {
                         emit(UpdateState.ShowError)
@@ -96,13 +96,13 @@ class AppUpdateViewModel : BaseViewModel() {
         }
     }
 
-    /**
-     * Any exception from removing the listener is printed and swallowed.
-     */
     fun registerInstallListener() {
         appUpdateManager.registerListener(installStateListener)
     }
 
+    /**
+     * Any exception from removing the listener is printed and swallowed.
+     */
     fun unregisterInstallListener() {
         try {
             appUpdateManager.unregisterListener(installStateListener)

@@ -1,16 +1,12 @@
-// Stand-in for the Freshchat Android SDK (customer chat): one instance per process that keeps its
-// configuration, the push token and the chat pushes handed to it. No chat server is reached here.
+// Stand-in for the Freshchat Android SDK (customer chat): one instance per process that tells
+// Freshchat's pushes from others and logs what it is handed. No chat server is reached here, so the
+// push token is taken and dropped.
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.google.firebase.messaging.RemoteMessage;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class Freshchat {
     private static final String TAG = "Freshchat";
@@ -20,29 +16,21 @@ public class Freshchat {
 
     private static Freshchat instance;
 
-    private final Context context;
-    private FreshchatConfig config;
-    private String pushToken;
-    private final List<Map<String, String>> receivedMessages = new ArrayList<>();
-
-    private Freshchat(Context context) {
-        this.context = context;
+    private Freshchat() {
     }
 
     public static synchronized Freshchat getInstance(Context context) {
         if (instance == null) {
-            instance = new Freshchat(context.getApplicationContext());
+            instance = new Freshchat();
         }
         return instance;
     }
 
     public void init(FreshchatConfig config) {
-        this.config = config;
         Log.i(TAG, "init app " + config.getAppId());
     }
 
-    public synchronized void setPushRegistrationToken(String token) {
-        this.pushToken = token;
+    public void setPushRegistrationToken(String token) {
     }
 
     /** True when the push was sent by Freshchat, as its source data entry tells. */
@@ -51,12 +39,8 @@ public class Freshchat {
         return source != null && source.toLowerCase().startsWith(SOURCE_PREFIX);
     }
 
-    /** Takes a Freshchat push into the chat's inbox of received messages. */
+    /** Takes a Freshchat push for the chat. */
     public static void handleFcmMessage(Context context, RemoteMessage message) {
-        Freshchat freshchat = getInstance(context);
-        synchronized (freshchat) {
-            freshchat.receivedMessages.add(new HashMap<>(message.getData()));
-        }
         Log.i(TAG, "chat message received: " + message.getData());
     }
 }

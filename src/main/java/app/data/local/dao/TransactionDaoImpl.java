@@ -99,7 +99,59 @@ public final class TransactionDaoImpl implements ConfigDao {
 		new androidx.room.EntityDeletionOrUpdateAdapter<TransactionEntity>(database) {
 			@Override
 			public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
-				bindColumns(stmt, value);
+				stmt.bindLong(1, value.getTransactionId());
+				if (value.getTransactionNo() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindString(2, value.getTransactionNo());
+				}
+				final TransactionType type = value.getTransactionType();
+				final String tmp = type != null ? type.getCode() : null;
+				if (tmp == null) {
+					stmt.bindNull(3);
+				} else {
+					stmt.bindString(3, tmp);
+				}
+				if (value.getMerchant() == null) {
+					stmt.bindNull(4);
+				} else {
+					stmt.bindString(4, value.getMerchant());
+				}
+				if (value.getTransactionAmount() == null) {
+					stmt.bindNull(5);
+				} else {
+					stmt.bindDouble(5, value.getTransactionAmount());
+				}
+				if (value.getTransactionTime() == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindString(6, value.getTransactionTime());
+				}
+				if (value.getTransactionStatus() == null) {
+					stmt.bindNull(7);
+				} else {
+					stmt.bindString(7, value.getTransactionStatus());
+				}
+				if (value.getTransactionProgramName() == null) {
+					stmt.bindNull(8);
+				} else {
+					stmt.bindString(8, value.getTransactionProgramName());
+				}
+				if (value.getWalletName() == null) {
+					stmt.bindNull(9);
+				} else {
+					stmt.bindString(9, value.getWalletName());
+				}
+				if (value.getPhone() == null) {
+					stmt.bindNull(10);
+				} else {
+					stmt.bindString(10, value.getPhone());
+				}
+				if (value.getCardNumber() == null) {
+					stmt.bindNull(11);
+				} else {
+					stmt.bindString(11, value.getCardNumber());
+				}
 				stmt.bindLong(12, value.getTransactionId());
 			}
 
@@ -116,25 +168,5 @@ public final class TransactionDaoImpl implements ConfigDao {
 				return "DELETE FROM TransactionEntity";
 			}
 		};
-	}
-
-	// The eleven columns in table order, as the insertion adapter binds them, NULL for a null value.
-	static void bindColumns(androidx.sqlite.db.SupportSQLiteStatement stmt, TransactionEntity value) {
-		final TransactionType type = value.getTransactionType();
-		final Object[] columns = {value.getTransactionId(), value.getTransactionNo(), type != null ? type.getCode() : null,
-				value.getMerchant(), value.getTransactionAmount(), value.getTransactionTime(), value.getTransactionStatus(),
-				value.getTransactionProgramName(), value.getWalletName(), value.getPhone(), value.getCardNumber()};
-		for (int index = 0; index < columns.length; index++) {
-			final Object column = columns[index];
-			if (column == null) {
-				stmt.bindNull(index + 1);
-			} else if (column instanceof Integer) {
-				stmt.bindLong(index + 1, (Integer) column);
-			} else if (column instanceof Double) {
-				stmt.bindDouble(index + 1, (Double) column);
-			} else {
-				stmt.bindString(index + 1, (String) column);
-			}
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package app.franchise.order.repo
 
+import app.di.withEndpointSetting
 import app.model.ServerStatus
 import androidx.lifecycle.MutableLiveData as k0
 import com.amazonaws.ClientConfiguration
@@ -9,7 +10,6 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3Client
-import com.amazonaws.services.s3.S3ClientOptions
 import com.eldarel.partner.datasource.remote.NativeHandler
 import java.io.BufferedReader
 import java.io.InputStream
@@ -34,10 +34,7 @@ class S3ObjectRepo : BaseRepository() {
                         NativeHandler.getAwsAccessKey(),
                         NativeHandler.getAwsSecretKey()
                 ), region, clientConfiguration
-        ).apply {
-            // The setting that points the client at a stand-in S3 server.
-            System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
-        }
+        ).withEndpointSetting()
     }
 
     fun loadProperties(input: InputStream) : HashMap<String, String> {

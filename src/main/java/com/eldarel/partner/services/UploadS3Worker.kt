@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.datasource.remote.PartnerApi
+import app.di.withEndpointSetting
 import app.upload.UploadFileCoroutine
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.Protocol
@@ -18,7 +19,6 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3
 import com.amazonaws.services.s3.AmazonS3Client
-import com.amazonaws.services.s3.S3ClientOptions
 import com.google.common.util.concurrent.ListenableFuture
 import com.eldarel.partner.datasource.remote.NativeHandler
 import id.tada.partner.R
@@ -53,10 +53,7 @@ class UploadS3Worker (
             BasicAWSCredentials(NativeHandler.getAwsAccessKey(), NativeHandler.getAwsSecretKey()),
             region,
             awsConfiguration
-        ).apply {
-            // The setting that points the client at a stand-in S3 server.
-            System.getenv("PARTNER_S3_ENDPOINT")?.let { endpoint -> setEndpoint(endpoint); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
-        }
+        ).withEndpointSetting()
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.view.View
-import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
@@ -15,6 +14,7 @@ import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import java.util.Locale
 import app.util.hideKeyboard as hideSoftKeyboard
 import app.util.showMessage as showMessageDialog
+import app.util.showToast as showToastOf
 import app.utils.copyToClipboard as copyText
 import app.utils.showKeyboard as showSoftKeyboard
 
@@ -31,9 +31,7 @@ fun Fragment.copyToClipboard(text: String, message: String) = copyText(text, mes
 
 fun Fragment.showMessage(message: String?) = showMessageDialog(message)
 
-fun Context.showToast(message: String?) {
-    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
-}
+fun Context.showToast(message: String?) = showToastOf(message)
 
 fun Fragment.showToast(message: String?) {
     context?.showToast(message)

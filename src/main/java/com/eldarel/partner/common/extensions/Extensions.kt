@@ -5,17 +5,18 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.util.amountText
+import com.partner.android.utils.ext.isPackageInstalled
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.text.DecimalFormatSymbols
+import com.partner.android.utils.ext.openWhatsApp as openWhatsAppChat
 
 /** Runs [handler] as a coroutine on the main thread at each click. */
 fun View.launchOnClick(handler: suspend CoroutineScope.(View?) -> Unit) = onClick(handler = handler)
@@ -35,18 +36,9 @@ fun copyToClipboard(fragment: Fragment, text: String, message: String) {
     fragment.showToast(message)
 }
 
-fun Context.isInstalled(packageName: String): Boolean = try {
-    packageManager.getPackageInfo(packageName, 0)
-    true
-} catch (e: PackageManager.NameNotFoundException) {
-    false
-}
+fun Context.isInstalled(packageName: String): Boolean = isPackageInstalled(packageName)
 
-/** A chat with the number in WhatsApp (or its web page when the app is missing). */
-fun Activity.openWhatsApp(phone: String) {
-    val number = phone.filter { it.isDigit() }
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=$number")))
-}
+fun Activity.openWhatsApp(phone: String) = openWhatsAppChat(phone)
 
 /** Places the call (the caller holds CALL_PHONE). */
 fun Activity.callPhone(phone: String) {

@@ -17,9 +17,9 @@ fun <T> RemoteResult<T>.doOnFailure(action: (RemoteResult.Failure) -> Unit): Rem
     return this
 }
 
-/** The server's message of an API failure, or the message of the exception. */
+/** The server's message of an API failure (else its description or title), or the message of the exception. */
 fun RemoteResult.Failure.getErrorMessage(): String? = when (this) {
-    is RemoteResult.Failure.ApiFailure -> response.message
+    is RemoteResult.Failure.ApiFailure -> response.message ?: response.errorDesc ?: response.title
     is RemoteResult.Failure.ExceptionFailure -> throwable.message
     else -> null
 }

@@ -316,7 +316,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
                     is RemoteResult.Failure.ApiFailure -> {
                         bottomSheet?.dismiss()
 
-                        // Falls back to the generic message when the response has no id.
+                        // Falls back to the generic message when the response has no message.
                         val message = it.response.message ?: getString(R.string.message_register_failed)
                         showMessage(message)
                     }

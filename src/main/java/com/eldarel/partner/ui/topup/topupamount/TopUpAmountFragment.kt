@@ -249,7 +249,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         val balance = vm.balance.value
         val cardDetail = vm.cardDetail.value
         val amount = amountOf()
-        // Only transactions created less than timeoutMillis ago count, and one without createdAt
+        // Only transactions created less than timeoutMillis ago count, and one without trxTime
         // is never a duplicate. Amounts are compared by exact Double equality with the current
         // field value.
         if (transactionDate != null && Date().time - transactionDate.time < timeoutMillis) {
@@ -573,7 +573,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
 
             cardDetailResponse = it.getParcelable("EXTRA_CARD_DETAIL_RESPONSE")
             if (cardDetailResponse != null) {
-                // vm.cardNumber holds the card object whose number the confirmation dialog shows.
+                // vm.selectedCard holds the card object whose number the confirmation dialog shows.
                 vm.selectedCard.value = cardDetailResponse?.card
             }
         }

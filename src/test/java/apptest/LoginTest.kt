@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.StandIns
 
 /** Job 3: a cashier logs in to the terminal with the outlet code and password, from the launcher. */
 @RunWith(RobolectricTestRunner::class)

@@ -43,8 +43,8 @@ abstract class BaseActivity
         val builder = AlertDialog.Builder(this)
         builder.setMessage(message)
         builder.setPositiveButton(R.string.ok, DismissClickListener)
-        // Each call builds a new dialog. One still showing is not dismissed, only no longer
-        // referenced.
+        // Each call builds a new dialog. One still showing is dismissed first.
+        messageDialog?.dismiss()
         messageDialog = builder.create()
         messageDialog?.show()
     }
@@ -118,6 +118,8 @@ abstract class BaseActivity
     override fun onDestroy() {
         // Dismissing before super.onDestroy keeps the loader window from outliving the activity.
         loader?.dismiss()
+        messageDialog?.dismiss()
+        messageDialog = null
         super.onDestroy()
     }
 }

@@ -7,6 +7,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class ExpandSheetRunnable(private val fragment: NoPeekBottomSheetDialogFragment) : Runnable {
 
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                fragment.dismiss()
+            }
+        }
+    }
+
     override fun run() {
         val view = fragment.view
         // Throws if the fragment has no view or the view has no parent; the parent must have
@@ -19,22 +28,14 @@ class ExpandSheetRunnable(private val fragment: NoPeekBottomSheetDialogFragment)
         fragment.lifecycleScope.launchWhenResumed {
             behavior?.apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
-                // With zero peek height a collapsed sheet shows nothing, and the callback below
+                // With zero peek height a collapsed sheet shows nothing, and the sheet callback
                 // dismisses the fragment on collapse.
                 peekHeight = 0
             }
 
             // dismiss instead of resting in the collapsed (peek) state
-            behavior?.addBottomSheetCallback(
-                object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            fragment.dismiss()
-                        }
-                    }
-                }
-            )
+            behavior?.removeBottomSheetCallback(sheetCallback)
+            behavior?.addBottomSheetCallback(sheetCallback)
         }
     }
 }

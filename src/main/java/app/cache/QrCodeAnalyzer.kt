@@ -48,6 +48,7 @@ class QrCodeAnalyzer(
                         image.close()
                     }
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, FailureLogger)
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD) { image.close() }
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -8,7 +8,7 @@ import com.eldarel.partner.datasource.remote.response.ErrorResponse
  */
 sealed class RemoteResult<out T> {
 
-    class InvalidRequest(reason: String) : RemoteResult<Nothing>()
+    class InvalidRequest(val reason: String) : RemoteResult<Nothing>()
 
     class Success<out T>(val value: T) : RemoteResult<T>()
 

@@ -31,7 +31,6 @@ import com.eldarel.partner.models.TransactionType as ModelTransactionType
 import com.eldarel.partner.models.VoucherStatus
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
-import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Custom serializers for dates and for enums matched by their string value.
@@ -219,9 +218,13 @@ object Serializers {
         override val descriptor: SerialDescriptor
             get() = PrimitiveSerialDescriptor("java.util.Date", PrimitiveKind.STRING)
 
-        // Writes only an empty structure; the date value itself is not encoded.
+        // Writes the date as a string in the same pattern and zone that deserialize reads.
         override fun serialize(encoder: Encoder, value: Date) {
-            encoder.beginStructure(dateDescriptor).endStructure(dateDescriptor)
+            encoder.encodeString(
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                    .apply { timeZone = utc }
+                    .format(value)
+            )
         }
 
         override fun deserialize(decoder: Decoder): Date {
@@ -237,8 +240,6 @@ object Serializers {
                 timeZone = utc
             }.parse(decoder.decodeString())
         }
-
-        private val dateDescriptor = buildClassSerialDescriptor("java.util.Date")
     }
 
     @Serializer(forClass = Date::class)
@@ -246,9 +247,13 @@ object Serializers {
         override val descriptor: SerialDescriptor
             get() = PrimitiveSerialDescriptor("java.util.Date", PrimitiveKind.STRING)
 
-        // Writes only an empty structure; the date value itself is not encoded.
+        // Writes the date as a string in the same pattern and zone that deserialize reads.
         override fun serialize(encoder: Encoder, value: Date) {
-            encoder.beginStructure(dateDescriptor).endStructure(dateDescriptor)
+            encoder.encodeString(
+                SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
+                    .apply { timeZone = utc }
+                    .format(value)
+            )
         }
 
         override fun deserialize(decoder: Decoder): Date {
@@ -261,8 +266,6 @@ object Serializers {
                 timeZone = utc
             }.parse(decoder.decodeString())
         }
-
-        private val dateDescriptor = buildClassSerialDescriptor("java.util.Date")
     }
 
     /**

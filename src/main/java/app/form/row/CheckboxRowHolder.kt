@@ -68,6 +68,8 @@ class CheckboxRowHolder(parent: ViewGroup) : FormRowHolder(
             ContextCompat.getColor(context, R.color.colorAccent))
         val colorStateList = ColorStateList(checkboxColor, checkboxCurrentColor)
 
+        binding.checkboxLayout.removeAllViews()
+
         // Options with a blank value get no CheckBox. The index passed on is still the option's
         // position in the full list, so the listener updates the right option even after skipped
         // ones.

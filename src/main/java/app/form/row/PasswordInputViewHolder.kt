@@ -16,6 +16,8 @@ class PasswordInputViewHolder(
 
     private val binding: RowItemInputPasswordBinding = RowItemInputPasswordBinding.bind(itemView)
 
+    private var passwordWatcher: PasswordWatcher? = null
+
     override fun bind(model: CustomerForm) {
         val context = binding.root.context
         with(binding.tvQuestion) {
@@ -42,6 +44,8 @@ class PasswordInputViewHolder(
 
         // When placeHolder is null, the hint keeps whatever it already had.
         model.placeHolder?.let { binding.edPassword.hint = it }
+        passwordWatcher?.let { binding.edPassword.removeTextChangedListener(it) }
+        passwordWatcher = null
         binding.edPassword.setText(model.answerDisplay)
 
         // This runs after the read-only branch, so the error text and red colour replace the
@@ -57,6 +61,6 @@ class PasswordInputViewHolder(
             }
         }
 
-        binding.edPassword.addTextChangedListener(PasswordWatcher(model))
+        passwordWatcher = PasswordWatcher(model).also { binding.edPassword.addTextChangedListener(it) }
     }
 }

@@ -35,6 +35,7 @@ class SelectInputViewHolder(
 
             // The read-only note goes through showError but keeps the neutral colour, so it does
             // not look like an error.
+            isEnabled = true
             if (model.isReadOnly) {
                 isEnabled = false
                 showError(

@@ -10,6 +10,7 @@ import app.res.ids.ViewIds
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as q_2
 
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * **DateRangeSelectionListener**
@@ -26,8 +27,9 @@ class DateRangeSelectionListener<S>(
      */
     override fun onPositiveButtonClick(selection: S) {
         (selection as Pair<Long, Long>).let { pair ->
-            val startDate = Date(pair.first!!)
-            val endDate = Date(pair.second!!)
+            // The picker gives UTC midnights; the range holds the same days at local midnight.
+            val startDate = Date(pair.first!! - TimeZone.getDefault().getOffset(pair.first!!))
+            val endDate = Date(pair.second!! - TimeZone.getDefault().getOffset(pair.second!!))
             
             // A new range makes the view model's switchMap start a new order search.
             fragment.viewModel.dateRange.value = FranchiseOrderHistoryViewModel.DateRange(startDate, endDate)

@@ -102,6 +102,7 @@ class OrderMenuFragment : BaseDialogFragment(R.layout.fragment_order_menu), Menu
                             tabView.requestLayout()
                         }
 
+                        tabLayout.clearOnTabSelectedListeners()
                         tabLayout.addOnTabSelectedListener(TabSelectionHandler(this))
 
                         if (categories.isNotEmpty()) {

@@ -13,7 +13,7 @@ internal class ServerStatusCheck(private val repository: S3ObjectRepo) {
             // Blocking network read; any failure here or in parsing lands in the catch below.
             val s3Object = repository.s3Client.getObject(s3GetObjectRequest)
             val input = s3Object.objectContent
-            val prop = repository.loadProperties(input)
+            val prop = input.use { repository.loadProperties(it) }
             val status = prop["STATUS"]
             // Only "OFFLINE", in any case, marks the server down; a missing STATUS key or any
             // other value counts as up.

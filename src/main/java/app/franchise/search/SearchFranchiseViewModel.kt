@@ -35,8 +35,8 @@ class SearchFranchiseViewModel : BaseViewModel() {
         // search's list from the previous query.
         emit(null)
 
-        // Only Success and ApiFailure emit a list; an API failure counts as no matches, so the
-        // merge can still publish.
+        // Success emits its list; any failure counts as no matches, so the merge can still
+        // publish.
         val response = CoroutineUtils.safeApiCall {
           network.searchOrders(
             SearchFranchiseRequest(
@@ -47,7 +47,7 @@ class SearchFranchiseViewModel : BaseViewModel() {
         (response as? RemoteResult.Success)?.run {
           emit(value.data)
         }
-        (response as? RemoteResult.Failure.ApiFailure)?.run {
+        if (response !is RemoteResult.Success) {
           emit(emptyList())
         }
       }
@@ -69,7 +69,7 @@ class SearchFranchiseViewModel : BaseViewModel() {
         (response as? RemoteResult.Success)?.run {
           emit(value.data)
         }
-        (response as? RemoteResult.Failure.ApiFailure)?.run {
+        if (response !is RemoteResult.Success) {
           emit(emptyList())
         }
       }

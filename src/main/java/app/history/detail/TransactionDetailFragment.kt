@@ -174,11 +174,11 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
             transactionDetail?.let { detailTransaction ->
                 transactionId = detailTransaction.trxNo.orEmpty()
                 showTransactionDetail(detailTransaction)
-                onTransactionAccepted()
                 // Only accepted transactions, in any case, get the receipt and type hooks. All
                 // others get onPrintUnavailable.
                 if ("accepted".equals(detailTransaction.trxStatus, true)) {
                     onReceiptPrinted()
+                    onTransactionAccepted()
                     // branches follow the declaration position of the transaction type
                     when (detailTransaction.trxType?.ordinal) {
                         // Reordering that enum changes which hooks run. A null type falls through

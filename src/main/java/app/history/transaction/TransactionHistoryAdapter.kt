@@ -15,8 +15,8 @@ class TransactionHistoryAdapter(
 
     companion object {
         /**
-         * Rows match by id, and contents compare only the id too, so a transaction whose id is
-         * unchanged is not rebound.
+         * Rows match by id, and contents compare the whole transaction, so a transaction whose
+         * status or amount changed is rebound.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<Transaction>() {
             override fun areItemsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {
@@ -24,7 +24,7 @@ class TransactionHistoryAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Transaction, newItem: Transaction): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -42,6 +42,7 @@ class TransactionHistoryViewHolder(
         // The card number and program name set here are defaults; the branches below overwrite or
         // hide them per type.
         itemView.findViewById<TextView>(ViewIds.textViewCardNumber).text = transaction.getCardNo(true)
+        itemView.findViewById<TextView>(ViewIds.textViewCardNumber).visibility = View.VISIBLE
 
         itemView.findViewById<TextView>(ViewIds.textViewProgramName).text = transaction.program?.name
 
@@ -171,8 +172,7 @@ class TransactionHistoryViewHolder(
         }
 
         val items = transaction.parseItems()
-        // When items are null or empty, the voucher-code views keep whatever visibility an earlier
-        // bind of this row left.
+        // When items are null or empty, the voucher-code views are hidden.
         if (!items.isNullOrEmpty()) {
             val firstItem = items.firstOrNull()
             // Evaluated but not used: the voucher code is shown for every transaction type
@@ -188,6 +188,9 @@ class TransactionHistoryViewHolder(
                 itemView.findViewById<TextView>(ViewIds.tvLabelVoucherCode).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.tvVoucherCode).visibility = View.GONE
             }
+        } else {
+            itemView.findViewById<TextView>(ViewIds.tvLabelVoucherCode).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.tvVoucherCode).visibility = View.GONE
         }
 
         // The text ends up null when trxType is null or the view has no context. Types not listed

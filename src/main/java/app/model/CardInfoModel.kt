@@ -12,5 +12,5 @@ data class CardInfoModel(
      * Wraps a plain String as Spanned, and maps a null button flag to false.
      */
     constructor(title: String?, body: String?, isButtonRegisterVisible: Boolean? = false)
-            : this(title, SpannableStringBuilder.valueOf(body), isButtonRegisterVisible ?: false)
+            : this(title, body?.let { SpannableStringBuilder.valueOf(it) }, isButtonRegisterVisible ?: false)
 }

@@ -20,8 +20,8 @@ import id.tada.partner.R
 class OperationHourSheet(val onSave: ((hours: OperationHours) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before the sheet is shown, because onViewCreated reads it and an unset
-     * lateinit throws.
+     * Must be assigned before the sheet is shown, because onViewCreated reads it; when it is unset,
+     * as after the system recreates the sheet, the sheet closes itself.
      */
     lateinit var hours: OperationHours
 
@@ -58,6 +58,11 @@ class OperationHourSheet(val onSave: ((hours: OperationHours) -> Unit)? = null) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (!::hours.isInitialized) {
+            dismiss()
+            return
+        }
 
         hours.dayNumber?.let {
             requireView().findViewById<TextView>(ViewIds.tvDay).text = dayName(it)

@@ -91,7 +91,9 @@ class OrderListAdapter(
             v.setOnClickListener {
                 // The item is looked up at click time, so the click uses whatever the row is bound
                 // to now. Placeholders are ignored.
-                getItem(adapterPosition)?.run {
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(pos)?.run {
                     onClick(this)
                 }
             }

@@ -189,7 +189,10 @@ class OrderListFragment : BaseDialogFragment(R.layout.fragment_order_list) {
     }
 
     class TabSelectionListener : TabLayout.OnTabSelectedListener {
-        override fun onTabSelected(tab: TabLayout.Tab?) {}
+        override fun onTabSelected(tab: TabLayout.Tab?) {
+            (tab?.customView as TabCountView)
+                .applyActiveStyle()
+        }
         /**
          * The casts require every tab's custom view to be a TabCountView, as set in the tab
          * configuration. Any other view throws.

@@ -52,7 +52,7 @@ class OrderProductAdapter(
       findViewById<TextView>(ViewIds.textViewPrice).text =
           "$currencyCode ${item.price.formatAmount(currencyCode == "Rp", decimalFormatSymbols = decimalFormatSymbols)}"
       val imageUrl = item.image
-      // With no URL, Glide is not called and the thumbnail is left untouched.
+      // With no URL, any pending load is cleared and the thumbnail is emptied.
       if (imageUrl != null) {
         Glide.with(findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail).context)
             .asBitmap()
@@ -60,6 +60,10 @@ class OrderProductAdapter(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop()
             .into(findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail))
+      } else {
+        val thumbnail = findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail)
+        Glide.with(thumbnail.context).clear(thumbnail)
+        thumbnail.setImageDrawable(null)
       }
       // Both branches set visibility and text because holders are reused. Without the else branch,
       // an earlier row's note would stay on screen.

@@ -51,7 +51,7 @@ class MenuItemAdapter(private val onSwitch: (menu: Menu2) -> Unit) : RecyclerVie
 
     fun getItem(position: Int): Menu2? {
         return when {
-            position < 0 || position > items.size -> null
+            position < 0 || position >= items.size -> null
             else -> items[position]
         }
     }
@@ -66,6 +66,7 @@ class MenuItemAdapter(private val onSwitch: (menu: Menu2) -> Unit) : RecyclerVie
                 // change, so this assignment never calls onSwitch.
                 holder.itemView.findViewById<Switch>(ViewIds.swMenu).isChecked = model.isActive
                 model.image?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))  }
+                    ?: Glide.with(holder.itemView.context).clear(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))
             }
         }
     }

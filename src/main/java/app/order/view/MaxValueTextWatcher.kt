@@ -27,7 +27,7 @@ class MaxValueTextWatcher(private val maxValue: Int) : TextWatcher {
         if (TextUtils.isDigitsOnly(strInput)) {
             // Reaching maxValue drops the last typed character, so accepted input stays below it;
             // maxValue 100 turns "100" into "10". Non-digit text is left alone.
-            if (Integer.parseInt(strInput) >= maxValue) {
+            if ((strInput.toIntOrNull() ?: Int.MAX_VALUE) >= maxValue) {
                 editable.delete(editable.length - 1, editable.length)
             }
         }

@@ -19,6 +19,8 @@ import com.eldarel.partner.datasource.remote.models.Egift
 import com.eldarel.partner.datasource.remote.request.EgiftGenerateAsStoreRequest
 import com.eldarel.partner.datasource.remote.response.EgiftGenerateAsStoreResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -114,6 +116,7 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
         private val filteredEgifts: MediatorLiveData<List<Egift>>,
         private val viewModel: PelteRixViewModel
     ) {
+        private var filterJob: Job? = null
         // Matches the query case-insensitively against code, master name or name, off the main thread.
         fun filterEgifts(query: String?, egifts: List<Egift>?) {
             // With no list yet there is nothing to filter, and the last published result stays as
@@ -122,7 +125,8 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
 
             // Each call starts its own coroutine and publishes through postValue, so the work can
             // run off the main thread.
-            viewModel.viewModelScope.launch(Dispatchers.Default) {
+            filterJob?.cancel()
+            filterJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
                 // A null or blank query publishes the full list unchanged.
                 val filtered = if (query.isNullOrBlank()) egifts else {
                     // The query and each field are lowercased with the same default locale, so
@@ -134,7 +138,7 @@ class PelteRixViewModel : BaseViewModel(), KoinComponent {
                                 egift.name?.lowercase(Locale.getDefault())?.contains(q) == true
                     }
                 }
-                filteredEgifts.postValue(filtered)
+                if (isActive) filteredEgifts.postValue(filtered)
             }
         }
     }

@@ -36,9 +36,12 @@ internal class PrintDeliveryOrderJob(
                 val printer = OrderDetailReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
                 )
-                printer.printOrderDetail()
-                // Reached only if printing returned without throwing.
-                printer.close()
+                try {
+                    printer.printOrderDetail()
+                } finally {
+                    // Runs whether or not printing threw.
+                    printer.close()
+                }
                 UiState.ErrorState
             }
         } catch (e: Exception) {

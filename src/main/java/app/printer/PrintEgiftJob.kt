@@ -34,9 +34,12 @@ internal class PrintEgiftJob(
                 UiState.ErrorState
             } else {
                 val printer = EgiftVoucherPrinter(outputStream, response, stateSettings, viewModel.isConnected)
-                printer.printVoucher()
-                // Skipped when printVoucher throws.
-                printer.close()
+                try {
+                    printer.printVoucher()
+                } finally {
+                    // Runs even when printVoucher throws.
+                    printer.close()
+                }
                 // the send-voucher success screen reads EmptyState as printed
                 UiState.EmptyState
             }

@@ -36,9 +36,12 @@ internal class PrintFranchiseOrderJob(
                 val printer = FranchiseOrderReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
                 )
-                printer.printFranchiseOrder()
-                // Runs only after printFranchiseOrder returns normally.
-                printer.close()
+                try {
+                    printer.printFranchiseOrder()
+                } finally {
+                    // Runs whether or not printFranchiseOrder returns normally.
+                    printer.close()
+                }
                 UiState.ErrorState
             }
         } catch (e: Exception) {

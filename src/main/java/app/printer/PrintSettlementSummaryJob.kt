@@ -41,9 +41,12 @@ internal class PrintSettlementSummaryJob(
                     stateSettings.currencyLabel,
                     viewModel.isConnected
                 )
-                printer.printAuditReport(response, items, stateSettings)
-                // Skipped if printAuditReport throws.
-                printer.close()
+                try {
+                    printer.printAuditReport(response, items, stateSettings)
+                } finally {
+                    // Runs even if printAuditReport throws.
+                    printer.close()
+                }
                 UiState.ErrorState
             }
         } catch (e: Exception) {

@@ -182,13 +182,19 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                         )
                     }
                     // Print before close, so the data is written while the stream is open. A null
-                    // receipt skips both.
-                    baseReceipt?.run {
-                        printBody()
-                        close()
-                    }
+                    // receipt skips both, and the stream is closed directly.
+                    if (baseReceipt != null) {
+                        try {
+                            baseReceipt.printBody()
+                        } finally {
+                            baseReceipt.close()
+                        }
+                    } else outputStream.close()
                     emit(UiState.ErrorState)
-                } else emit(UiState.EmptyState)
+                } else {
+                    outputStream?.close()
+                    emit(UiState.EmptyState)
+                }
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
                 emit(UiState.EmptyState)
@@ -294,8 +300,11 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                     outputStream,
                     partnerInfo.currencyLabel, isConnected
                 )
-                settlementPrinter.printSettlementReport(settlementHistory, summaries, partnerInfo)
-                settlementPrinter.close()
+                try {
+                    settlementPrinter.printSettlementReport(settlementHistory, summaries, partnerInfo)
+                } finally {
+                    settlementPrinter.close()
+                }
                 emit(UiState.ErrorState)
             } else emit(UiState.EmptyState)
         } catch (e: IllegalArgumentException) {

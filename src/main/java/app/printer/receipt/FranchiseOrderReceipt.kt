@@ -63,7 +63,7 @@ class FranchiseOrderReceipt(
             )
             feedLines(1)
 
-            totalItems += item.quantity ?: 0
+            totalItems += quantity
         }
 
         // Sub Total comes from total, and Total Amount comes from totalAll. The grouped fee lines

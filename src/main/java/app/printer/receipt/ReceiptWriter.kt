@@ -125,7 +125,9 @@ abstract class ReceiptWriter(os: OutputStream, val keepOpen: Boolean) : KoinComp
             printJustified(firstPart, firstEndPart, formatColumn, charWidth)
 
             val remainings = endPart.joinToString(separator = " ")
-            printRight(remainings, fontName, bold)
+            if (remainings.isNotEmpty()) {
+                printRight(remainings, fontName, bold)
+            }
 
         } else {
             printJustified(first, second, formatColumn, charWidth)

@@ -290,7 +290,7 @@ class SettlementPrinter(
                 var toCount = 0
                 var subTotal = 0.0
                 it.extras?.items?.onEach { item ->
-                    toCount += item.quantity ?: 0
+                    toCount += item.quantity ?: 1
                     val total = (item.quantity ?: 1) * (item.price ?: 0.0)
 
                     printCenter(item.name ?: "", Font_B)
@@ -306,11 +306,11 @@ class SettlementPrinter(
                     subTotal += total
                 }
 
-                printColumns("Subtotal", subTotal.toIDNPrice(), Font_B)
+                printColumns("Subtotal", subTotal.toIDNPrice(symbols = currencySymbol), Font_B)
                 it.extras?.fees?.onEach { fee ->
                     printColumns(
                         fee.type?.capitalize() ?: "Fee",
-                        fee.price.toIDNPrice(),
+                        fee.price.toIDNPrice(symbols = currencySymbol),
                         Font_B
                     )
                 }
@@ -323,7 +323,7 @@ class SettlementPrinter(
                 }
                 // The printed total is the order's own amount, not the subtotal plus fees summed
                 // above.
-                printColumns("Total Amount $totalString".trim(), it.amount.toIDNPrice(), Font_B, true)
+                printColumns("Total Amount $totalString".trim(), it.amount.toIDNPrice(symbols = currencySymbol), Font_B, true)
 
                 feedLines(3)
             }

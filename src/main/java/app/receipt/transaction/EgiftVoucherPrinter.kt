@@ -72,7 +72,7 @@ class EgiftVoucherPrinter(
 
         } else {
             printColumns("Voucher Name : ", "Voucher Package", PrinterFont.Font_B)
-            printColumns("Total Voucher: ", egiftGenerationResponse.body?.egifts?.size.toString(), PrinterFont.Font_B)
+            printColumns("Total Voucher: ", egiftGenerationResponse.body?.egifts?.size?.toString().orEmpty(), PrinterFont.Font_B)
         }
         feedLines(1)
         printColumns("Trx. ID      : ", egiftGenerationResponse.body?.transaction?.no.orEmpty(), PrinterFont.Font_B)

@@ -107,13 +107,17 @@ class RedeemViewModel : BaseViewModel(), KoinComponent {
     }
 
     /** What is left on the selected instrument after the deduction. */
-    val remainingAmount: LiveData<Double> = Transformations.map(inputAmount) { deduction ->
-        val balance = when (val instrument = selectedInstrument.value) {
-            is Balance -> instrument.pointBalance ?: 0.0
-            is Wallet -> instrument.balance ?: 0.0
-            else -> 0.0
+    val remainingAmount: LiveData<Double> = MediatorLiveData<Double>().apply {
+        val update = {
+            val balance = when (val instrument = selectedInstrument.value) {
+                is Balance -> instrument.pointBalance ?: 0.0
+                is Wallet -> instrument.balance ?: 0.0
+                else -> 0.0
+            }
+            value = balance - (inputAmount.value ?: 0.0)
         }
-        balance - (deduction ?: 0.0)
+        addSource(inputAmount) { update() }
+        addSource(selectedInstrument) { update() }
     }
 
     // E-voucher with extra sales

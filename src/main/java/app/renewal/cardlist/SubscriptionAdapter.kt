@@ -119,7 +119,7 @@ class SubscriptionAdapter(
             itemView.onClick { onClick(cardProgram) }
             chooseButton.onClick { onClick(cardProgram) }
 
-            // The bill line is only touched for cards with a subscription
+            // Cards without a subscription hide the bill line
             val subscription = cardProgram.subscription
             if (subscription != null) {
                 val endDate = subscription.endDate
@@ -139,6 +139,8 @@ class SubscriptionAdapter(
                     // A subscription with no end date hides the bill line.
                     expiredText.visibility = View.GONE
                 }
+            } else {
+                expiredText.visibility = View.GONE
             }
         }
 

@@ -8,6 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class RefreshListener(private val onRefresh: () -> Unit) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        onRefresh()
+        onRefresh.invoke()
     }
 }

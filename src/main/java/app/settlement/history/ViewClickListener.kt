@@ -8,7 +8,7 @@ import android.view.View
 class ViewClickListener(private val onClick: (View) -> Unit) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        onClick(v)
+        onClick.invoke(v)
     }
 
 }

@@ -78,6 +78,7 @@ class SettlementPreviewAdapter(
             // fill the cancelled block.
             if (itemIndex is OrderSummary) {
                 if (itemIndex.orderCount == 0 && itemIndex.rank == 0) {
+                    layoutSummaryCancelled.visibility = View.GONE
                     tvTotalName.text = String.format(
                         "%s %s",
                         resources.getString(R.string.total),

@@ -82,6 +82,8 @@ internal class CurrencyTextWatcher(private val et: EditText,
 
             if (newCursorPos > 0 && newCursorPos <= et.text.length) {
                 et.setSelection(newCursorPos)
+            } else if (newCursorPos <= 0) {
+                et.setSelection(0)
             } else {
                 et.setSelection(et.text.length - 1)
             }

@@ -115,7 +115,7 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
 
     fun addItem() {
         items.add(SkuItem())
-        notifyItemRangeInserted(items.size, 1)
+        notifyItemRangeInserted(items.size - 1, 1)
         // Rebinds the first row so its remove button becomes enabled once there are two rows.
         notifyItemRangeChanged(0, 1, null)
     }
@@ -125,7 +125,7 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
         notifyItemRangeRemoved(position, 1)
         // Later rows shift down by one. Rebinding them updates watcher positions and
         // RemoveClickListener indices to match.
-        notifyItemRangeChanged(position, itemCount, null)
+        notifyItemRangeChanged(position, itemCount - position, null)
         notifyItemRangeChanged(0, 1, null)
     }
 
@@ -216,7 +216,7 @@ constructor(val decimalFormat: DecimalFormat, var removeClickListener: (skuItem:
          */
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s.toString().isNotBlank()) {
-                items[position].quantity = s.toString().toInt()
+                s.toString().toIntOrNull()?.let { items[position].quantity = it }
             } else {
                 items[position].quantity = 0
             }

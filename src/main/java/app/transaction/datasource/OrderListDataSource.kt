@@ -70,7 +70,7 @@ class OrderListDataSource private constructor(
                     // page 2 next. loadBefore loads nothing.
                     remoteResult.value.total?.let { count += it }
 
-                    // the first page leaves out orders with issues and unpaid ones
+                    // every page leaves out orders with issues and unpaid ones
                     callback.onResult(
                         orderList.filter { it.status !in arrayOf("HAVE_ISSUE", "UNPAID") }, 0, 2
                     )
@@ -121,7 +121,9 @@ class OrderListDataSource private constructor(
                     remoteResult.value.total?.let { count += it }
 
                     // The next key is key + 1, so page 2 leads to page 3.
-                    callback.onResult(orderList, key + 1)
+                    callback.onResult(
+                        orderList.filter { it.status !in arrayOf("HAVE_ISSUE", "UNPAID") }, key + 1
+                    )
                 }
                 else -> Unit
             }

@@ -44,10 +44,12 @@ class CardProgramViewHolder(
     var infoText: TextView = itemView.findViewById(R.id.textViewInfo)
     var chooseButton: AppCompatButton = itemView.findViewById(R.id.buttonChoose)
     var expiryText: TextView = itemView.findViewById(R.id.textViewExpiry)
+    private val defaultTextColors = listOf(programName, cardNumber, balanceValue, balanceName, expiryText).map { it to it.textColors }
+    private val defaultChooseEnabled = chooseButton.isEnabled
 
     /**
-     * Greys five labels and disables the choose button. Nothing in this class restores the colors
-     * or re-enables the button.
+     * Greys five labels and disables the choose button. bind restores the colors and the button
+     * for rows that may be chosen.
      */
     fun applyDisabledStyle() {
         programName.textColorResource = R.color.regent_gray
@@ -80,6 +82,7 @@ class CardProgramViewHolder(
         val endAt = item.subscription?.endAt
         expiryText.text = endAt?.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(it) }.orEmpty()
         if (!withMembership || (endAt != null && endAt.before(currentDate))) applyDisabledStyle()
+        else { defaultTextColors.forEach { (view, colors) -> view.setTextColor(colors) }; chooseButton.isEnabled = defaultChooseEnabled }
         itemView.onClick(handler = CardProgramBind4Action(onClickListener, item))
         chooseButton.onClick(handler = CardProgramBind5Action(onClickListener, item))
     }

@@ -7,6 +7,8 @@ import app.base.view.BaseViewModel
 import com.eldarel.partner.datasource.local.CacheDatabase
 import com.eldarel.partner.datasource.local.entities.CountryCode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.builtins.ListSerializer
@@ -48,25 +50,29 @@ class CountryViewModel : BaseViewModel() {
         }
     }
 
+    private var filterJob: Job? = null
+
     private fun filterCountries(query: String?, list: List<CountryCode>?) {
         list?.let { listCountries ->
 
-            scope.launch(Dispatchers.IO) {
+            // A newer filter cancels the older one, so a slower older run can't post after it.
+            filterJob?.cancel()
+            filterJob = scope.launch(Dispatchers.IO) {
                 // A null or blank query passes the whole list through.
                 val filtered = if (query.isNullOrBlank()) {
                     listCountries
                 } else {
                     listCountries.filter { code ->
-                        code.name.toLowerCase().contains(query) ||
-                                code.code.toLowerCase().contains(query) ||
-                                code.dial_code.toLowerCase().contains(query)
+                        code.name.toLowerCase().contains(query.toLowerCase()) ||
+                                code.code.toLowerCase().contains(query.toLowerCase()) ||
+                                code.dial_code.toLowerCase().contains(query.toLowerCase())
                     }
                 }
 
                 // Sorts by countryPriority first, with name breaking ties.
-                filteredCountries.value = filtered.sortedWith(
+                if (isActive) filteredCountries.postValue(filtered.sortedWith(
                     compareBy({ it.countryPriority }, { it.name })
-                )
+                ))
             }
         }
     }

@@ -18,7 +18,7 @@ class DayInputWatcher : TextWatcher {
         if (!TextUtils.isEmpty(input) && TextUtils.isDigitsOnly(input)) {
             val day = Integer.parseInt(input)
             when (day) {
-                in 4..9 -> {
+                in 4..9 -> if (input.length == 1) {
                     // A lone 4 can only mean a day, so it becomes 04. Digits 1 to 3 stay as typed
                     // because a second digit may follow.
                     e.insert(0, "0")

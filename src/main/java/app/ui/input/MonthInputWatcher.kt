@@ -22,7 +22,7 @@ class MonthInputWatcher(
                 in 2..9 -> {
                     // A lone 2 can only mean a month, so it becomes 02. A 1 stays because 10 to 12
                     // may follow.
-                    e.insert(0, "0")
+                    if (input.length == 1) e.insert(0, "0")
                 }
                 in 13..Int.MAX_VALUE -> {
                     // Typing 15 drops the 5 and leaves 1.

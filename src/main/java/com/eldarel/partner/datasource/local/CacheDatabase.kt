@@ -16,6 +16,7 @@ abstract class CacheDatabase : RoomDatabase() {
     abstract fun transactionDao(): ConfigDao
 
     companion object {
+        @Volatile
         private var instance: CacheDatabase? = null
 
         fun getDatabase(context: Context): CacheDatabase {
@@ -24,7 +25,7 @@ abstract class CacheDatabase : RoomDatabase() {
                     // Main-thread queries are allowed, and a schema version change with no
                     // migration path drops and recreates the tables, so cached rows are lost
                     // rather than carried over.
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context, CacheDatabase::class.java, "tada_cache.db")
                         .allowMainThreadQueries()
                         .fallbackToDestructiveMigration()

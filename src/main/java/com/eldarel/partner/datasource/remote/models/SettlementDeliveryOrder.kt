@@ -5,13 +5,14 @@ import com.eldarel.partner.datasource.remote.models.settlement.SummaryDetail
 import kotlinx.android.parcel.Parcelize
 import kotlinx.serialization.Serializable
 
-// Only the instance itself is parcelled; the body properties are not written to the Parcel.
+// The properties are in the primary constructor, so they are written to the Parcel.
 @Parcelize
 @Serializable
-open class SettlementDeliveryOrder : Parcelable {
-    var groupedAmount: GroupedAmount? = null
-    var groupedCount: GroupedCount? = null
-    var detail: List<SummaryDetail>? = null
+open class SettlementDeliveryOrder(
+    var groupedAmount: GroupedAmount? = null,
+    var groupedCount: GroupedCount? = null,
+    var detail: List<SummaryDetail>? = null,
+) : Parcelable {
 
     @Parcelize
     @Serializable

@@ -10,7 +10,6 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonPrimitive
 import java.util.Date
 
 @Serializable
@@ -98,8 +97,8 @@ data class Transaction(
         parcel?.writeSerializable(trxType)
         parcel?.writeString(walletName)
         parcel?.writeTypedList(paymentDetail)
-        parcel?.writeString(items.toString())
-        parcel?.writeString(metaData.toString())
+        parcel?.writeString(items?.toString())
+        parcel?.writeString(metaData?.toString())
         parcel?.writeString(approvalCode)
     }
 
@@ -133,8 +132,8 @@ data class Transaction(
                 parcel.readSerializable() as? TransactionType,
                 parcel.readString(),
                 ArrayList<PaymentDetails>().also { parcel.readTypedList(it, PaymentDetails.CREATOR) },
-                JsonPrimitive(parcel.readString()),
-                JsonPrimitive(parcel.readString()),
+                parcel.readString()?.let { Json.parseToJsonElement(it) },
+                parcel.readString()?.let { Json.parseToJsonElement(it) },
                 parcel.readString()
             )
         }

@@ -71,7 +71,7 @@ data class OrderList (
         val diffCallback: DiffUtil.ItemCallback<OrderList> = object : DiffUtil.ItemCallback<OrderList>() {
             // Rows are matched by id, so a reloaded order keeps its position and animation.
             override fun areItemsTheSame(oldItem: OrderList, newItem: OrderList): Boolean = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: OrderList, newItem: OrderList): Boolean = oldItem.id == newItem.id }
+            override fun areContentsTheSame(oldItem: OrderList, newItem: OrderList): Boolean = oldItem == newItem }
     }
 
     /**

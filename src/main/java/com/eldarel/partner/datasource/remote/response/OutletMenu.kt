@@ -10,5 +10,5 @@ data class OutletMenu(
     val id: Int,
     val menuId: Int,
     val isActive: Boolean,
-    val menu: MenuDetail?
+    val menu: MenuDetail? = null
 )

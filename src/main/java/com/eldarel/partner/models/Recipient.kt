@@ -26,9 +26,9 @@ data class Recipient(
         get() {
             val sb = StringBuilder()
 
-            sb.append(city?.name).append(", ")
-            sb.append(city?.province?.name).append(", ")
-            sb.append(city?.province?.country?.name)
+            sb.append(city?.name ?: "").append(", ")
+            sb.append(city?.province?.name ?: "").append(", ")
+            sb.append(city?.province?.country?.name ?: "")
 
             return sb.toString()
         }

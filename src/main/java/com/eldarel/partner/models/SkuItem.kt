@@ -1,7 +1,9 @@
 package com.eldarel.partner.models
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.eldarel.partner.datasource.remote.models.TransactionItem
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -35,6 +37,26 @@ class SkuItem() : Parcelable {
         quantity = transactionItem.quantity ?: 0
         price = transactionItem.price
         category = transactionItem.category ?: ""
+    }
+
+    companion object : Parceler<SkuItem> {
+        override fun SkuItem.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeString(name)
+            parcel.writeString(category)
+            parcel.writeValue(price)
+            parcel.writeInt(quantity)
+            parcel.writeString(sku)
+        }
+
+        override fun create(parcel: Parcel): SkuItem = SkuItem().apply {
+            id = parcel.readString() ?: id
+            name = parcel.readString() ?: ""
+            category = parcel.readString() ?: ""
+            price = parcel.readValue(Double::class.java.classLoader) as Double?
+            quantity = parcel.readInt()
+            sku = parcel.readString() ?: ""
+        }
     }
 
     override fun toString(): String {

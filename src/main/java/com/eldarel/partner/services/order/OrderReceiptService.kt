@@ -175,6 +175,12 @@ class OrderReceiptService (
             } catch (e: Exception) {
                 // catch any other exceptions
                 e.printStackTrace()
+            } finally {
+                try {
+                    outputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
 
@@ -228,6 +234,12 @@ class OrderReceiptService (
             } catch (e: Exception) {
                 // catch any other exceptions
                 e.printStackTrace()
+            } finally {
+                try {
+                    outputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
         }
     }

@@ -12,8 +12,8 @@ class AuthActivity : BaseActivity() {
         setContentView(R.layout.activity_auth)
         val deepLink = intent?.data
         // The deep link reaches the auth graph as a string argument; with no intent data it
-        // becomes the text "null".
-        val bundle = bundleOf("EXTRA_DEEP_LINK" to deepLink.toString())
+        // stays null.
+        val bundle = bundleOf("EXTRA_DEEP_LINK" to deepLink?.toString())
         findNavController(R.id.container_fragment_auth).setGraph(R.navigation.auth_nav, bundle)
     }
 

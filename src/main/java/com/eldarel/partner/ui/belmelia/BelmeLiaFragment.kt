@@ -62,10 +62,10 @@ class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
         viewModel.contactItems.observe(viewLifecycleOwner, Observer { adapter.submitList(it) })
 
         // Each time the fragment is resumed, start the loader after a short delay
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle cancels the block on pause and starts it again on each resume, so
             // load runs at most once per resume.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // If the fragment leaves RESUMED within these 300 ms, the block is cancelled
                 // during the delay and load is skipped until the next resume.
                 delay(300)

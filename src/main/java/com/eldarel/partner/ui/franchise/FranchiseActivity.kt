@@ -34,7 +34,9 @@ class FranchiseActivity : BaseActivity() {
 
             return@setOnNavigationItemSelectedListener true
         }
-        // Fills the container on open with the same screen the mOrder item shows.
-        replaceFragment(FranchiseOrderFragment.createInstance())
+        // Fills the container on first open with the same screen the mOrder item shows.
+        if (savedInstanceState == null) {
+            replaceFragment(FranchiseOrderFragment.createInstance())
+        }
     }
 }

@@ -60,7 +60,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
                     ).show()
                 }
             } ?: run {
-                getString(R.string.message_something_went_wrong)
+                showToast(getString(R.string.message_something_went_wrong))
             }
         }
 

@@ -87,6 +87,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
     private var currencySymbol: String = ""
     private var shippingCompanies: List<ShippingCompany>? = null
     internal var bottomSheetDialog: BottomSheetDialog? = null
+    private var driverFinder: DriverFinder? = null
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -140,6 +141,9 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                     }
                 )
             }
+
+            view.findViewById<ConstraintLayout>(R.id.footerViewOrderNew).visibility = View.GONE
+            view.findViewById<OrderNoticeView>(R.id.orderNotice).visibility = View.GONE
 
             when (order.getStatusLabel()) {
                 "new", "payment success" -> {
@@ -673,6 +677,10 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
             if (it is RemoteResult.Success) {
                 refreshOrderStatus()
             }
+
+            if (it is RemoteResult.Failure.ApiFailure) {
+                it.response.message?.let { message -> showMessage(message) }
+            }
         })
     }
 
@@ -774,7 +782,13 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        driverFinder = null
+    }
+
     internal fun findDriver() {
+        if (driverFinder != null) return
         viewModel.orderData.value?.orderNumber
             ?.let { orderNumber ->
                 DriverFinder(viewLifecycleOwner, orderNumber) { _, _ ->
@@ -782,6 +796,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
                 }.also {
                     // Registered on the fragment lifecycle and started at once. The order is
                     // refreshed when it calls back.
+                    driverFinder = it
                     lifecycle.addObserver(it)
                     it.start()
                 }
@@ -908,6 +923,7 @@ class NewDetailFranchiseOrderFragment : BaseDialogFragment(R.layout.fragment_new
         // No request is sent when no courier id can be resolved, for example when the list has not
         // loaded or has no "internal courier" entry.
         if (normalizedShippingId == null) {
+            dismissLoader()
             showMessage(getString(R.string.message_error_require_shipping_id))
             return
         }

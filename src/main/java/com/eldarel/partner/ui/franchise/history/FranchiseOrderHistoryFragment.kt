@@ -90,13 +90,14 @@ class FranchiseOrderHistoryFragment :
             supportActionBar?.title = getString(R.string.title_franchise_order_history)
         }
 
-        // Read once from the value held now; if store info has not loaded yet this stays null, and
-        // later emissions do not update it.
+        // Read from the value held now; if store info has not loaded yet this stays null until
+        // a later emission updates it.
         symbols = viewModel.storeInfo.value?.currency?.createDecimalFormatSymbols()
 
         // Each emission builds a new adapter; "Rp" is used when store info or its currency label
         // is null.
         viewModel.storeInfo.observe(viewLifecycleOwner) {
+            symbols = it?.currency?.createDecimalFormatSymbols()
             val currency = it?.currencyLabel ?: "Rp"
             setupOrderList(currency)
         }
@@ -109,8 +110,10 @@ class FranchiseOrderHistoryFragment :
         val endDate = calendar.time
         calendar.add(Calendar.MONTH, -1)
         val startDate = calendar.time
-        viewModel.dateRange.value =
-            FranchiseOrderHistoryViewModel.DateRange(startDate, endDate)
+        if (viewModel.dateRange.value == null) {
+            viewModel.dateRange.value =
+                FranchiseOrderHistoryViewModel.DateRange(startDate, endDate)
+        }
 
         viewModel.dateRange.observe(viewLifecycleOwner) {
             requireView().findViewById<TextView>(ViewIds.textViewDateRange).text =
@@ -185,11 +188,12 @@ class FranchiseOrderHistoryFragment :
         constraints.setStart(calendar.timeInMillis)
         constraints.setValidator(validator)
         val title = getString(R.string.material_calendar_title_vf_history)
-        // The picker selection takes epoch millis, passed as start then end.
+        // The picker selection takes UTC epoch millis, so the local offset is added; passed as
+        // start then end.
         calendar.time = range.endDate
-        val endMillis = calendar.timeInMillis
+        val endMillis = calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
         calendar.time = range.startDate
-        val startMillis = calendar.timeInMillis
+        val startMillis = calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
         val picker = MaterialDatePicker.Builder.dateRangePicker()
             .setSelection(Pair(startMillis, endMillis))
             .setCalendarConstraints(constraints.build())

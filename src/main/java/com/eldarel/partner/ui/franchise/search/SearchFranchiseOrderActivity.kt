@@ -47,8 +47,11 @@ class SearchFranchiseOrderActivity : BaseActivity(), CoroutineScope, KoinCompone
             searchJob?.cancel()
             when {
                 // A blank keyword clears the list at once and starts no search; lastKeyword is
-                // left as it was.
-                keyword.isBlank() -> adapter?.setOrders(emptyList())
+                // reset so that typing the same keyword again searches again.
+                keyword.isBlank() -> {
+                    lastKeyword = ""
+                    adapter?.setOrders(emptyList())
+                }
                 keyword != lastKeyword -> {
                     lastKeyword = keyword
                     // Runs on Dispatchers.Main, so lastKeyword and the adapter are only touched on

@@ -41,6 +41,8 @@ class TransactionDetailUploadReceiptView(
      * Switches panels instantly, leaving exactly one of the four visible.
      */
     fun showSuccess() {
+        binding.contentUploadReceiptSuccess.root.animate().setListener(null).cancel()
+        binding.contentUploadReceiptSuccess.root.alpha = 1f
         binding.contentUploadReceiptSuccess.root.visibility = View.VISIBLE
         binding.contentUploadReceipt.visibility = View.GONE
         binding.contentUploadReceiptFailed.root.visibility = View.GONE
@@ -49,6 +51,8 @@ class TransactionDetailUploadReceiptView(
 
     fun showReceipt() {
         binding.contentUploadReceiptSuccess.root.visibility = View.GONE
+        binding.contentUploadReceipt.animate().setListener(null).cancel()
+        binding.contentUploadReceipt.alpha = 1f
         binding.contentUploadReceipt.visibility = View.VISIBLE
         binding.contentUploadReceiptFailed.root.visibility = View.GONE
         binding.contentUploadReceiptProcess.root.visibility = View.GONE

@@ -103,9 +103,8 @@ class DetailActivationFragment : TransactionDetailFragment(R.layout.fragment_det
                     hideToolbar()
                 }
 
-                // Consumes only the release event; every other touch event goes to the scroll
-                // view.
-                return@setOnTouchListener true
+                // Every touch event, including the release, still goes to the scroll view.
+                return@setOnTouchListener false
             }
             return@setOnTouchListener false
         }

@@ -190,9 +190,9 @@ class DetailRedeemEgiftFragment : TransactionDetailFragment(R.layout.fragment_de
                     ) {
                         hideToolbar()
                     }
-                    // Returning true consumes ACTION_UP, so the scroll view's own handling of the
-                    // lift is skipped. All other events pass through.
-                    true
+                    // Returning false leaves ACTION_UP to the scroll view's own handling of the
+                    // lift. All other events pass through as well.
+                    false
                 } else {
                     false
                 }

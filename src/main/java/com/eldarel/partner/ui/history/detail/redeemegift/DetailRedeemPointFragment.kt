@@ -72,13 +72,13 @@ class DetailRedeemPointFragment :
                         try {
                             // Overwrite the captured photo with the processed bitmap before uploading
                             bitmap.prepareForUpload()?.let { image ->
-                                val out = FileOutputStream(file)
-                                // The processed image replaces the captured photo in the same
-                                // file. The stream is flushed and closed before uploadReceipt so
-                                // the upload reads a complete JPEG.
-                                image.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                                out.flush()
-                                out.close()
+                                FileOutputStream(file).use { out ->
+                                    // The processed image replaces the captured photo in the same
+                                    // file. The stream is flushed and closed before uploadReceipt
+                                    // so the upload reads a complete JPEG.
+                                    image.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                                    out.flush()
+                                }
                                 uploadReceipt(file)
                             } ?: let {
                                 // A null result from prepareForUpload skips the upload and only

@@ -89,9 +89,9 @@ class DetailSuspendCardFragment :
                             hideToolbar()
                         }
 
-                        // Consuming the release means the scroll view never receives its own
-                        // ACTION_UP, so only showToolbar or hideToolbar settles the position.
-                        return true
+                        // The release is passed on so the scroll view still receives its own
+                        // ACTION_UP and finishes its drag, fling and nested scroll.
+                        return false
                     }
                 }
                 return false

@@ -101,9 +101,9 @@ class DetailSuspendVoucherFragment : TransactionDetailFragment(R.layout.fragment
                     ) {
                         hideToolbar()
                     }
-                    // Returning true on release keeps ACTION_UP from the scroll view's own touch
-                    // handling. Every other action falls through to it.
-                    true
+                    // Returning false on release lets ACTION_UP reach the scroll view's own touch
+                    // handling, as every other action does.
+                    false
                 } else {
                     false
                 }

@@ -67,11 +67,10 @@ class MainActivity : BaseActivity(), KoinComponent {
     private val tadaApplication: TadaPartnerApp by inject()
 
     /**
-     * Built once, on first use. If selectedCountry is still null at that moment, the bundle stays
-     * empty for the life of this activity, so callers should only read it after a country is
-     * known.
+     * Built on each read from the current selectedCountry. While selectedCountry is still null,
+     * the bundle is empty.
      */
-    private val analyticBundle by lazy {
+    private val analyticBundle: Bundle get() {
         val bundle = Bundle()
         vm.selectedCountry.value?.also {
             bundle.putString("merchant_name", it.merchant?.brand)
@@ -79,7 +78,7 @@ class MainActivity : BaseActivity(), KoinComponent {
             bundle.putString("m_id", it.merchant?.mId)
             bundle.putString("country_code", it.distributor?.countryCode)
         }
-        bundle
+        return bundle
     }
 
     companion object {
@@ -351,7 +350,7 @@ class MainActivity : BaseActivity(), KoinComponent {
     }
 
     /**
-     * The null check keeps the lazy analyticBundle from being built, and so frozen empty, before
+     * The null check keeps the screen from being logged with an empty analyticBundle before
      * selectedCountry has a value.
      */
     private fun trackMainScreen() {

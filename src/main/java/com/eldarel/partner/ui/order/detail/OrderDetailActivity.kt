@@ -285,9 +285,9 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
         }
     }
 
-    override fun onPause() {
+    override fun onStop() {
         EventBus.getDefault().unregister(this)
-        super.onPause()
+        super.onStop()
     }
 
     override fun onStart() {

@@ -115,6 +115,11 @@ class SearchDeliveryOrderActivity : BaseActivity(), CoroutineScope {
         viewModel.searchResult.observe(this, ::onSearchReceived)
     }
 
+    override fun onDestroy() {
+        searchJob?.cancel()
+        super.onDestroy()
+    }
+
     private fun onListReceived(pagingData: PagedList<OrderList>) {
         // Both adapters share one RecyclerView, so each callback installs its own adapter first
         // and the latest result wins.
@@ -144,13 +149,15 @@ class SearchDeliveryOrderActivity : BaseActivity(), CoroutineScope {
             // Trimmed first, so "  AB " counts as two characters.
             val text = s.toString().trim()
 
-            // Every edit cancels the pending search, so only the last text typed can trigger one.
-            searchJob?.cancel()
+            // An edit that changes the trimmed text cancels the pending search, so only the last
+            // keyword typed can trigger one.
             if (text.isBlank()) {
+                searchJob?.cancel()
                 binding.contentOrderSearch.layoutEmpty.visibility = View.GONE
                 orderAdapter.orders = emptyList()
                 orderAdapter.notifyDataSetChanged()
             } else if (text != keyword) {
+                searchJob?.cancel()
                 keyword = text
                 // Search only after typing pauses and the keyword is still the latest one
                 searchJob = activity.launch(Dispatchers.Main) {

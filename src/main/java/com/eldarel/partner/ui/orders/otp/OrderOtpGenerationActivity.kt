@@ -83,9 +83,9 @@ class OrderOtpGenerationActivity : BaseActivity() {
         }
     }
 
-    override fun onPause() {
+    override fun onStop() {
         EventBus.getDefault().unregister(this)
-        super.onPause()
+        super.onStop()
     }
 
     override fun onStart() {

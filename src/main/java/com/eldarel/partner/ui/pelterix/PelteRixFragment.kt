@@ -21,6 +21,9 @@ class PelteRixFragment : BaseDialogFragment(R.layout.fragment_send_voucher) {
     // Shared with the other screens of the send-voucher flow through the activity's store
     val viewModel: PelteRixViewModel by viewModels({ requireActivity() })
 
+    // The result this fragment already navigated forward for; kept across view recreation.
+    private var navigatedFor: Any? = null
+
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
         // Without this, the up arrow's home item never reaches onOptionsItemSelected below.
@@ -58,10 +61,14 @@ class PelteRixFragment : BaseDialogFragment(R.layout.fragment_send_voucher) {
                     if (egifts.isEmpty()) {
                         v.findViewById<TextView>(textViewNoVoucher).visibility = View.VISIBLE
                         v.findViewById<ProgressBar>(progressBar).visibility = View.GONE
+                    } else if (data === navigatedFor) {
+                        // Returning from a later screen with the same result; stay here.
                     } else if (egifts.size == 1) {
+                        navigatedFor = data
                         viewModel.selectedEgift.value = egifts.first()
                         navigateTo(R.id.toVoucherDetailFragment)
                     } else {
+                        navigatedFor = data
                         viewModel.allEgifts.value = egifts
                         navigateTo(R.id.toVoucherListFragment)
                     }

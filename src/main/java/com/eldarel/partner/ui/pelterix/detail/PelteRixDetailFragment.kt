@@ -211,9 +211,9 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
     
         requireView().findViewById<AppCompatButton>(R.id.buttonSendEgift).onClick {
             var phoneNumber = requireView().findViewById<TextInputEditText>(R.id.editTextPhoneNumber).text.toString()
-            // The prefix comes from the picked country, not the stored DIAL_CODE preference, and
-            // falls back to "62" until a country is chosen.
-            val countryCode = viewModel.selectedCountry.value?.dial_code ?: "62"
+            // The prefix comes from the picked country, and falls back to the stored DIAL_CODE
+            // preference until a country is chosen.
+            val countryCode = viewModel.selectedCountry.value?.dial_code ?: dialCode
             
             // Normalises to international form with countryCode "62": "08123" becomes "+628123",
             // "8123" becomes "+628123", and "+628123" stays as typed. Input of three characters or

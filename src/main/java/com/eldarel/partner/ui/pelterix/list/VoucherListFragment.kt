@@ -29,6 +29,8 @@ import ui.pelterix.list.VoucherListAdapter
 import ui.pelterix.list.VoucherPagerAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
@@ -46,7 +48,7 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
      * Coroutines launched from this fragment run on the main thread, so the search debounce can
      * touch views directly.
      */
-    override val coroutineContext: CoroutineContext = Dispatchers.Main
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
 
     /**
      * Scoped to the activity, so a selection made here is still there for the detail screen after
@@ -96,6 +98,11 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
             setHomeAsUpIndicator(R.drawable.ic_24_chevron_left_white)
         }
 
+        // Stays null when there is no value or it has no currency.
+        decimalSymbols = viewModel.pinNumber.value?.run {
+            currency?.createDecimalFormatSymbols()
+        }
+
         requireView().findViewById<RecyclerView>(R.id.recyclerVoucherSearch).run {
             layoutManager = LinearLayoutManager(this@VoucherListFragment.context, RecyclerView.VERTICAL, false)
             if (this@VoucherListFragment.context != null) {
@@ -110,11 +117,6 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
             setOnRefreshListener(SwipeRefreshListener {
                 viewModel.egiftGenerations.retry()
             })
-        }
-
-        // Stays null when there is no value or it has no currency.
-        decimalSymbols = viewModel.pinNumber.value?.run {
-            currency?.createDecimalFormatSymbols()
         }
 
         viewModel.egiftGenerations.observe(viewLifecycleOwner, {
@@ -172,6 +174,8 @@ class VoucherListFragment : BaseDialogFragment(R.layout.fragment_voucher_list), 
     }
 
     override fun onDestroyView() {
+        coroutineContext.cancelChildren()
+        searchWatcher.lastQuery = ""
         super.onDestroyView()
     }
 

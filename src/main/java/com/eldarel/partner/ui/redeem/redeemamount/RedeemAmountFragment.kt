@@ -71,6 +71,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
     private val decimalFormatPoint = DecimalFormat()
     private val decimalFormatAmount = DecimalFormat()
     private val transactionWindowMillis = TimeUnit.MINUTES.toMillis(10)
+    private var redeemFailureMessage = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -370,9 +371,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                     is Resource.Success -> {
                         dismissLoader()
                         // With no matching transaction, the loading indicator is hidden and the
-                        // screen stays as it is.
+                        // redeem failure message is shown.
                         if (isMatchingRedemption(result.value)) {
                             navigateTo(R.id.action_redeemAmountFragment_to_redeemSuccessFragment)
+                        } else {
+                            showMessage(redeemFailureMessage)
                         }
                     }
                     else -> {
@@ -575,6 +578,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                                         // A failed response does not show an error here. Instead,
                                         // the latest transaction is checked, because the
                                         // redemption may already be recorded.
+                                        redeemFailureMessage = (result as? Resource.Failure.ApiFailure)?.response?.message.orEmpty()
                                         checkLatestTransaction()
                                     }
                                 }
@@ -592,6 +596,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
                                     }
                                     else -> {
                                         dismissLoader()
+                                        redeemFailureMessage = (result as? Resource.Failure.ApiFailure)?.response?.message.orEmpty()
                                         checkLatestTransaction()
                                     }
                                 }

@@ -207,11 +207,8 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
             bottomSheetDialog?.show()
         }
 
-        // The print button is shown only when this check passes. The click still dispatches on the
-        // configured printer type.
-        if (printerViewModel.isBluetoothEnabled()) {
-            buttonPrint.visibility = View.VISIBLE
-        }
+        // The print button is always shown. The click dispatches on the configured printer type.
+        buttonPrint.visibility = View.VISIBLE
         buttonPrint.onClick {
             when(printerViewModel.getPrinterType()) {
                 PrinterType.PRINTER_WIFI -> printReceipt()

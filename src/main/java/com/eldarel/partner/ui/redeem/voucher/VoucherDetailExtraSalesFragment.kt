@@ -69,6 +69,8 @@ class VoucherDetailExtraSalesFragment :
     internal var voucherCode: String? = ""
     private var voucherName: String? = ""
     internal var currencySymbol: String = ""
+    private var currencyTextWatcher: CurrencyTextWatcher? = null
+    private var billNumberWatcher: BillNumberWatcher? = null
 
     /**
      * Calls requireView, so this may only run while the fragment's view exists.
@@ -217,6 +219,7 @@ class VoucherDetailExtraSalesFragment :
                         requireView().findViewById<TextView>(ViewIds.textViewStatus).run {
                             setBackgroundResource(R.drawable.background_transaction_history_activation)
                             setText(R.string.text_status_voucher_available)
+                            requireView().findViewById<ImageView>(ViewIds.imageViewThumbnail).clearColorFilter()
 
                             // Enable buttons and inputs for available vouchers
                             requireView().findViewById<MaterialButton>(ViewIds.buttonRedeem).isEnabled = true
@@ -262,13 +265,14 @@ class VoucherDetailExtraSalesFragment :
                 // Any country code other than "ID", including null, counts as non-ID.
                 isNonIdCurrency = merchant.countryCode != "ID"
                 requireView().findViewById<TextInputLayout>(ViewIds.textInputTransactionAmount).editText?.let {
-                    it.addTextChangedListener(
-                        CurrencyTextWatcher(
-                            it,
-                            isNonIdCurrency,
-                            decimalFormatSymbol
-                        )
+                    currencyTextWatcher?.let { old -> it.removeTextChangedListener(old) }
+                    val watcher = CurrencyTextWatcher(
+                        it,
+                        isNonIdCurrency,
+                        decimalFormatSymbol
                     )
+                    currencyTextWatcher = watcher
+                    it.addTextChangedListener(watcher)
                 }
             }
         }
@@ -321,9 +325,12 @@ class VoucherDetailExtraSalesFragment :
     }
 
     private fun addBillNumberWatcher() {
-        requireView().findViewById<TextInputLayout>(ViewIds.textInputBillNumber).editText?.addTextChangedListener(
-            BillNumberWatcher(this)
-        )
+        requireView().findViewById<TextInputLayout>(ViewIds.textInputBillNumber).editText?.let {
+            billNumberWatcher?.let { old -> it.removeTextChangedListener(old) }
+            val watcher = BillNumberWatcher(this)
+            billNumberWatcher = watcher
+            it.addTextChangedListener(watcher)
+        }
     }
 
     private fun showRedeemConfirmationDialog() {
@@ -332,7 +339,7 @@ class VoucherDetailExtraSalesFragment :
         val contents = listOf(
             ContentConfirmation(
                 getString(R.string.label_e_voucher_name),
-                voucherName!!
+                voucherName ?: ""
             ),
             ContentConfirmation(getString(R.string.label_voucher_code), voucherCode ?: "")
         )

@@ -191,13 +191,12 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
     }
 
     private fun showRedeemConfirmationDialog() {
-        // voucherName!! throws if the program had no name when redeem is tapped, while a missing
-        // code falls back to an empty string.
+        // A missing name or a missing code falls back to an empty string.
         val confirmationDialog = ConfirmationDialog(
             titleRes = R.string.title_dialog_confirmation_redeem_voucher,
             descRes = R.string.desc_dialog_confirmation_redeem_voucher,
             items = listOf(
-                ContentConfirmation(getString(R.string.label_e_voucher_name), voucherName!!),
+                ContentConfirmation(getString(R.string.label_e_voucher_name), voucherName ?: ""),
                 ContentConfirmation(getString(R.string.label_voucher_code), voucherCode ?: ""),
             ),
             onProceed = RedeemEVoucherAction(this),

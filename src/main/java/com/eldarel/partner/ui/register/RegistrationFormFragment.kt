@@ -122,7 +122,7 @@ class RegistrationFormFragment :
                         val filePath = ViewUtilsHelper(requireContext()).getPath(uri)
                         val selectedFile = File(filePath)
                         // A path that does not resolve to an existing file counts as 0 bytes, so
-                        // it passes the size limit and relies on the content resolver copy below.
+                        // it passes this check and the content resolver copy is checked below.
                         val fileSize = if (!selectedFile.exists()) 0.0 else selectedFile.length().toDouble()
                         // The document limit is 10 * 1024 * 1024 = 10,485,760 bytes. Image uploads
                         // use a separate limit of 10,000,000 bytes in saveAndUpload.
@@ -163,7 +163,10 @@ class RegistrationFormFragment :
                             } else {
                                 selectedFile
                             }
-                            if (file != null) {
+                            if (file != null && file.length() > 10 * 1024 * 1024) {
+                                file.delete()
+                                vm.updateEntry(form.key, "", "", true, getString(R.string.error_upload_file_size))
+                            } else if (file != null) {
                                 saveAndUpload(file, form)
                             } else {
                                 // The answer is cleared and flagged with the given message, so the
@@ -571,7 +574,7 @@ class RegistrationFormFragment :
         if (!cardNumber.isNullOrBlank() && entries != null) {
             val payload = ArrayList<CustomerFormPayload>()
             vm.entries.value?.forEach { entry ->
-                if (entry.key == "phone" && entry.answerValue.first() != '+') {
+                if (entry.key == "phone" && entry.answerValue.isNotEmpty() && entry.answerValue.first() != '+') {
                     payload.add(
                         CustomerFormPayload(
                             entry.key,

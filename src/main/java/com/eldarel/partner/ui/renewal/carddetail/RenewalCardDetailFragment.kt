@@ -191,10 +191,11 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
             // layout are always shown one at a time, never together.
             isBillNumberShown = (it?.hasDistributorConfigFlag() ?: false)
 
-            // With the bill-number field shown, submit starts disabled. cardNumberWatcher enables
-            // it once the field is non-blank.
+            // With the bill-number field shown, submit is enabled only while the field is
+            // non-blank. cardNumberWatcher keeps it in step with later edits.
             requireView().findViewById<AppCompatButton>(ViewIds.buttonSubmit)
-                .isEnabled = !isBillNumberShown
+                .isEnabled = !isBillNumberShown || !requireView()
+                .findViewById<TextInputLayout>(ViewIds.textInputLayoutCardNumber).editText?.text.isNullOrBlank()
 
             requireView().findViewById<View>(ViewIds.layoutBottomSheetBillNumber)
                 .visibility = if (isBillNumberShown) View.VISIBLE else View.GONE
@@ -562,9 +563,8 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
             if (!isBillNumberShown) it.isNotBlank() else true
         }
 
-        // The sheet is built only once and then reused, so its PinSubmitHandler keeps the bill
-        // number read on the first tap. Later edits to the field do not reach an already-built
-        // sheet.
+        // The sheet is built only once and then reused. Its PinSubmitHandler is replaced on each
+        // tap, so it always carries the current bill number.
         if (isBottomSheetMode) {
             if (renewalDialog == null) {
                 val dialog = CardActionBottomSheet(requireContext(), R.style.CustomBottomSheetDialogTheme).apply {
@@ -574,6 +574,7 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
                 renewalDialog = dialog
             }
 
+            renewalDialog?.listener = PinSubmitHandler(this@RenewalCardDetailFragment, billNumber)
             renewalDialog?.show()
         } else {
             // A new dialog is built on every call. The second row shows the raw price-and-period

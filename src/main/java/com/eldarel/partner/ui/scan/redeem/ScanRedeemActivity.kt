@@ -226,7 +226,7 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
             }
             // Only API failures carry a server message; any failure, API or not, resumes the
             // scanner.
-            if (it is RemoteResult.Failure.ApiFailure) showToast(it.response.message.toString())
+            if (it is RemoteResult.Failure.ApiFailure) showToast(it.response.message ?: getString(R.string.message_error_no_card))
             if (it is RemoteResult.Failure) scanner.resumeScan()
         })
 
@@ -237,8 +237,8 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
             if (it is RemoteResult.Failure.ApiFailure) {
                 if (it.response.message != null) showToast(it.response.message)
                 else showToast(getString(R.string.message_error_card_number))
-                scanner.resumeScan()
             }
+            if (it is RemoteResult.Failure) scanner.resumeScan()
         })
 
         vm.egiftDetail.observe(this, {

@@ -286,6 +286,8 @@ class ScanTopUpActivity : ScanBaseActivity(), EasyPermissions.PermissionCallback
             // leave cardList unchanged.
             if (it is RemoteResult.Failure.ApiFailure) {
                 vm.cardList.value = emptyList()
+            } else if (it is RemoteResult.Failure) {
+                toast(getString(R.string.message_failed))
             }
         }
 

@@ -101,8 +101,14 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
         else -> super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroyView() {
+        loyaltyView = null
+        adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Releases the list items when the fragment is destroyed, not when its view is.
+        // Releases the list items of any adapter still held when the fragment is destroyed.
         adapter?.items = emptyList()
         adapter?.notifyDataSetChanged()
         super.onDestroy()

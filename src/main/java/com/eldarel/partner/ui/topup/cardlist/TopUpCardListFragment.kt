@@ -377,6 +377,8 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
     }
 
     override fun onDestroyView() {
+        bottomSheet?.dismiss()
+        bottomSheet = null
         super.onDestroyView()
     }
 }

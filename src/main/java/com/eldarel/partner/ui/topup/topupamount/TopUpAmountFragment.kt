@@ -80,6 +80,7 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
     private var decimalFormatPoint = DecimalFormat()
     private var decimalFormatAmount = DecimalFormat()
     private var bottomSheetDialog: CardActionBottomSheet? = null
+    private var currencyWatcher: CurrencyTextWatcher? = null
 
     private var cardDetailResponse: CardDetailResponse? = null
 
@@ -561,14 +562,13 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             val wallet = it.getParcelable<Wallet>("EXTRA_WALET")
             val balance = it.getParcelable<Balance>("EXTRA_BALANCE")
 
-            // Both values are posted. If both extras exist, LiveData keeps only the last pending
-            // post, so the balance wins. vm.balance.value changes only after the main thread
-            // handles the post.
+            // Both values are set at once. If both extras exist, the balance is set last, so the
+            // balance wins.
             if (wallet != null) {
-                vm.balance.postValue(wallet)
+                vm.balance.value = wallet
             }
             if (balance != null) {
-                vm.balance.postValue(balance)
+                vm.balance.value = balance
             }
 
             cardDetailResponse = it.getParcelable("EXTRA_CARD_DETAIL_RESPONSE")
@@ -749,8 +749,10 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             // Item Divider
             context?.let {
                 val dividerItemDecoration = DashedSeparatorDecoration(it)
-                requireView().findViewById<RecyclerView>(R.id.recyclerItem)
-                    .addItemDecoration(dividerItemDecoration)
+                val recyclerItem = requireView().findViewById<RecyclerView>(R.id.recyclerItem)
+                if (recyclerItem.itemDecorationCount == 0) {
+                    recyclerItem.addItemDecoration(dividerItemDecoration)
+                }
             }
             requireView().findViewById<RecyclerView>(R.id.recyclerItem).itemAnimator = DefaultItemAnimator()
             requireView().findViewById<RecyclerView>(R.id.recyclerItem).setHasFixedSize(false)
@@ -812,13 +814,13 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
             // Set the amount format
             requireView().findViewById<TextInputEditText>(R.id.editTextTransactionAmount)
                 .let { amountTextField ->
-                    amountTextField.addTextChangedListener(
-                        CurrencyTextWatcher(
-                            amountTextField,
-                            useCommaDecimal,
-                            decimalFormatAmount.decimalFormatSymbols
-                        )
+                    currencyWatcher?.let { old -> amountTextField.removeTextChangedListener(old) }
+                    currencyWatcher = CurrencyTextWatcher(
+                        amountTextField,
+                        useCommaDecimal,
+                        decimalFormatAmount.decimalFormatSymbols
                     )
+                    amountTextField.addTextChangedListener(currencyWatcher)
                 }
         })
 

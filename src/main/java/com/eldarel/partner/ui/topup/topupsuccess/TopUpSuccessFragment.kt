@@ -96,7 +96,7 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
       cardDetail = bundle.getParcelable("EXTRA_CARD_DETAIL_RESPONSE")
 
       val currency = viewModel.state.value?.getCurrencyLabel() ?: "Rp"
-      data?.let {
+      data?.also {
         AnalyticManager.instance
           .logView(null, "Top Up Success", AnalyticManager.BundleMapper.topUpBundle(data))
         loadTransactionDetail(it.id)

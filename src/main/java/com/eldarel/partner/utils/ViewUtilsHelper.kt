@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.OpenableColumns
 import java.io.File
+import java.io.FileNotFoundException
 
 /** Turns a picked content Uri into a file path the upload can read. */
 class ViewUtilsHelper(private val context: Context?) {
@@ -22,7 +23,13 @@ class ViewUtilsHelper(private val context: Context?) {
             if (cursor.moveToFirst()) cursor.getString(0) else null
         } ?: uri.lastPathSegment ?: "upload"
         val file = File(context.cacheDir, File(name).name)
-        val input = resolver.openInputStream(uri) ?: return null
+        val input = try {
+            resolver.openInputStream(uri)
+        } catch (e: FileNotFoundException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return null
         input.use { source -> file.outputStream().use { source.copyTo(it) } }
         return file.absolutePath
     }

@@ -120,7 +120,7 @@ class RegistrationFormFragment :
                 data.data?.let { uri ->
                     vm.selectedItem?.let { form ->
                         val filePath = ViewUtilsHelper(requireContext()).getPath(uri)
-                        val selectedFile = File(filePath)
+                        val selectedFile = File(filePath.orEmpty())
                         // A path that does not resolve to an existing file counts as 0 bytes, so
                         // it passes this check and the content resolver copy is checked below.
                         val fileSize = if (!selectedFile.exists()) 0.0 else selectedFile.length().toDouble()

@@ -35,7 +35,7 @@ class FranchiseMenuAdapter(val currencyDisplay: String) :
         if(holder is FranchiseItemViewHolder) {
             val item: FranchiseItem? = if (position in 0..items.size) items[position] else null
             val isExpanded = if (item != null) {
-                item.id?.let { expandedItemIds.contains(it) } ?: false
+                expandedItemIds.contains(item.id ?: 0)
             }else false
 
 

@@ -12,6 +12,7 @@ import app.franchise.order.repo.PartnerInfoRepository
 import app.transaction.datasource.OrderListDataSource.OrderListDataSourceFactory
 import app.util.CoroutineUtils
 import com.eldarel.partner.datasource.remote.response.OrderList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -45,9 +46,12 @@ class SearchDeliveryOrderViewModel : BaseViewModel(), KoinComponent {
     /** Every order matching the last search. */
     val searchResult = MutableLiveData<List<OrderList>>()
 
+    private var searchJob: Job? = null
+
     /** Looks up the orders whose invoice number contains [keyword] (case ignored). */
     fun searchOrder(keyword: String) {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             val result = CoroutineUtils.safeApiCall {
                 network.getOrderList("all", null, 1, SEARCH_SIZE, "DESC", null)
             }
@@ -59,6 +63,7 @@ class SearchDeliveryOrderViewModel : BaseViewModel(), KoinComponent {
                 singleOrder.value = orders.singleOrNull()
             } else {
                 searchResult.value = emptyList()
+                singleOrder.value = null
             }
         }
     }

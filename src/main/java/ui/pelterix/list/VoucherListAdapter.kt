@@ -58,6 +58,10 @@ class VoucherListAdapter(
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail))
+        } else {
+            val thumbnail = holder.itemView.findViewById<AppCompatImageView>(ViewIds.imageViewThumbnail)
+            Glide.with(context).clear(thumbnail)
+            thumbnail.setImageResource(R.drawable.ic_transaction_voucher)
         }
         // Mengisi Textviewprogram egiftname
         holder.itemView.findViewById<TextView>(ViewIds.textViewProgramName).text = egift.egiftMaster?.egiftName ?: egift.egiftName

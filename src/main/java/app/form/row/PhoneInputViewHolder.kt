@@ -35,6 +35,7 @@ class PhoneInputViewHolder(
             hint = getHintForKey(context, model.key)
             onFocusChangeListener = PhoneFocusListener(binding)
             setText(model.answerDisplay)
+            isEnabled = true
 
             if (model.isError) {
                 with(binding.helperText) {

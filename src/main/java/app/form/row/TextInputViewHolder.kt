@@ -28,6 +28,7 @@ class TextInputViewHolder(
             // It is cleared on every bind so the row never keeps the read-only note from an
             // earlier model.
             helperText = ""
+            isEnabled = true
             if (model.isReadOnly) {
                 isEnabled = false
                 helperText = String.format(

@@ -17,6 +17,8 @@ class PhoneInputViewHolder(
 
     private val binding: RowItemInputPhoneBinding = RowItemInputPhoneBinding.bind(itemView)
 
+    private var phoneWatcher: PhoneWatcher? = null
+
     override fun bind(model: CustomerForm) {
         val context = binding.root.context
 
@@ -34,6 +36,7 @@ class PhoneInputViewHolder(
             // in the error and read-only messages.
             hint = getHintForKey(context, model.key)
             onFocusChangeListener = PhoneFocusListener(binding)
+            phoneWatcher?.let { removeTextChangedListener(it) }
             setText(model.answerDisplay)
             isEnabled = true
 
@@ -61,7 +64,7 @@ class PhoneInputViewHolder(
                 }
             }
 
-            addTextChangedListener(PhoneWatcher(binding, model))
+            phoneWatcher = PhoneWatcher(binding, model).also { addTextChangedListener(it) }
         }
 
         // Tapping the dial code passes the model to the caller. On read-only rows the code view is

@@ -17,6 +17,8 @@ class TextInputViewHolder(
 
     private val binding: RowItemInputTextBinding = RowItemInputTextBinding.bind(itemView)
 
+    private var textWatcher: TextInputWatcher? = null
+
     override fun bind(model: CustomerForm) {
         val context = binding.root.context
         with(binding.tvFieldTitle) {
@@ -38,6 +40,7 @@ class TextInputViewHolder(
 
         with(binding.etInputText) {
             hint = model.placeHolder
+            textWatcher?.let { removeTextChangedListener(it) }
             setText(model.answerDisplay)
 
             // Only the field keyed "name" is limited to letters and spaces. Every other field gets
@@ -56,7 +59,7 @@ class TextInputViewHolder(
 
             // The watcher is added after setText, so loading the stored answer does not run it or
             // clear the error.
-            addTextChangedListener(TextInputWatcher(binding, model))
+            textWatcher = TextInputWatcher(binding, model).also { addTextChangedListener(it) }
 
             if (model.isError) {
                 val errorMessage = model.customErrorMessage

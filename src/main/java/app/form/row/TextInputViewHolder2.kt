@@ -10,14 +10,17 @@ class TextInputViewHolder2(group: ViewGroup, onClick: (form: CustomerForm) -> Un
 
   val binding = RowItemInputTextLongBinding.bind(itemView)
 
+  private var textWatcher: TextChangeWatcher? = null
+
   override fun bind(model: CustomerForm) {
     val context = binding.root.context
     binding.tvFieldTitle.text = model.question.addRequiredAsterisk(model.isRequired)
     binding.etInputText.apply {
       // The text is filled before this bind's watcher is added, so the fill does not clear the
       // model's error.
+      textWatcher?.let { removeTextChangedListener(it) }
       setText(model.answerDisplay)
-      addTextChangedListener(TextChangeWatcher(this, model))
+      textWatcher = TextChangeWatcher(this, model).also { addTextChangedListener(it) }
     }
     binding.tilInputText.apply {
       // Read-only rows show a note and are disabled; editable rows show the placeholder or the

@@ -143,6 +143,7 @@ class StockFragment : BaseDialogFragment(R.layout.fragment_order_menu) {
                 tab.requestLayout()
             }
 
+            clearOnTabSelectedListeners()
             addOnTabSelectedListener(TabSelectedListener(this@StockFragment))
         }
 

@@ -20,6 +20,7 @@ import com.eldarel.partner.datasource.remote.response.ErrorResponse
 import com.eldarel.partner.util.showErrorDialog as showUpdateErrorDialog
 import com.partner.android.utils.ext.isPackageInstalled
 import id.tada.partner.R
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.serialization.json.Json
@@ -46,7 +47,8 @@ object CoroutineUtils {
      * Runs the call: a 2xx answer with a body is a Success, one without a body an EmptyFailure;
      * any other answer is an ApiFailure carrying the decoded error body (or an empty one) and the
      * HTTP code; a server that can't be reached (an IOException) is an UnknownFailure, which the
-     * screens read as no connection, and any other thrown exception is an ExceptionFailure.
+     * screens read as no connection, and any other thrown exception but
+     * cancellation is an ExceptionFailure.
      */
     suspend fun <T> safeApiCall(call: suspend () -> Response<T>): RemoteResult<T> {
         return try {
@@ -60,6 +62,8 @@ object CoroutineUtils {
         } catch (e: IOException) {
             Log.w(TAG, "no connection", e)
             RemoteResult.Failure.UnknownFailure
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "call failed", e)
             RemoteResult.Failure.ExceptionFailure(e)

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import apptest.AppHarness.clickText
 import apptest.AppHarness.idleUntil
 import apptest.AppHarness.texts
@@ -230,6 +231,19 @@ class FranchiseTest {
         query("FO-0001")
         val detail = open(search, "FO-0001")
         assertEquals("FO-0001", detail.intent.getStringExtra(NewDetailFranchiseOrderActivity.EXTRA_ORDER_ID))
+    }
+
+    /** Job 29: a search that can't reach the server ends its loading and shows no result. */
+    @Test
+    fun searchWithoutConnectionEndsLoading() {
+        val board = board()
+        tap(board, "Search")
+        val search = AppHarness.next(board)
+        StandIns.api!!.stop()
+        search.findViewById<TextInputLayout>(R.id.textInputSearch).editText!!.run {
+            setText("FO-0003"); onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        idleUntil { "Order not found." in texts(search) && !search.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
     }
 
     /** The list row (a child of a RecyclerView) that shows [text]. */

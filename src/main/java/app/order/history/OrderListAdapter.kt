@@ -98,7 +98,9 @@ class OrderListAdapter(
                 setOnClickListener {
                     // The item is looked up at click time because the holder is rebound to other
                     // positions. Placeholder rows give null and ignore the click.
-                    getItem(adapterPosition)?.apply {
+                    val pos = adapterPosition
+                    if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                    getItem(pos)?.apply {
                         onClick(this)
                     }
                 }

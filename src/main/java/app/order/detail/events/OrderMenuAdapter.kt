@@ -54,10 +54,10 @@ class OrderMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // A null copyMenu sets the name to null, which clears the text.
                 holder.itemView.findViewById<TextView>(ViewIds.tvMenuName).text = model.copyMenu?.name
-                // The image is loaded only when primaryImage is non-null.
+                // The image is loaded only when primaryImage is non-null; otherwise it is cleared.
                 model.copyMenu?.primaryImage?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu)
-                ) }
+                ) } ?: Glide.with(holder.itemView.context).clear(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))
                 // "IDR" is shown as "Rp"; any other currency code is shown as is
                 holder.itemView.findViewById<TextView>(ViewIds.tvPrice).text =
                     "${(if (model.copyMenuPrice?.currency == "IDR") "Rp" else model.copyMenuPrice?.currency) ?: ""} ${amountText(model.copyMenuPrice?.finalPrice ?: 0.0)}"

@@ -199,7 +199,7 @@ class ScanActivationActivity : ScanBaseActivity(), EasyPermissions.PermissionCal
                     )
                 } else {
                     showMessage(
-                        it.response.message.toString()
+                        it.response.message ?: getString(R.string.message_something_went_wrong)
                     )
                 }
             }

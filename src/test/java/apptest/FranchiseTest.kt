@@ -318,6 +318,16 @@ class FranchiseTest {
         see(franchise, "09:00 - 20:00")
     }
 
+    /** Job 31, hours: the device turned while the hours sheet is open recreates the screen without a crash. */
+    @Test
+    fun hoursSheetOpenWhenTheDeviceTurns() {
+        val franchise = board()
+        franchise.findViewById<View>(R.id.mSetting).performClick()
+        tapForDialog(franchise, "09:00 - 21:00")
+        franchise.recreate()
+        idleUntil { franchise.isDestroyed && dialog() == null }
+    }
+
     /** Job 27: the order's ticket goes to the Wi-Fi printer set up at the stand-in. */
     @Test
     fun orderTicketIsPrinted() {

@@ -110,6 +110,19 @@ class RegistrationTest {
         assertEquals("", extra["notes"])
     }
 
+    /** A birthday year pasted with more digits than a number holds is cut back below this year, as a typed one is. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun overlongBirthdayYearIsCut() {
+        synchronized(StandIns.api!!.db) {
+            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>) += mapOf("key" to "birthday", "value" to true)
+        }
+        val (_, form) = registrationForm(inputs = 5)
+        val year = form.findViewById<EditText>(R.id.etYear)
+        year.setText("12345678901")
+        assertEquals("1234", year.text.toString())
+    }
+
     @Test
     fun emptyRequiredFieldIsRefused() {
         val (_, form) = registrationForm()

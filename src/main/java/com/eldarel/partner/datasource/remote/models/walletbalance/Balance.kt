@@ -86,18 +86,9 @@ data class Balance(
                             balance = db.balance?.let { v ->
                                 this.pointProgramRate?.let { r ->
                                     if (this.isPointProgram == true) {
-                                        // "multiply" divides by the rate, anything else treats the rate as a percentage
-                                        floor(
-                                            if (this.pointTopupRateType == "multiply") {
-                                                // 200 at rate 4 gives 50.
-                                                v / r
-                                            } else {
-                                                // The rate is treated as a percentage, so 200 at
-                                                // rate 5 gives 10. The floor also drops fractions,
-                                                // so 199 at rate 5 gives 9.
-                                                v * (r/100)
-                                            }
-                                        )
+                                        // Divided by the rate and floored like pointBalance, so
+                                        // 200 at rate 4 gives 50 and 199 gives 49.
+                                        floor(v / r)
                                     } else {
                                         v
                                     }

@@ -180,6 +180,17 @@ class TopUpTest {
         for (part in listOf(rows("transactions").last()["trxNo"] as String, "TOP UP", "Rp 25.000")) assertTrue(part, part in text)
     }
 
+    @Test
+    fun countryCodeIsPickedBySearch() {
+        val scan = scanScreen()
+        scan.findViewById<View>(R.id.radioButtonPhoneNumber).performClick()
+        scan.findViewById<View>(R.id.tvCountryCode).performClick()
+        AppHarness.idleUntil { latestDialog()?.findViewById<EditText?>(R.id.etFilter) != null }
+        latestDialog()!!.findViewById<EditText>(R.id.etFilter).setText("Singap")
+        AppHarness.idleUntil { AppHarness.clickText(latestDialog()!!.window!!.decorView, "Singapore") }
+        AppHarness.idleUntil { scan.findViewById<TextView>(R.id.tvCountryCode).text.toString() == "+65" }
+    }
+
     // ---- rules the jobs rest on ----
 
     @Test

@@ -68,10 +68,10 @@ class DetailTopUpPointFragment :
                         if (resized != null) {
                             // This overwrites the captured file in place, so the upload sends the
                             // resized JPEG, not the camera original.
-                            val os = FileOutputStream(file)
-                            resized.compress(Bitmap.CompressFormat.JPEG, 100, os)
-                            os.flush()
-                            os.close()
+                            FileOutputStream(file).use { os ->
+                                resized.compress(Bitmap.CompressFormat.JPEG, 100, os)
+                                os.flush()
+                            }
                             uploadReceipt(file)
                         } else {
                             showMessage(getString(R.string.message_something_went_wrong))

@@ -137,7 +137,7 @@ class DetailRedeemPointFragment :
                 if (event?.action == MotionEvent.ACTION_UP) {
                     // On finger release the toolbar snaps. If it has moved past half its height
                     // (integer division, so a height of 200 gives 100) it hides, otherwise it
-                    // shows. Returning true consumes only ACTION_UP.
+                    // shows. ACTION_UP still goes on to the scroll view.
                     if (this@DetailRedeemPointFragment.findViewById<ConstraintLayout>(ViewIds.viewToolbarBackground).translationY > (this@DetailRedeemPointFragment.findViewById<ConstraintLayout>(
                             ViewIds.viewToolbarBackground
                         ).height / 2)
@@ -151,7 +151,7 @@ class DetailRedeemPointFragment :
                     ) {
                         showToolbar()
                     }
-                    return@setOnTouchListener true
+                    return@setOnTouchListener false
                 }
                 false
             }

@@ -72,8 +72,8 @@ class DetailUnSuspendFragment :
             // On release, snap the toolbar depending on whether it moved past half its height
             setOnTouchListener { _, event ->
                 return@setOnTouchListener when {
-                    // Returning true consumes ACTION_UP, so the scroll view never receives the
-                    // release; every other event returns false and scrolling works as usual.
+                    // Every event returns false, so the scroll view also receives the release and
+                    // scrolling works as usual.
                     event?.action == MotionEvent.ACTION_UP -> {
                         // Threshold is half the toolbar height by integer division: with height
                         // 120, a translationY of 61 shows the toolbar and 60 hides it.
@@ -86,7 +86,7 @@ class DetailUnSuspendFragment :
                                 ViewIds.viewToolbarBackground).height / 2) {
                             hideToolbar()
                         }
-                        true
+                        false
                     }
                     else -> false
                 }

@@ -47,9 +47,9 @@ class DetailVoucherFragment :
                 // translation of 28.5 shows the toolbar. Exactly one of the two checks runs.
                 if (viewToolbarBackground.translationY > viewToolbarBackground.height / 2) showToolbar()
                 if (viewToolbarBackground.translationY <= viewToolbarBackground.height / 2) hideToolbar()
-                // Returning true consumes the release, so the scroll view does not handle it as
-                // well. Other events return false and scroll normally.
-                true
+                // Returning false passes the release on, so the scroll view handles it as well,
+                // as it does every other event.
+                false
             } else {
                 false
             }

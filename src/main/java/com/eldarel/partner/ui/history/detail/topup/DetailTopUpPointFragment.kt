@@ -132,7 +132,7 @@ class DetailTopUpPointFragment :
                 if (viewToolbarBackground.translationY <= viewToolbarBackground.height / 2) {
                     hideToolbar()
                 }
-                return@setOnTouchListener true
+                return@setOnTouchListener false
             }
             false
         }

@@ -109,9 +109,9 @@ class DetailVoidTransactionFragment :
                 if (viewToolbarBackground.translationY <= viewToolbarBackground.height / 2) {
                     hideToolbar()
                 }
-                // Only the release is consumed; other events return false so the scroll view keeps
-                // handling them.
-                true
+                // The release returns false as other events do, so the scroll view keeps handling
+                // them all.
+                false
             } else {
                 false
             }

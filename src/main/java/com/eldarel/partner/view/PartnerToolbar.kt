@@ -77,12 +77,12 @@ class PartnerToolbar(
                         }
                     }
                     else -> {
-                        // Other actions are left to the scroll view. Returning true below consumes
-                        // ACTION_UP, so the scroll view does not handle the release.
+                        // Other actions are left to the scroll view. Returning false below leaves
+                        // ACTION_UP to it as well, so the scroll view also handles the release.
                         return false
                     }
                 }
-                return true
+                return false
             }
         })
     }

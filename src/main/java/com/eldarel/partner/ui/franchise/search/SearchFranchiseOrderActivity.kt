@@ -133,6 +133,7 @@ class SearchFranchiseOrderActivity : BaseActivity(), CoroutineScope, KoinCompone
     }
 
     override fun onDestroy() {
+        searchJob?.cancel()
         // Detached here so later text changes no longer reach this activity's watcher.
         findViewById<TextInputLayout>(R.id.textInputSearch)
             .editText?.removeTextChangedListener(keywordTextWatcher)

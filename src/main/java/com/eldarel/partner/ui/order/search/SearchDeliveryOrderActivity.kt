@@ -153,6 +153,8 @@ class SearchDeliveryOrderActivity : BaseActivity(), CoroutineScope {
             // keyword typed can trigger one.
             if (text.isBlank()) {
                 searchJob?.cancel()
+                // Reset so that typing the same keyword again searches again.
+                keyword = ""
                 binding.contentOrderSearch.layoutEmpty.visibility = View.GONE
                 orderAdapter.orders = emptyList()
                 orderAdapter.notifyDataSetChanged()

@@ -76,6 +76,18 @@ class OrderOtpTest {
     }
 
     @Test
+    fun pausedAndResumedScreenStillClosesOnItsOrdersPush() {
+        val main = AppHarness.mainScreen()
+        val screen = Robolectric.buildActivity(OrderOtpGenerationActivity::class.java,
+            Intent(main, OrderOtpGenerationActivity::class.java).putExtra("ORDER_NUMBER", "OOT/0003").putExtra("ORDER_ID", 1003)).setup()
+        screens += screen.get()
+        // a system dialog in front pauses the screen without stopping it
+        screen.pause().resume()
+        EventBus.getDefault().post(DeepLinkEvent(Uri.parse("tadapartner://partner/oot/1003")))
+        AppHarness.idleUntil { screen.get().isFinishing }
+    }
+
+    @Test
     fun completedOrderGetsNoCode() {
         val screen = otpScreen(AppHarness.mainScreen(), "OOT/0005", 1005)
         AppHarness.idleUntil { "No pickup code yet" in AppHarness.texts(screen) }

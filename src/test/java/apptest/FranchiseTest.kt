@@ -101,6 +101,8 @@ class FranchiseTest {
         val detail = open(board(main), "FO-0001")
         tapForDialog(detail, "Proceed"); inDialog("Yes")
         idleUntil { order("FO-0001")["status"] == "on process" }
+        // the refreshed order no longer offers the new order's actions
+        see(detail, "Choose courier"); assertFalse("Decline" in texts(detail))
         // the refreshed order offers the courier choice: JNE with a tracking number
         tapForDialog(detail, "Choose courier")
         inDialog("PT Tiki Jalur Nugraha Ekakurir")
@@ -182,6 +184,16 @@ class FranchiseTest {
         idleUntil { dialog()?.let { "Order is canceled" in texts(it) } == true }
         assertFalse(detail.isFinishing)
         assertEquals("canceled", order("FO-0001")["status"])
+    }
+
+    /** Rule: a confirmation that the server refuses (the order was cancelled meanwhile) is shown. */
+    @Test
+    fun refusedConfirmationIsReported() {
+        val detail = open(board(), "FO-0001")
+        tapForDialog(detail, "Proceed")
+        synchronized(StandIns.api!!.db) { order("FO-0001")["status"] = "canceled" }
+        inDialog("Yes")
+        idleUntil { dialog()?.let { "Order FO-0001 is canceled" in texts(it) } == true }
     }
 
     /** Job 28: the history tab lists the orders of the last month by default, then those of a chosen range. */

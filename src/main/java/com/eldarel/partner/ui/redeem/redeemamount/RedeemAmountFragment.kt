@@ -72,6 +72,7 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
     private val decimalFormatAmount = DecimalFormat()
     private val transactionWindowMillis = TimeUnit.MINUTES.toMillis(10)
     private var redeemFailureMessage = ""
+    private var currencyWatcher: CurrencyTextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -271,9 +272,11 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
             adapter = SkuEditAdapter(decimalFormat) { _, _ -> hideKeyboard() }
 
             context?.let { safeContext ->
-                recyclerItem.addItemDecoration(
-                    DashedSeparatorDecoration(safeContext)
-                )
+                if (recyclerItem.itemDecorationCount == 0) {
+                    recyclerItem.addItemDecoration(
+                        DashedSeparatorDecoration(safeContext)
+                    )
+                }
             }
 
             recyclerItem.itemAnimator = DefaultItemAnimator()
@@ -333,13 +336,13 @@ class RedeemAmountFragment : BaseDialogFragment(R.layout.fragment_redeem_amount)
 
             // Formats the amount field using the separators of the partner currency set just
             // above.
-            view.findViewById<EditText>(R.id.editTextTransactionAmount).addTextChangedListener(
-                CurrencyTextWatcher(
-                    view.findViewById<TextInputEditText>(R.id.editTextTransactionAmount),
-                    isNonIdType,
-                    decimalFormatAmount.decimalFormatSymbols
-                )
+            currencyWatcher?.let { view.findViewById<EditText>(R.id.editTextTransactionAmount).removeTextChangedListener(it) }
+            currencyWatcher = CurrencyTextWatcher(
+                view.findViewById<TextInputEditText>(R.id.editTextTransactionAmount),
+                isNonIdType,
+                decimalFormatAmount.decimalFormatSymbols
             )
+            view.findViewById<EditText>(R.id.editTextTransactionAmount).addTextChangedListener(currencyWatcher)
         })
     }
 

@@ -159,6 +159,7 @@ class VoucherDetailFragment : BaseDialogFragment(R.layout.fragment_voucher_detai
                 // on the layout defaults.
                 requireView().findViewById<TextView>(R.id.textViewStatus).setBackgroundResource(R.drawable.background_transaction_history_activation)
                 requireView().findViewById<TextView>(R.id.textViewStatus).text = getString(R.string.text_status_voucher_available)
+                requireView().findViewById<ImageView>(R.id.imageViewThumbnail).clearColorFilter()
                 requireView().findViewById<View>(R.id.buttonRedeem).isEnabled = true
                 requireView().findViewById<TextView>(R.id.textViewVoucherTitle).textColorResource = R.color.mine_shaft
                 requireView().findViewById<TextView>(R.id.textViewLabelVoucherCode).textColorResource = R.color.regent_gray

@@ -96,6 +96,11 @@ class RedeemCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_car
         })
     }
 
+    override fun onDestroyView() {
+        adapter = null
+        super.onDestroyView()
+    }
+
     /** Shows the batches of a balance or wallet. */
     fun showBalanceWalletList(data: Any, symbols: DecimalFormatSymbols) {
         BalanceDialog(data, symbols).show(childFragmentManager, "BalanceWalletListDialog")

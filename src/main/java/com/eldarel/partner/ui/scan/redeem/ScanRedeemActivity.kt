@@ -251,8 +251,8 @@ class ScanRedeemActivity : ScanBaseActivity(), EasyPermissions.PermissionCallbac
                 // Falls back to a local voucher error when the server sends no message.
                 if (it.response.message != null) showToast(it.response.message)
                 else showToast(getString(R.string.message_error_e_voucher_code))
-                scanner.resumeScan()
             }
+            if (it is RemoteResult.Failure) scanner.resumeScan()
         })
     }
 

@@ -65,6 +65,12 @@ class PelteRixDetailFragment : BaseDialogFragment(R.layout.fragment_send_voucher
         }
     }
     
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)

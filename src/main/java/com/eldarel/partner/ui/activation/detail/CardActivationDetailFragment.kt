@@ -68,6 +68,12 @@ class CardActivationDetailFragment :
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 

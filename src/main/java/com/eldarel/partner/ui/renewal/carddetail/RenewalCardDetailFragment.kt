@@ -350,6 +350,12 @@ class RenewalCardDetailFragment : BaseDialogFragment(R.layout.fragment_renewal_c
         requireView().findViewById<AppCompatButton>(ViewIds.buttonSubmit).setOnClickListener(this)
     }
 
+    override fun onDestroyView() {
+        renewalDialog?.dismiss()
+        renewalDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * Releases the keyboard listener registered in onViewCreated.
      */

@@ -507,6 +507,12 @@ class TopUpAmountFragment : BaseDialogFragment(R.layout.fragment_top_up) {
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        super.onDestroyView()
+    }
+
     /**
      * The view model is activity-scoped, so without this reset the next fragment using it would
      * still see the last derived value.

@@ -1,6 +1,7 @@
 package apptest
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.edit
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
@@ -54,6 +56,16 @@ class SendVoucherTest {
         AppHarness.clickText(a.window.decorView, "Print")
         AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Receipt printed" }
         AppHarness.idleUntil { code in StandIns.printer!!.text().replace(" ", "") }
+    }
+
+    /** Back from the program list leaves it; the list does not open again. */
+    @Test
+    fun backFromProgramListStaysBack() {
+        val a = AppHarness.openMenu(AppHarness.mainScreen(), "Send eGift")
+        AppHarness.idleUntil { "Free Americano" in AppHarness.texts(a) }
+        a.onBackPressed()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse("Free Americano" in AppHarness.texts(a))
     }
 
     @Test

@@ -204,6 +204,16 @@ class RedeemTest {
         idleUntil { redeem.isFinishing }
     }
 
+    /** A redeem the server refuses (the points were spent meanwhile) is said with the server's message. */
+    @Test
+    fun refusedRedeemIsSaid() {
+        val redeem = scannedRewardsCard()
+        @Suppress("UNCHECKED_CAST")
+        synchronized(StandIns.api!!.db) { (StandIns.api!!.db["cards"] as List<MutableMap<String, Any?>>).first { it["no"] == rewardsCard }["balance"] = 5000.0 }
+        redeemAmount(redeem, "10000")
+        idleUntil { message()?.contains("Insufficient balance") == true }
+    }
+
     /** The success screen's void asks for the terminal PIN: a wrong one is said, the right one voids the redeem and closes. */
     @Test
     fun voidFromSuccessScreen() {

@@ -215,6 +215,17 @@ class TopUpTest {
         assertEquals(275000.0, balance(giftCard), 0.0)
     }
 
+    /** A phone lookup that cannot reach the server says it failed. */
+    @Test
+    fun phoneLookupWithoutServerSaysFailed() {
+        val scan = scanScreen()
+        StandIns.api!!.stop()
+        scan.findViewById<View>(R.id.radioButtonPhoneNumber).performClick()
+        scan.findViewById<EditText>(R.id.editTextPhoneNumber).setText("081234567890")
+        scan.findViewById<View>(R.id.buttonSubmit).performClick()
+        AppHarness.idleUntil { ShadowToast.getTextOfLatestToast() == "Failed" }
+    }
+
     @Test
     fun suspendedCardCannotBeChosen() {
         val topUp = topUpScreen("6032000500050005")

@@ -161,11 +161,8 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
       receiptDialog?.show()
     }
 
-    // Checked once when the view is created. Turning Bluetooth on later does not reveal the
-    // button.
-    if (printerViewModel.isBluetoothEnabled()) {
-      buttonPrint.visibility = View.VISIBLE
-    }
+    // The print button is always shown. The click dispatches on the configured printer type.
+    buttonPrint.visibility = View.VISIBLE
 
     buttonPrint.onClick {
       // 0: needs an enabled Bluetooth adapter, 1: prints directly, 2: printing disabled

@@ -7,6 +7,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 internal class ExpandSheetRunnable(private val data: OperationHourSheet) : Runnable {
 
+    private val body = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                data.dismiss()
+            }
+        }
+
+    }
+
     override fun run() {
         // The fragment view's parent is the sheet container whose layout params hold the
         // BottomSheetBehavior. If view is null, the cast throws.
@@ -17,24 +28,12 @@ internal class ExpandSheetRunnable(private val data: OperationHourSheet) : Runna
             bottomSheetBehavior?.run {
                 state = BottomSheetBehavior.STATE_EXPANDED
                 // Opens fully with no peek height, so a collapse means the user dragged it away,
-                // and the callback below then dismisses the sheet.
+                // and the body callback then dismisses the sheet.
                 peekHeight = 0
             }
 
-            bottomSheetBehavior?.apply {
-                val body = object : BottomSheetBehavior.BottomSheetCallback() {
-                    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-
-                    override fun onStateChanged(bottomSheet: View, newState: Int) {
-                        if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                            data.dismiss()
-                        }
-                    }
-
-                }
-
-                addBottomSheetCallback(body)
-            }
+            // the same callback on every start: the behavior holds it once
+            bottomSheetBehavior?.addBottomSheetCallback(body)
         }
     }
 

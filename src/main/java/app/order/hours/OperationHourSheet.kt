@@ -46,13 +46,16 @@ class OperationHourSheet(val onSave: ((hours: OperationHours) -> Unit)? = null) 
         super.onDestroyView()
     }
 
+    // One runnable per sheet, so each start hands the behavior the same callback again.
+    private val expandSheet = ExpandSheetRunnable(this)
+
     override fun onStart() {
         super.onStart()
         val dialog = dialog
         if (dialog != null) {
             // Posted so it runs after the view is attached and its parent sheet container and
             // behavior can be looked up.
-            view?.post(ExpandSheetRunnable(this))
+            view?.post(expandSheet)
         }
     }
 

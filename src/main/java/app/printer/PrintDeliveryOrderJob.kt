@@ -31,7 +31,7 @@ internal class PrintDeliveryOrderJob(
             // The stream is null when neither a printer address nor an IP is stored; a missing
             // settings value also ends in ErrorState.
             if (outputStream == null || stateSettings == null) {
-                UiState.EmptyState
+                UiState.ErrorState
             } else {
                 val printer = OrderDetailReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
@@ -42,11 +42,11 @@ internal class PrintDeliveryOrderJob(
                     // Runs whether or not printing threw.
                     printer.close()
                 }
-                UiState.ErrorState
+                UiState.SuccessState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.EmptyState
+            UiState.ErrorState
         }
 
         scope.emit(state)

@@ -40,8 +40,7 @@ internal class PrintEgiftJob(
                     // Runs even when printVoucher throws.
                     printer.close()
                 }
-                // the send-voucher success screen reads EmptyState as printed
-                UiState.EmptyState
+                UiState.SuccessState
             }
         } catch (e: Exception) {
             e.printStackTrace()

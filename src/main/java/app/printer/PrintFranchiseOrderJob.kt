@@ -31,7 +31,7 @@ internal class PrintFranchiseOrderJob(
                 else -> null
             }
             if (outputStream == null || stateSettings == null) {
-                UiState.EmptyState
+                UiState.ErrorState
             } else {
                 val printer = FranchiseOrderReceipt(
                     viewModel.appContext, outputStream, stateSettings, order, viewModel.isConnected
@@ -42,11 +42,11 @@ internal class PrintFranchiseOrderJob(
                     // Runs whether or not printFranchiseOrder returns normally.
                     printer.close()
                 }
-                UiState.ErrorState
+                UiState.SuccessState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.EmptyState
+            UiState.ErrorState
         }
 
         scope.emit(state)

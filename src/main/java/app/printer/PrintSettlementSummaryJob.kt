@@ -31,7 +31,7 @@ internal class PrintSettlementSummaryJob(
                 else -> null
             }
             if (outputStream == null || stateSettings == null) {
-                UiState.EmptyState
+                UiState.ErrorState
             } else {
                 // The constructor takes only the currency label; the full settings reach the
                 // printer later through printAuditReport.
@@ -47,11 +47,11 @@ internal class PrintSettlementSummaryJob(
                     // Runs even if printAuditReport throws.
                     printer.close()
                 }
-                UiState.ErrorState
+                UiState.SuccessState
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            UiState.EmptyState
+            UiState.ErrorState
         }
 
         scope.emit(state)

@@ -46,7 +46,7 @@ import java.util.UUID
 
 /**
  * Opens a stream to the saved printer, builds the matching receipt or settlement printout, and
- * reports progress as UiState: Loading, then Closed or Empty.
+ * reports progress as UiState: Loading, then Success or Error.
  */
 class PrinterViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 
@@ -87,7 +87,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
             try {
                 val partnerInfo = stateHolder.current()
                 // A saved Bluetooth address takes precedence, and the IP is used only when the
-                // address is null or blank. With neither set the stream is null and EmptyState is
+                // address is null or blank. With neither set the stream is null and ErrorState is
                 // emitted.
                 val outputStream: OutputStream? = when {
                     !app.preferences.getString(PreferenceKey.PRINTER_ADDRESS.name, null)
@@ -98,7 +98,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                 }
                 if (partnerInfo != null && outputStream != null) {
                     // Types that need cardDetail or detailEgift yield null when it wasn't passed.
-                    // Then nothing is printed, yet ClosedState is still emitted.
+                    // Then nothing is printed, yet SuccessState is still emitted.
                     val baseReceipt: BaseReceipt? = when(transaction.trxType) {
                         TransactionType.TOPUP, TransactionType.REDEMPTION -> {
                             CardRewardsReceipt(
@@ -190,20 +190,20 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                             baseReceipt.close()
                         }
                     } else outputStream.close()
-                    emit(UiState.ErrorState)
+                    emit(UiState.SuccessState)
                 } else {
                     outputStream?.close()
-                    emit(UiState.EmptyState)
+                    emit(UiState.ErrorState)
                 }
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
-                emit(UiState.EmptyState)
+                emit(UiState.ErrorState)
             } catch (e: IOException) {
                 e.printStackTrace()
-                emit(UiState.EmptyState)
+                emit(UiState.ErrorState)
             } catch (e: Exception) {
                 e.printStackTrace()
-                emit(UiState.EmptyState)
+                emit(UiState.ErrorState)
             }
         }
     }
@@ -253,7 +253,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * Clears both keys, so hasNoPrinterConfigured becomes false and both print methods emit
-     * EmptyState.
+     * ErrorState.
      */
     fun clearPrinterSettings() {
         app.preferences.edit {
@@ -305,17 +305,17 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
                 } finally {
                     settlementPrinter.close()
                 }
-                emit(UiState.ErrorState)
-            } else emit(UiState.EmptyState)
+                emit(UiState.SuccessState)
+            } else emit(UiState.ErrorState)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
-            emit(UiState.EmptyState)
+            emit(UiState.ErrorState)
         } catch (e: IOException) {
             e.printStackTrace()
-            emit(UiState.EmptyState)
+            emit(UiState.ErrorState)
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(UiState.EmptyState)
+            emit(UiState.ErrorState)
         }
     }
 

@@ -22,12 +22,12 @@ internal class SetupWifiPrinterJob(
             if (receipt != null) {
                 val printer = PrinterTestReceipt(receipt, viewModel.appContext, viewModel.isConnected)
                 printer.printTestPage()
-                scope.emit(PrinterResponse(UiState.ErrorState))
+                scope.emit(PrinterResponse(UiState.SuccessState))
             } else {
                 viewModel.clearPrinterSettings()
                 scope.emit(
                     PrinterResponse(
-                        UiState.EmptyState,
+                        UiState.ErrorState,
                         viewModel.appContext.getString(R.string.message_error_printer_connect_failed)
                     )
                 )
@@ -36,7 +36,7 @@ internal class SetupWifiPrinterJob(
             e.printStackTrace()
             viewModel.clearPrinterSettings()
             // e.message can be null, so the error may carry no text.
-            scope.emit(PrinterResponse(UiState.EmptyState, e.message))
+            scope.emit(PrinterResponse(UiState.ErrorState, e.message))
         }
     }
 }

@@ -13,12 +13,12 @@ class PrinterConnectionObserver<T>(val activity: WifiPrinterSettingsActivity) :
         // Any value that is not a PrinterResponse throws here despite the generic type.
         val printerResponse = t as PrinterResponse
 
-        // An error state closes the screen; an empty state only shows the connect-failed message.
-        if (printerResponse.printerState == UiState.ErrorState) {
+        // A success state closes the screen; an error state only shows the connect-failed message.
+        if (printerResponse.printerState == UiState.SuccessState) {
             activity.finish()
         }
 
-        if (printerResponse.printerState == UiState.EmptyState) {
+        if (printerResponse.printerState == UiState.ErrorState) {
             activity.showToast(activity.getString(R.string.message_error_printer_connect_failed))
         }
     }

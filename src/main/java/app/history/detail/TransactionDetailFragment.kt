@@ -94,8 +94,8 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
             detailEgift = egiftDetail
         ).observe(viewLifecycleOwner, Observer {
             if (it is UiState.LoadingState) showMessage(getString(R.string.message_printer_connecting))
-            if (it is UiState.EmptyState) showMessage(getString(R.string.message_error_printer_connect_failed))
-            if (it is UiState.ErrorState) showMessage(getString(R.string.message_print_receipt_completed))
+            if (it is UiState.ErrorState) showMessage(getString(R.string.message_error_printer_connect_failed))
+            if (it is UiState.SuccessState) showMessage(getString(R.string.message_print_receipt_completed))
         })
     }
 

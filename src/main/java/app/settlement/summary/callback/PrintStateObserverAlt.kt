@@ -21,12 +21,12 @@ class PrintStateObserverAlt<T>(
                     host.fragment.getString(R.string.message_printer_connecting)
                 )
 
-            is UiState.EmptyState ->
+            is UiState.ErrorState ->
                 host.fragment.showToast(
                     host.fragment.getString(R.string.message_error_printer_connect_failed)
                 )
 
-            is UiState.ErrorState ->
+            is UiState.SuccessState ->
                 host.fragment.showToast(
                     host.fragment.getString(R.string.message_print_receipt_completed)
                 )

@@ -102,7 +102,7 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
     }
 
     /**
-     * Each print state shows its own toast; ErrorState is a finished print, EmptyState no printer or a failure.
+     * Each print state shows its own toast; SuccessState is a finished print, ErrorState no printer or a failure.
      */
     fun printReceipt(order: FranchiseOrder) {
         printerViewModel.printCompactFranchiseOrderTicket(order).observe(this) {
@@ -110,11 +110,11 @@ class NewDetailFranchiseOrderActivity : BaseActivity(), KoinComponent {
                 showToast(getString(R.string.message_printer_connecting))
             }
 
-            if (it is UiState.ErrorState) {
+            if (it is UiState.SuccessState) {
                 showToast(getString(R.string.message_print_receipt_completed))
             }
 
-            if (it is UiState.EmptyState) {
+            if (it is UiState.ErrorState) {
                 showToast(getString(R.string.message_error_printer_connect_failed))
             }
         }

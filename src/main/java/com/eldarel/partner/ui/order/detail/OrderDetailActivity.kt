@@ -136,13 +136,13 @@ class OrderDetailActivity : BaseActivity(), KoinComponent {
                             getString(R.string.message_printer_connecting)
                         )
                     }
-                    is UiState.EmptyState -> {
+                    is UiState.ErrorState -> {
                         CoroutineUtils.showMessage(
                             this,
                             getString(R.string.message_error_printer_connect_failed)
                         )
                     }
-                    is UiState.ErrorState -> {
+                    is UiState.SuccessState -> {
                         CoroutineUtils.showMessage(
                             this,
                             getString(R.string.message_print_receipt_completed)

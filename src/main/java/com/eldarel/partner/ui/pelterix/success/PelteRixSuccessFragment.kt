@@ -188,7 +188,7 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
             printerViewModel.printEgift(response).observe(viewLifecycleOwner, { state ->
                 if (state is UiState.LoadingState) toast(getString(R.string.message_printer_connecting))
                 if (state is UiState.ErrorState) toast(getString(R.string.message_error_printer_connect_failed))
-                if (state is UiState.EmptyState) toast(getString(R.string.message_print_receipt_completed))
+                if (state is UiState.SuccessState) toast(getString(R.string.message_print_receipt_completed))
             })
         }
     }

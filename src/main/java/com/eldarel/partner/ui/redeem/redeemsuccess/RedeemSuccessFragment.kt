@@ -308,10 +308,10 @@ class RedeemSuccessFragment(): BaseDialogFragment(R.layout.fragment_redeem_succe
                 if(it is UiState.LoadingState) {
                     showMessage(getString(R.string.message_printer_connecting))
                 }
-                if(it is UiState.EmptyState) {
+                if(it is UiState.ErrorState) {
                     showMessage(getString(R.string.message_error_printer_connect_failed))
                 }
-                if(it is UiState.ErrorState) {
+                if(it is UiState.SuccessState) {
                     showMessage(getString(R.string.message_print_receipt_completed))
                 }
             }

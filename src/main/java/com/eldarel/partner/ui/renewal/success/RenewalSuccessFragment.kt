@@ -336,11 +336,11 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
                         CoroutineUtils.displayMessage(this, getString(R.string.message_printer_connecting))
                     }
 
-                    if (result is UiState.EmptyState) {
+                    if (result is UiState.ErrorState) {
                         CoroutineUtils.displayMessage(this, getString(R.string.message_error_printer_connect_failed))
                     }
 
-                    if (result is UiState.ErrorState) {
+                    if (result is UiState.SuccessState) {
                         CoroutineUtils.displayMessage(this, getString(R.string.message_print_receipt_completed))
                     }
                 })

@@ -412,10 +412,10 @@ class TopUpSuccessFragment : BaseDialogFragment(R.layout.fragment_top_up_success
               is UiState.LoadingState -> {
                 showToastMessage(getString(R.string.message_printer_connecting))
               }
-              is UiState.EmptyState -> {
+              is UiState.ErrorState -> {
                 showToastMessage(getString(R.string.message_error_printer_connect_failed))
               }
-              is UiState.ErrorState -> {
+              is UiState.SuccessState -> {
                 showToastMessage(getString(R.string.message_print_receipt_completed))
               }
               else -> {

@@ -267,8 +267,8 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
     private fun showPrintState(state: UiState) {
         when (state) {
             is UiState.LoadingState -> showToast(getString(R.string.message_printer_connecting))
-            is UiState.EmptyState -> showToast(getString(R.string.message_error_printer_connect_failed))
-            is UiState.ErrorState -> showToast(getString(R.string.message_print_receipt_completed))
+            is UiState.ErrorState -> showToast(getString(R.string.message_error_printer_connect_failed))
+            is UiState.SuccessState -> showToast(getString(R.string.message_print_receipt_completed))
         }
     }
 

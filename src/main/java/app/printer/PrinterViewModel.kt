@@ -241,10 +241,9 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
     fun isBluetoothEnabled(): Boolean = bluetoothAdapter!!.isEnabled
 
     /**
-     * True when either a Bluetooth address or an IP is saved: whatever the name says, its callers
-     * read true as "a printer is set up".
+     * True when either a Bluetooth address or an IP is saved.
      */
-    val hasNoPrinterConfigured: Boolean
+    val hasPrinterConfigured: Boolean
         get() = !(app.preferences.getString(
             PreferenceKey.PRINTER_ADDRESS.name,
             null
@@ -252,7 +251,7 @@ class PrinterViewModel(application: Application) : AndroidViewModel(application)
             .isNullOrBlank() && app.preferences.getString(PreferenceKey.PRINTER_IP.name, null).isNullOrBlank())
 
     /**
-     * Clears both keys, so hasNoPrinterConfigured becomes false and both print methods emit
+     * Clears both keys, so hasPrinterConfigured becomes false and both print methods emit
      * ErrorState.
      */
     fun clearPrinterSettings() {

@@ -145,7 +145,7 @@ class SettingsActivity : BaseActivity() {
             // dialog nor clears the saved printer settings. The listener is reattached afterwards
             // for user taps.
             setOnCheckedChangeListener(null)
-            isChecked = printerViewModel.hasNoPrinterConfigured
+            isChecked = printerViewModel.hasPrinterConfigured
             setOnCheckedChangeListener(printerSwitchListener)
         }
     }
@@ -161,7 +161,7 @@ class SettingsActivity : BaseActivity() {
             // Cancelling the dialog without finishing setup returns the switch to the state
             // derived from the stored configuration.
             findViewById<Switch>(ViewIds.switchPrinter).isChecked =
-                printerViewModel.hasNoPrinterConfigured
+                printerViewModel.hasPrinterConfigured
         }
 
         override fun onTypeSelected(dialog: PrinterDialog, printerType: PrinterDialog.PrinterType) {

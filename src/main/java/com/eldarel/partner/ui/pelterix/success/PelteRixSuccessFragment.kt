@@ -82,7 +82,7 @@ class PelteRixSuccessFragment : BaseDialogFragment(R.layout.fragment_send_vouche
             )
         }
 
-        if (printerViewModel.hasNoPrinterConfigured)
+        if (printerViewModel.hasPrinterConfigured)
             buttonPrint.isVisible = true
 
         buttonPrint.onClick {

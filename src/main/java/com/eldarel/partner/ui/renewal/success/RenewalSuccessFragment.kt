@@ -207,7 +207,7 @@ class RenewalSuccessFragment : BaseDialogFragment(R.layout.fragment_renewal_card
         requireView().findViewById<AppCompatButton>(ViewIds.buttonVoidTransaction).visibility =
             View.VISIBLE
 
-        if (printerViewModel.hasNoPrinterConfigured) {
+        if (printerViewModel.hasPrinterConfigured) {
             requireView().findViewById<AppCompatButton>(ViewIds.buttonPrint).visibility =
                 View.VISIBLE
         }

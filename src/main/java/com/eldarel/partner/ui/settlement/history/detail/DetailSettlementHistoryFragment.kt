@@ -274,7 +274,7 @@ class DetailSettlementHistoryFragment : BaseFragment(R.layout.fragment_settlemen
 
     // Runs the action when the printer and Bluetooth are on; otherwise asks to enable Bluetooth and resumes in onActivityResult.
     private fun requirePrinterThen(requestCode: Int, action: () -> Unit) {
-        if (printerViewModel.hasNoPrinterConfigured) {
+        if (printerViewModel.hasPrinterConfigured) {
             if (printerViewModel.isBluetoothEnabled()) {
                 action()
             } else {

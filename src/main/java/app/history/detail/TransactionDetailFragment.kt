@@ -131,13 +131,13 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
     open fun onPrintUnavailable() {
     }
 
-    open fun onTransactionVoided() {
+    open fun onVoidAvailable() {
     }
 
-    open fun onTransactionAccepted() {
+    open fun onPrintAvailable() {
     }
 
-    open fun onReceiptPrinted() {
+    open fun onStatusAccepted() {
     }
 
     //region override
@@ -174,33 +174,33 @@ open class TransactionDetailFragment(layoutId: Int) : BaseDialogFragment(layoutI
             transactionDetail?.let { detailTransaction ->
                 transactionId = detailTransaction.trxNo.orEmpty()
                 showTransactionDetail(detailTransaction)
-                // Only accepted transactions, in any case, get the receipt and type hooks. All
+                // Only accepted transactions, in any case, get the status, print and type hooks. All
                 // others get onPrintUnavailable.
                 if ("accepted".equals(detailTransaction.trxStatus, true)) {
-                    onReceiptPrinted()
-                    onTransactionAccepted()
+                    onStatusAccepted()
+                    onPrintAvailable()
                     // branches follow the declaration position of the transaction type
                     when (detailTransaction.trxType?.ordinal) {
                         // Reordering that enum changes which hooks run. A null type falls through
                         // to else.
                         0, 3 -> {
-                            onTransactionAccepted()
-                            onTransactionVoided()
+                            onPrintAvailable()
+                            onVoidAvailable()
                         }
                         4, 5 -> {
-                            onTransactionAccepted()
+                            onPrintAvailable()
                             // The void hook is withheld for brands in the disabled list.
-                            if (!hasBrandVoidTopup) onTransactionVoided()
+                            if (!hasBrandVoidTopup) onVoidAvailable()
                         }
                         9, 10 -> {
-                            onTransactionAccepted()
-                            onTransactionVoided()
+                            onPrintAvailable()
+                            onVoidAvailable()
                         }
                         // These two types run no further hooks.
                         12, 13 -> {
                         }
                         else -> {
-                            onTransactionAccepted()
+                            onPrintAvailable()
                         }
                     }
                 } else {

@@ -110,7 +110,7 @@ class DetailActivationFragment : TransactionDetailFragment(R.layout.fragment_det
         }
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         context?.let {
             rootView.background = ContextCompat.getDrawable(
                 it,
@@ -159,13 +159,13 @@ class DetailActivationFragment : TransactionDetailFragment(R.layout.fragment_det
     /**
      * Only ever reveals the button; nothing here hides it again.
      */
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.apply {
             visibility = View.VISIBLE
         }
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.apply {
             visibility = View.VISIBLE
         }

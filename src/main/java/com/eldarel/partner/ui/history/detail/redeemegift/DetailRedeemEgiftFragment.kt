@@ -216,7 +216,7 @@ class DetailRedeemEgiftFragment : TransactionDetailFragment(R.layout.fragment_de
             getText(R.string.title_detail_redeem_voucher_failed)
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         context?.let { ctx ->
             requireView().findViewById<ConstraintLayout>(R.id.rootView).background =
                 ContextCompat.getDrawable(ctx, R.drawable.background_gradient_blue)
@@ -233,11 +233,11 @@ class DetailRedeemEgiftFragment : TransactionDetailFragment(R.layout.fragment_de
     /**
      * The print button is only ever made visible here, never hidden again.
      */
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         requireView().findViewById<AppCompatButton>(R.id.buttonPrint).visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         requireView().findViewById<AppCompatButton>(R.id.buttonVoidTransaction).visibility = View.VISIBLE
     }
 

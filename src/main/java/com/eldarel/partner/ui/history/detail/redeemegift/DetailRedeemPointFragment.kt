@@ -180,7 +180,7 @@ class DetailRedeemPointFragment :
         }
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         // Without a context, only the status text below is updated.
         context?.apply {
             findViewById<ConstraintLayout>(ViewIds.rootView).background =
@@ -222,11 +222,11 @@ class DetailRedeemPointFragment :
             getText(R.string.title_detail_redeem_wallet_failed)
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         findViewById<AppCompatButton>(ViewIds.buttonPrint).visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         findViewById<AppCompatButton>(ViewIds.buttonVoidTransaction).visibility = View.VISIBLE
     }
 

@@ -70,15 +70,15 @@ class DetailSubscriptionFragment : TransactionDetailFragment(R.layout.fragment_d
         }
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.visibility = View.VISIBLE
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         context?.let {
             rootView.background = ContextCompat.getDrawable(it, R.drawable.background_gradient_blue)
             imageStatus.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_img_success))

@@ -99,11 +99,11 @@ class DetailSuspendCardFragment :
         })
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.visibility = View.VISIBLE
     }
 

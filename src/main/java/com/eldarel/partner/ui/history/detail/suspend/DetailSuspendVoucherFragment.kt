@@ -110,11 +110,11 @@ class DetailSuspendVoucherFragment : TransactionDetailFragment(R.layout.fragment
             }
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         requireView().findViewById<Button>(ViewIds.buttonPrint).visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         requireView().findViewById<Button>(ViewIds.buttonVoidTransaction).visibility = View.VISIBLE
     }
 }

@@ -160,18 +160,18 @@ class DetailTopUpPointFragment :
         }
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.visibility = View.VISIBLE
     }
 
     /**
      * This is success styling: blue gradient, success icon and green amount.
      */
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         context?.let {
             rootView.background = ContextCompat.getDrawable(it, R.drawable.background_gradient_blue)
             viewToolbarBackground.background =

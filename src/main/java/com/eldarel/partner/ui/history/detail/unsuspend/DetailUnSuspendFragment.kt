@@ -94,12 +94,12 @@ class DetailUnSuspendFragment :
         }
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         // Only ever made visible here, never hidden again.
         requireView().findViewById<Button>(ViewIds.buttonPrint).visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         requireView().findViewById<Button>(ViewIds.buttonVoidTransaction).visibility = View.VISIBLE
     }
 

@@ -118,7 +118,7 @@ class DetailVoidTransactionFragment :
         }
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         context?.let { context ->
             rootView.background = ContextCompat.getDrawable(context, R.drawable.background_gradient_blue)
             viewToolbarBackground.background =
@@ -138,11 +138,11 @@ class DetailVoidTransactionFragment :
         textViewStatus.text = getText(R.string.title_detail_void_failed)
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.visibility = View.VISIBLE
     }
 

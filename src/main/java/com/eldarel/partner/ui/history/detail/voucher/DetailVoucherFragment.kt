@@ -85,15 +85,15 @@ class DetailVoucherFragment :
         }
     }
 
-    override fun onTransactionAccepted() {
+    override fun onPrintAvailable() {
         buttonPrint.visibility = View.VISIBLE
     }
 
-    override fun onTransactionVoided() {
+    override fun onVoidAvailable() {
         buttonVoidTransaction.visibility = View.VISIBLE
     }
 
-    override fun onReceiptPrinted() {
+    override fun onStatusAccepted() {
         // Drawables change only while a context is attached, but the status text is always set.
         context?.let { context ->
             rootView.background = ContextCompat.getDrawable(context, R.drawable.background_gradient_blue)

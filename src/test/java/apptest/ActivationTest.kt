@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Job 13: activating a card from the main menu's "Card activation". */
+/** Activating a card from the main menu's "Card activation". */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
     @Before fun servers() { AppHarness.startServers() }

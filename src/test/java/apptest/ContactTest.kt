@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 44, the fragment form of the contact screen: BelmeLiaFragment, the start of the contact graph (contact_nav). */
+/** The fragment form of the contact screen: BelmeLiaFragment, the start of the contact graph (contact_nav). */
 @RunWith(RobolectricTestRunner::class)
 class ContactTest {
     @Before fun servers() { AppHarness.startServers() }

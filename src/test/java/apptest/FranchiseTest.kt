@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Jobs 26-31: virtual-franchise orders (board, processing, history, search, stock, store settings). */
+/** Virtual-franchise orders (board, processing, history, search, stock, store settings). */
 @RunWith(RobolectricTestRunner::class)
 class FranchiseTest {
     // each test's own Application for the AndroidViewModels (the printer's)
@@ -78,7 +78,7 @@ class FranchiseTest {
     @Suppress("UNCHECKED_CAST")
     private fun awb(number: String) = ((order(number)["OrderItems"] as List<Map<String, Any?>>)[0]["AwbOrder"] as Map<String, Any?>)["Awb"] as Map<String, Any?>
 
-    /** Job 26: the board lists each order under its status tab; a tap opens the order. */
+    /** The board lists each order under its status tab; a tap opens the order. */
     @Test
     fun boardListsOrdersByStatusAndOpensOne() {
         val board = board()
@@ -94,7 +94,7 @@ class FranchiseTest {
         assertEquals("New", detail.findViewById<TextView>(R.id.tvStatus).text.toString())
     }
 
-    /** Job 27: a new order is confirmed, handed to a courier with its tracking number, then completed. */
+    /** A new order is confirmed, handed to a courier with its tracking number, then completed. */
     @Test
     fun newOrderIsConfirmedShippedAndCompleted() {
         val main = AppHarness.mainScreen()
@@ -126,7 +126,7 @@ class FranchiseTest {
         tab(after, 3); see(after, "FO-0001")
     }
 
-    /** Job 27: a new order declined with a reason goes to the cancelled tab, the reason kept. */
+    /** A new order declined with a reason goes to the cancelled tab, the reason kept. */
     @Test
     fun newOrderIsDeclinedWithAReason() {
         val main = AppHarness.mainScreen()
@@ -152,7 +152,7 @@ class FranchiseTest {
         assertEquals("Out of stock", order("FO-0001")["notes"])
     }
 
-    /** Job 27, instant courier: a pickup request gets a driver, whom the order then shows. */
+    /** Instant courier: a pickup request gets a driver, whom the order then shows. */
     @Test
     fun instantOrderGetsADriverOnPickupRequest() {
         val main = AppHarness.mainScreen()
@@ -196,7 +196,7 @@ class FranchiseTest {
         idleUntil { dialog()?.let { "Order FO-0001 is canceled" in texts(it) } == true }
     }
 
-    /** Job 28: the history tab lists the orders of the last month by default, then those of a chosen range. */
+    /** The history tab lists the orders of the last month by default, then those of a chosen range. */
     @Test
     fun historyListsTheLastMonth() {
         val franchise = board()
@@ -223,7 +223,7 @@ class FranchiseTest {
         idleUntil { texts(franchise).let { "FO-0003" in it && "FO-0001" !in it } }
     }
 
-    /** Job 29: search by order number and by ordering outlet; a result opens the order. */
+    /** Search by order number and by ordering outlet; a result opens the order. */
     @Test
     fun searchFindsOrdersByNumberAndOutlet() {
         val board = board()
@@ -245,7 +245,7 @@ class FranchiseTest {
         assertEquals("FO-0001", detail.intent.getStringExtra(NewDetailFranchiseOrderActivity.EXTRA_ORDER_ID))
     }
 
-    /** Job 29: a search that can't reach the server ends its loading and shows no result. */
+    /** A search that can't reach the server ends its loading and shows no result. */
     @Test
     fun searchWithoutConnectionEndsLoading() {
         val board = board()
@@ -272,7 +272,7 @@ class FranchiseTest {
     @Suppress("UNCHECKED_CAST")
     private fun item(id: Int) = store("items") { (it["id"] as Number).toInt() == id }
 
-    /** Job 30: an item switched off and a variant switched on for the store are kept by the server. */
+    /** An item switched off and a variant switched on for the store are kept by the server. */
     @Test
     fun stockSwitchesItemAndVariantForTheStore() {
         val franchise = board()
@@ -295,7 +295,7 @@ class FranchiseTest {
         idleUntil { synchronized(StandIns.api!!.db) { ((item(1)["Variants"] as List<Map<String, Any?>>)[1]["disabledStoreIds"] as List<*>).isEmpty() } }
     }
 
-    /** Job 31: the store switched closed in the settings tab reads closed at the server and on screen. */
+    /** The store switched closed in the settings tab reads closed at the server and on screen. */
     @Test
     fun settingsSwitchClosesTheStore() {
         val franchise = board()
@@ -307,7 +307,7 @@ class FranchiseTest {
         assertFalse(franchise.findViewById<Switch>(R.id.swStore).isChecked)
     }
 
-    /** Job 31, hours: a day's hours edited in the sheet are kept by the server; an end before the start is refused. */
+    /** Hours: a day's hours edited in the sheet are kept by the server; an end before the start is refused. */
     @Test
     fun settingsHoursEditedInTheSheet() {
         val franchise = board()
@@ -330,7 +330,7 @@ class FranchiseTest {
         see(franchise, "09:00 - 20:00")
     }
 
-    /** Job 31, hours: the device turned while the hours sheet is open recreates the screen without a crash. */
+    /** Hours: the device turned while the hours sheet is open recreates the screen without a crash. */
     @Test
     fun hoursSheetOpenWhenTheDeviceTurns() {
         val franchise = board()
@@ -340,7 +340,7 @@ class FranchiseTest {
         idleUntil { franchise.isDestroyed && dialog() == null }
     }
 
-    /** Job 27: the order's ticket goes to the Wi-Fi printer set up at the stand-in. */
+    /** The order's ticket goes to the Wi-Fi printer set up at the stand-in. */
     @Test
     fun orderTicketIsPrinted() {
         val detail = open(board(), "FO-0001")

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Jobs 21-22: the transaction history from the bottom menu, and a transaction's detail by its type. */
+/** The transaction history from the bottom menu, and a transaction's detail by its type. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     @Before fun servers() { AppHarness.startServers() }

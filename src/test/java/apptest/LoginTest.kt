@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Job 3: a cashier logs in to the terminal with the outlet code and password, from the launcher. */
+/** A cashier logs in to the terminal with the outlet code and password, from the launcher. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before fun servers() { AppHarness.startServers() }

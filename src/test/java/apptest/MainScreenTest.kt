@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the home dashboard after login. */
+/** The home dashboard after login. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -23,7 +23,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
-/** Job 23: the newer transaction detail, started by its own intent (nothing in the app opens it). */
+/** The newer transaction detail, started by its own intent (nothing in the app opens it). */
 @RunWith(RobolectricTestRunner::class)
 class NewDetailTest {
     @Before fun servers() { AppHarness.startServers() }

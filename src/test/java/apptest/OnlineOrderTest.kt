@@ -39,7 +39,7 @@ import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 
-/** Jobs 32-36: the outlet's online orders ("Online order" on the main menu). */
+/** The outlet's online orders ("Online order" on the main menu). */
 @RunWith(RobolectricTestRunner::class)
 class OnlineOrderTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Job 39: the pickup verification code of an online order (OrderOtpGenerationActivity, started by its extras). */
+/** The pickup verification code of an online order (OrderOtpGenerationActivity, started by its extras). */
 @RunWith(RobolectricTestRunner::class)
 class OrderOtpTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 
-/** Jobs 46-48: pushes through FCM (the app's service or Airship's own) to Airship's listener, auto-print of new orders, deep-link routing. */
+/** Pushes through FCM (the app's service or Airship's own) to Airship's listener, auto-print of new orders, deep-link routing. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val deepLinks = ArrayList<Uri>()

@@ -27,7 +27,7 @@ import android.provider.MediaStore
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Jobs 16-18: void, print and snap a transaction from its detail screen, opened as the history list opens it. */
+/** Void, print and snap a transaction from its detail screen, opened as the history list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Jobs 10-12 and 19: redeem from the main menu's "Redeem" item. */
+/** Redeem from the main menu's "Redeem" item. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemTest {
     @Before fun servers() { AppHarness.startServers() }
@@ -175,7 +175,7 @@ class RedeemTest {
 
     // ---- jobs ----
 
-    /** Jobs 10 and 11: a card found by the owner's phone needs the SMS code and the card PIN; the balance goes down. */
+    /** A card found by the owner's phone needs the SMS code and the card PIN; the balance goes down. */
     @Test
     fun redeemsBalanceOfCardFoundByPhoneWithOtpAndPin() {
         val redeem = giftCardByPhoneToOtp()
@@ -190,7 +190,7 @@ class RedeemTest {
         idleUntil { texts(success.requireView()).containsAll(listOf(latestTransaction()["trxNo"], "Rp 50.000", "Kopi Kita Gift Card")) }
     }
 
-    /** Jobs 10 and 11: a scanned card (16 characters) shows its points; redeeming needs no OTP or PIN. */
+    /** A scanned card (16 characters) shows its points; redeeming needs no OTP or PIN. */
     @Test
     fun redeemsPointsOfScannedCard() {
         val redeem = scannedRewardsCard()
@@ -236,7 +236,7 @@ class RedeemTest {
         assertEquals("void", latestTransaction()["trxType"])
     }
 
-    /** Job 11, wallet: the scanned card's "Stamp" wallet (4 stamps) is redeemed from; the stamps go down, not the points. */
+    /** Wallet: the scanned card's "Stamp" wallet (4 stamps) is redeemed from; the stamps go down, not the points. */
     @Test
     fun redeemsFromWalletOfScannedCard() {
         val redeem = scannedRewardsCard()
@@ -252,7 +252,7 @@ class RedeemTest {
         idleUntil { texts(success.requireView()).containsAll(listOf(trx["trxNo"], "Stamp", "Kopi Kita Rewards", "B-2001")) }
     }
 
-    /** Job 11, wallet: more stamps than the wallet holds are cut to what it holds; the wallet is emptied, not overdrawn. */
+    /** Wallet: more stamps than the wallet holds are cut to what it holds; the wallet is emptied, not overdrawn. */
     @Test
     fun walletRedeemIsCutToWhatTheWalletHolds() {
         val redeem = scannedRewardsCard()
@@ -265,7 +265,7 @@ class RedeemTest {
         idleUntil { success.findViewById<TextView>(R.id.textViewAmount).text.endsWith(" 4") }
     }
 
-    /** Job 11: a wrong SMS code is refused and sends nothing; a wrong card PIN is refused with the server's message. */
+    /** A wrong SMS code is refused and sends nothing; a wrong card PIN is refused with the server's message. */
     @Test
     fun wrongOtpAndWrongPinAreRefused() {
         val redeem = giftCardByPhoneToOtp()
@@ -282,7 +282,7 @@ class RedeemTest {
         assertEquals(250000.0, balance(giftCard), 0.001)
     }
 
-    /** Job 12: an e-voucher code opens its detail; redeeming it opens the transaction; a second try shows it redeemed. */
+    /** An e-voucher code opens its detail; redeeming it opens the transaction; a second try shows it redeemed. */
     @Test
     fun redeemsEVoucherOnce() {
         val main = AppHarness.mainScreen()
@@ -307,7 +307,7 @@ class RedeemTest {
         assertFalse(detail2.requireView().findViewById<View>(R.id.buttonRedeem).isEnabled)
     }
 
-    /** Job 12, extra sales: the whole bill must reach the voucher's minimum; the discount is taken off the bill. */
+    /** Extra sales: the whole bill must reach the voucher's minimum; the discount is taken off the bill. */
     @Test
     fun redeemsExtraSalesVoucher() {
         val scan = scanScreen()
@@ -330,7 +330,7 @@ class RedeemTest {
         assertEquals(12000.0, (latestTransaction()["trxAmount"] as Number).toDouble(), 0.001)
     }
 
-    /** Job 10: an unknown card number and an unknown voucher code are reported with the server's message. */
+    /** An unknown card number and an unknown voucher code are reported with the server's message. */
     @Test
     fun unknownCardAndVoucherAreReported() {
         val scan = scanScreen()
@@ -341,7 +341,7 @@ class RedeemTest {
         assertNull(shadowOf(scan).peekNextStartedActivity())
     }
 
-    /** Job 19: the PIN screen's help item opens the four pages of PIN tips. */
+    /** The PIN screen's help item opens the four pages of PIN tips. */
     @Test
     fun pinHelpOpensFromPinScreen() {
         val redeem = giftCardByPhoneToOtp()

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
-/** Job 14: registering the customer of a card, reached from the activation of a card whose program wants customer data. */
+/** Registering the customer of a card, reached from the activation of a card whose program wants customer data. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -28,7 +28,7 @@ import java.time.Instant
 import java.util.Date
 import java.util.Locale
 
-/** Job 15: renewing a subscription from the main menu's "Renewal". */
+/** Renewing a subscription from the main menu's "Renewal". */
 @RunWith(RobolectricTestRunner::class)
 class RenewalTest {
     @Before fun servers() { AppHarness.startServers() }

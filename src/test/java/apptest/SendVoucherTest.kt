@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Job 20: send an e-voucher as the store, from the main menu's "Send eGift". */
+/** Send an e-voucher as the store, from the main menu's "Send eGift". */
 @RunWith(RobolectricTestRunner::class)
 class SendVoucherTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.StandIns
 
-/** Jobs 42-45: outlet profile and printer setup, the Wi-Fi printer, contact support, web links. */
+/** Outlet profile and printer setup, the Wi-Fi printer, contact support, web links. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 
-/** Jobs 24-25: the end-of-day settlement with its printout, and the settlement history with its reprint. */
+/** The end-of-day settlement with its printout, and the settlement history with its reprint. */
 @RunWith(RobolectricTestRunner::class)
 class SettlementTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.util.concurrent.Executors
 
-/** Jobs 5 and 6 and the bottom menu: log out, the app update check, a bottom-menu row opening its screen. */
+/** Log out, the app update check, and a bottom-menu row opening its screen. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     @Before fun servers() { AppHarness.startServers() }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandIns
 
-/** Jobs 1 and 2: the launcher's maintenance gate (S3 status file) and the onboarding step. */
+/** The launcher's maintenance gate (S3 status file) and the onboarding step. */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
     @Before fun servers() { AppHarness.startServers() }

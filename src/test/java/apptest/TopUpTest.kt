@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandIns
 import java.time.Duration
 
-/** Jobs 7-9: find a card for top-up from the main menu's "Top up", top it up, add a member to a membership program. */
+/** Find a card for top-up from the main menu's "Top up", top it up, add a member to a membership program. */
 @RunWith(RobolectricTestRunner::class)
 class TopUpTest {
     @Before fun servers() { AppHarness.startServers() }

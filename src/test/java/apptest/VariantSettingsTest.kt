@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 import java.time.Duration
 
-/** Job 38: menu variant option availability (VariantSettingsActivity, which nothing in the app opens). */
+/** Menu variant option availability (VariantSettingsActivity, which nothing in the app opens). */
 @RunWith(RobolectricTestRunner::class)
 class VariantSettingsTest {
     @Before fun servers() { AppHarness.startServers() }

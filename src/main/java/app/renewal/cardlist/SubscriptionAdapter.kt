@@ -45,23 +45,23 @@ class SubscriptionAdapter(
 
         with(holder) {
 
-            // holderName is the image source. The placeholder shows while loading, and ALL caches
+            // imageUrl is the image source. The placeholder shows while loading, and ALL caches
             // both the source and the cropped result.
             Glide.with(thumbnail.context)
-                .load(cardProgram.holderName)
+                .load(cardProgram.imageUrl)
                 .placeholder(R.drawable.placeholder_card)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop()
                 .into(thumbnail)
 
-            programText.text = cardProgram.code
+            programText.text = cardProgram.programName
 
             val cardNumber = cardProgram.card?.cardNumber
             cardNumberText.text = cardNumber?.let { it.formatCardNumber() }
-            balanceNameText.text = cardProgram.description
+            balanceNameText.text = cardProgram.balanceName
             balanceText.text = cardProgram.card?.balance.formatCurrency(
                 unitPoint = null,
-                usingPoint = cardProgram.isRegistered,
+                usingPoint = cardProgram.isPointProgram,
                 symbols = null,
                 decimalFormatSymbol = null
             )

@@ -49,7 +49,7 @@ class CardProgramAdapter(
         // A program counts as a duplicate when name and card number both match, including two
         // programs without a card.
         val isPresent = programs.any { item ->
-            item.name == cardProgram.name &&
+            item.programId == cardProgram.programId &&
                     item.card?.cardNumber == cardProgram.card?.cardNumber
         }
 

@@ -66,12 +66,12 @@ class CardProgramViewHolder(
      * or its choose button hands the item to onClickListener.
      */
     fun bind(item: ProgramCardModel, onClickListener: (ProgramCardModel) -> Unit) {
-        programName.text = item.code ?: item.name
+        programName.text = item.programName ?: item.programId
         val card = item.card
         if (card != null) {
             cardNumber.text = card.cardNumber
             balanceValue.text = card.pointBalance?.let { DecimalFormat("#,###.##").format(it) }.orEmpty()
-            balanceName.text = item.description
+            balanceName.text = item.balanceName
             balanceContainer.visibility = View.VISIBLE
             membershipContainer.visibility = View.GONE
         } else {

@@ -21,7 +21,7 @@ class CardItemClickAction(private val cardListFragment: TopUpCardListFragment) :
             }
 
             // Program without a card
-            cardItem.name != null -> when {
+            cardItem.programId != null -> when {
                 // Subscription programs are confirmed in a dialog before registering
                 cardItem.subscription != null -> {
                     run {
@@ -38,7 +38,7 @@ class CardItemClickAction(private val cardListFragment: TopUpCardListFragment) :
                             val contents = listOf(
                                 ContentConfirmation(
                                     cardListFragment.getString(R.string.label_program_name),
-                                    cardItem.code ?: ""
+                                    cardItem.programName ?: ""
                                 ),
                                 ContentConfirmation(title = cardListFragment.getString(R.string.label_price),
                                     content = cardItem.subscription?.priceTag2 ?: ""),

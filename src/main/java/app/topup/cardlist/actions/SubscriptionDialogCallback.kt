@@ -12,7 +12,7 @@ class SubscriptionDialogCallback(private val cardListFragment: TopUpCardListFrag
      * either way.
      */
     override fun invoke(confirmationDialog: DialogFragment) {
-        cardItem.name?.let {
+        cardItem.programId?.let {
             cardListFragment.registerMembership(cardItem)
         }
 

@@ -34,7 +34,7 @@ class NewTopUpFragment : BaseDialogFragment(R.layout.new_top_up_fragment) {
 
                 // Membership programs whose name matches a card are skipped, so each program is
                 // listed once.
-                val cardNames = cards.map { program -> program.name }
+                val cardNames = cards.map { program -> program.programId }
                 cards.addAll(
                     membershipList?.filter { membership ->
                         !cardNames.contains(membership.program?.programName)

@@ -292,7 +292,7 @@ class TopUpCardListFragment : BaseDialogFragment(R.layout.fragment_top_up_card_l
         AnalyticManager.instance.logEvent("add_member", analyticBundle)
         viewModel.registerMember(
             card.isActive,
-            card.name!!,
+            card.programId!!,
             cardNumber,
             pin
         )

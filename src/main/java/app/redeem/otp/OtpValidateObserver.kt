@@ -85,7 +85,7 @@ class OtpValidateObserver<T>(private val fragment: OtpValidationFragment, privat
             is RemoteResult.Failure.ApiFailure -> {
                 // The entry is cleared on failure too, so the next code starts empty.
                 fragment.requireView().findViewById<PinEntryEditText>(ViewIds.pinEntryEditText).setText("")
-                CoroutineUtils.showFragmentMessage(fragment, result.response.message?.toString() ?: fragment.getString(R.string.message_error_invalid_otp))
+                CoroutineUtils.showFragmentMessage(fragment, result.response.message ?: fragment.getString(R.string.message_error_invalid_otp))
             }
             else -> {}
         }

@@ -1,14 +1,14 @@
 package app.auth
 
-import com.google.android.gms.tasks.OnCompleteListener as d
-import com.google.android.gms.tasks.Task as i
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * The checks run in order, so each call prints at most one message, taken from the first check
  * that matches.
  */
-object LoggingTaskListener : d<Boolean> {
-    override fun onComplete(task: i<Boolean>) {
+object LoggingTaskListener : OnCompleteListener<Boolean> {
+    override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful) {
             println("===============(isSuccessful)================")
         } else if (task.isComplete) {

@@ -14,15 +14,15 @@ import com.urbanairship.push.PushMessage
 import com.eldarel.partner.services.order.OrderReceiptService
 import app.shared.AnalyticManager
 import app.ui.common.deeplink.DeepLinkEvent
-import com.urbanairship.push.NotificationActionButtonInfo as c
-import com.urbanairship.push.NotificationListener as g
-import com.urbanairship.push.PushListener as h
-import com.urbanairship.push.PushTokenListener as j
-import com.urbanairship.channel.AirshipChannelListener as d
+import com.urbanairship.push.NotificationActionButtonInfo
+import com.urbanairship.push.NotificationListener
+import com.urbanairship.push.PushListener
+import com.urbanairship.push.PushTokenListener
+import com.urbanairship.channel.AirshipChannelListener
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-public class AirshipEventListener : h, g, d, j {
+public class AirshipEventListener : PushListener, NotificationListener, AirshipChannelListener, PushTokenListener {
     override fun onPushReceived(notif: PushMessage, notificationPosted: Boolean) {
 
         // Every received push is logged, whether or not it carries a deep link.
@@ -99,7 +99,7 @@ public class AirshipEventListener : h, g, d, j {
         }
     }
 
-    override fun onNotificationBackgroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: c) {
+    override fun onNotificationBackgroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: NotificationActionButtonInfo) {
         Log.d(
             "AirshipListener",
             "onNotificationBackgroundAction() called with: p0 = $pushMessage, p1 = $buttonId"
@@ -146,7 +146,7 @@ public class AirshipEventListener : h, g, d, j {
         return false
     }
 
-    override fun onNotificationForegroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: c): Boolean {
+    override fun onNotificationForegroundAction(pushMessage: com.urbanairship.push.NotificationInfo, buttonId: NotificationActionButtonInfo): Boolean {
         Log.d("AirshipListener", "onNotificationForegroundAction() called with: p0 = $pushMessage, p1 = $buttonId")
 
         AnalyticManager.analytics2.logEvent(

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.lifecycle.MediatorLiveData as i0
+import androidx.lifecycle.MediatorLiveData
 import kotlin.coroutines.CoroutineContext
 
-abstract class RetryableLiveData<T>(parentContext: CoroutineContext) : i0<T>(), CoroutineScope {
+abstract class RetryableLiveData<T>(parentContext: CoroutineContext) : MediatorLiveData<T>(), CoroutineScope {
     private var job: Job? = null
     private val scope = CoroutineScope(parentContext + Dispatchers.IO)
 

@@ -1,6 +1,6 @@
 package app.datasource.remote
 
-import retrofit2.Response as g0
+import retrofit2.Response
 import app.datasource.liveData.RetryableLiveData
 import app.util.CoroutineUtils
 import kotlin.coroutines.CoroutineContext
@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 class NetworkLiveData<T : Any>(
     coroutineScope: CoroutineContext = EmptyCoroutineContext,
     private val callTag: String? = null,
-    private val fetcher: (suspend () -> g0<T>)? = null
+    private val fetcher: (suspend () -> Response<T>)? = null
 ) : RetryableLiveData<RemoteResult<T>>(coroutineScope) {
 
     /**

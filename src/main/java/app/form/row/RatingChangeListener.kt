@@ -2,15 +2,15 @@ package app.form.row
 
 import app.form.CustomerForm
 import app.ui.binding.RatingQuestionBinding as RowItemInputRatingBinding
-import com.willy.ratingbar.BaseRatingBar as b
+import com.willy.ratingbar.BaseRatingBar
 import kotlin.math.roundToInt
 
 internal class RatingChangeListener(
   private val binding: RowItemInputRatingBinding,
   private val model: CustomerForm
-) : b.OnRatingChangeListener {
+) : BaseRatingBar.OnRatingChangeListener {
 
-  override fun onRatingChange(ratingBar: b, rating: Float, fromUser: Boolean) {
+  override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
     var label = ""
     // Half stars round up, e.g. 3.5 gives 4, stored as "4".
     val ratingVal = rating.roundToInt()

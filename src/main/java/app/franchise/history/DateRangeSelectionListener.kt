@@ -7,7 +7,7 @@ import com.eldarel.partner.ui.franchise.history.FranchiseOrderHistoryFragment
 
 import app.res.ids.ViewIds
 
-import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener as q_2
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 
 import java.util.Date
 import java.util.TimeZone
@@ -20,7 +20,7 @@ import java.util.TimeZone
  */
 class DateRangeSelectionListener<S>(
     private val fragment: FranchiseOrderHistoryFragment
-) : q_2<S> {
+) : MaterialPickerOnPositiveButtonClickListener<S> {
     
     /**
      * The selection must be a Pair of epoch milliseconds; the cast or either !! throws otherwise.

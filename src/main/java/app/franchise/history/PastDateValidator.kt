@@ -2,7 +2,7 @@ package app.franchise.history
 
 import android.os.Parcel
 
-import com.google.android.material.datepicker.CalendarConstraints.DateValidator as c
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator
 
 import java.util.Arrays
 import java.util.Calendar
@@ -14,7 +14,7 @@ import java.util.TimeZone
  * Date validator that only accepts dates lying before the time
  * this validator was created.
  */
-class PastDateValidator : c {
+class PastDateValidator : DateValidator {
     private val utcCalendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     /**
      * Read only once, so the cutoff is the instant this validator was created, not the time of

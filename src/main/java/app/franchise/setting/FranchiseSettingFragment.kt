@@ -24,7 +24,7 @@ import id.tada.partner.R
 
 import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.Dispatchers as k0
+import kotlinx.coroutines.Dispatchers
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -110,13 +110,13 @@ class FranchiseSettingFragment : BaseDialogFragment(R.layout.fragment_franchise_
                 // The event is logged even when no store data exists. In that case nothing is
                 // sent, and the switch keeps its new position.
                 vm.storeData.value?.let {
-                    vm.scope.launch(k0.IO) { vm.putStoreStatus(isChecked) }
+                    vm.scope.launch(Dispatchers.IO) { vm.putStoreStatus(isChecked) }
                 }
             }
         }
 
         // Load store details
-        vm.scope.launch(k0.IO) { vm.getStoreDetail() }
+        vm.scope.launch(Dispatchers.IO) { vm.getStoreDetail() }
         
         // Log analytics
         AnalyticManager.analytics.logView(activity, "Virtual Franchise Setting")

@@ -6,7 +6,7 @@ import app.shared.AnalyticManager
 
 import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.Dispatchers as k0
+import kotlinx.coroutines.Dispatchers
 
 /** Lambda wrapper for operation hours editor callback */
 class OperationHoursUpdateLambda(private val owner: FranchiseSettingFragment) : (OperationHours) -> Unit {
@@ -22,7 +22,7 @@ class OperationHoursUpdateLambda(private val owner: FranchiseSettingFragment) : 
             else
                 it
         }
-        viewModel.scope.launch(k0.IO) {
+        viewModel.scope.launch(Dispatchers.IO) {
             viewModel.putStoreOperationHoursForOrder(updatedHours)
         }
     }

@@ -18,7 +18,7 @@ import id.tada.partner.R
 import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
-import androidx.core.text.HtmlCompat as h
+import androidx.core.text.HtmlCompat
 import org.jetbrains.anko.textColorResource
 
 class TransactionHistoryViewHolder(
@@ -58,7 +58,7 @@ class TransactionHistoryViewHolder(
                 itemView.findViewById<TextView>(ViewIds.textViewAmount).visibility = View.GONE
                 itemView.findViewById<TextView>(ViewIds.textViewTransactionName).text = transaction.program?.name
                 itemView.findViewById<TextView>(ViewIds.textViewProgramName).text =
-                    h.fromHtml(
+                    HtmlCompat.fromHtml(
                         String.format(
                             itemView.context.getString(R.string.template_viewholder_voucher_code),
                             transaction.getCardNo(false)?.splitEvery(4)

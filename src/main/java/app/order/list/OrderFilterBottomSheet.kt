@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import id.tada.partner.R
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class OrderFilterBottomSheet(
     private val orderFilterManager: OrderFilter,
@@ -65,7 +65,7 @@ class OrderFilterBottomSheet(
         // Close and reset only touch the sheet; nothing reaches orderFilterManager until apply.
         binding.buttonClose.setOnClickListener(FilterButtonListener(0, this@OrderFilterBottomSheet))
         binding.buttonReset.setOnClickListener(FilterButtonListener(1, this@OrderFilterBottomSheet))
-        binding.buttonApply.a {
+        binding.buttonApply.onClick {
             // Any other checked id, including none, falls back to PROCESS_TIME ascending.
             when (binding.sortingRadioGroup.checkedRadioButtonId) {
                 binding.radioOrderTimeAsc.id ->{

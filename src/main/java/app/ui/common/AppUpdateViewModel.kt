@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import app.base.view.BaseViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.eldarel.partner.datasource.remoteconfig.models.Version
-import com.google.android.play.core.appupdate.AppUpdateInfo as u_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
@@ -52,9 +52,9 @@ class AppUpdateViewModel : BaseViewModel() {
                 val appUpdateInfo =
                     appUpdateManager.requestAppUpdateInfo(
                     )
-                Log.e("ver", (appUpdateInfo as u_2).availableVersionCode().toString())
+                Log.e("ver", (appUpdateInfo as AppUpdateInfo).availableVersionCode().toString())
                 // 2: an update is available
-                if ((appUpdateInfo as u_2).updateAvailability() == 2) {
+                if ((appUpdateInfo as AppUpdateInfo).updateAvailability() == 2) {
                     // The prompt appears only at count 1 or above 20; from a stored 1 it recurs
                     // after twenty more checks.
                     if (askCount == 1 || askCount > 20) {
@@ -115,7 +115,7 @@ class AppUpdateViewModel : BaseViewModel() {
         object ForceUpdate : UpdateState()
         class AskUpdate(
             val appUpdateManager: AppUpdateManager,
-            val appUpdateInfo: u_2,
+            val appUpdateInfo: AppUpdateInfo,
             val updateType: Int
         ) : UpdateState()
 

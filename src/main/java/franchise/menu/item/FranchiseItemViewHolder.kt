@@ -13,7 +13,7 @@ import com.eldarel.partner.datasource.remote.models.FranchiseItem
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
 import app.util.formatPrice
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy as k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import id.tada.partner.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.textColorResource
@@ -65,7 +65,7 @@ class FranchiseItemViewHolder(view: View) : RecyclerView.ViewHolder(view), Varia
             // request builder with the image url as its model
             val builder = Glide.with(this.itemView.context).asDrawable()
             builder.load(it)
-            builder.diskCacheStrategy(k.ALL)
+            builder.diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_no_image_item)
                 .error(R.drawable.ic_no_image_item)
                 .centerCrop()

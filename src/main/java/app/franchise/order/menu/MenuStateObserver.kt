@@ -3,9 +3,9 @@ package app.franchise.order.menu
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.datasource.remote.models.FranchiseItemVariant
 import id.tada.partner.R
-import androidx.lifecycle.Observer as l0
+import androidx.lifecycle.Observer
 
-class MenuStateObserver<T>(val fragment: OrderMenuFragment) : l0<T> {
+class MenuStateObserver<T>(val fragment: OrderMenuFragment) : Observer<T> {
 
     override fun onChanged(result: T) {
         // Every result other than Loading hides the indicator.

@@ -3,9 +3,9 @@ package app.franchise.order.repo
 import app.datasource.remote.PartnerApi
 import com.eldarel.partner.TadaPartnerApp
 import com.eldarel.partner.datasource.local.CacheDatabase
-import org.koin.core.KoinComponent as e_2
+import org.koin.core.KoinComponent
 
-abstract class BaseRepository : e_2 {
+abstract class BaseRepository : KoinComponent {
 
   // Each dependency is resolved lazily from the root scope taken at construction
   val application: TadaPartnerApp by getKoin().let { scope -> lazy { scope.get<TadaPartnerApp>(TadaPartnerApp::class, null, null) } }

@@ -6,20 +6,20 @@ import app.model.OrderStatus
 import com.eldarel.partner.datasource.remote.models.FranchiseItem
 import com.eldarel.partner.datasource.remote.models.Store
 import com.eldarel.partner.models.FranchiseOrder
-import androidx.lifecycle.Transformations as h
-import androidx.arch.core.util.Function as a
-import androidx.lifecycle.MediatorLiveData as i0
-import androidx.lifecycle.MutableLiveData as k0
+import androidx.lifecycle.Transformations
+import androidx.arch.core.util.Function
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 class FranchiseOrderViewModel(): BaseRepository() {
 
-  val deliveryOrders = k0<List<FranchiseOrder>>()
+  val deliveryOrders = MutableLiveData<List<FranchiseOrder>>()
 
-  val pendingOrders = k0<List<FranchiseOrder>>()
-  val orders = k0<List<FranchiseOrder>>()
-  val sortedOrders: LiveData<List<FranchiseOrder>> = h.map(orders, OrderFilterFunction.notCourierFilter)
-  val filteredOrders: LiveData<List<FranchiseOrder>> = h.map(orders, OrderFilterFunction.courierFilter)
-  val mergedOrders = i0<List<FranchiseOrder>>()
+  val pendingOrders = MutableLiveData<List<FranchiseOrder>>()
+  val orders = MutableLiveData<List<FranchiseOrder>>()
+  val sortedOrders: LiveData<List<FranchiseOrder>> = Transformations.map(orders, OrderFilterFunction.notCourierFilter)
+  val filteredOrders: LiveData<List<FranchiseOrder>> = Transformations.map(orders, OrderFilterFunction.courierFilter)
+  val mergedOrders = MediatorLiveData<List<FranchiseOrder>>()
 
   init {
     // Re-merge whenever either the courier orders or the delivery orders change
@@ -33,20 +33,20 @@ class FranchiseOrderViewModel(): BaseRepository() {
     })
   }
 
-  val historyOrders = k0<List<FranchiseOrder>>()
-  val completedOrders = k0<List<FranchiseOrder>>()
+  val historyOrders = MutableLiveData<List<FranchiseOrder>>()
+  val completedOrders = MutableLiveData<List<FranchiseOrder>>()
 
 
-  val outletMenu = k0<List<FranchiseItem>>()
-  val outletMenuState = k0<RemoteResult<*>>()
-  val uploadState = k0<RemoteResult<*>>()
-  val selectedStore = k0<Store>()
+  val outletMenu = MutableLiveData<List<FranchiseItem>>()
+  val outletMenuState = MutableLiveData<RemoteResult<*>>()
+  val uploadState = MutableLiveData<RemoteResult<*>>()
+  val selectedStore = MutableLiveData<Store>()
 
 
   /**
    * The constructor is private, so only the two companion instances exist.
    */
-  internal class OrderFilterFunction private constructor(private val mode: Int): a<List<FranchiseOrder>, List<FranchiseOrder>> {
+  internal class OrderFilterFunction private constructor(private val mode: Int): Function<List<FranchiseOrder>, List<FranchiseOrder>> {
     override fun apply(original: List<FranchiseOrder>): List<FranchiseOrder> {
       // Only the non-courier branch is sorted by order number; courier orders keep incoming order
       // until the merge sorts them by createdAt.
@@ -71,7 +71,7 @@ class FranchiseOrderViewModel(): BaseRepository() {
   }
 
 
-  class OrderMergeFunction(private val merged: i0<List<FranchiseOrder>>) : (List<FranchiseOrder>, List<FranchiseOrder>) -> Unit {
+  class OrderMergeFunction(private val merged: MediatorLiveData<List<FranchiseOrder>>) : (List<FranchiseOrder>, List<FranchiseOrder>) -> Unit {
     override fun invoke(processDeliveryOrder: List<FranchiseOrder>, deliveryOrders: List<FranchiseOrder>) {
       return mergeOrders(processDeliveryOrder, deliveryOrders)
     }

@@ -3,19 +3,19 @@ package app.franchise.order.repo
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
-import androidx.lifecycle.MutableLiveData as k0
-import org.koin.core.KoinComponent as e_2
+import androidx.lifecycle.MutableLiveData
+import org.koin.core.KoinComponent
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class ImageUploader: e_2 {
+class ImageUploader: KoinComponent {
 
   val transferUtility: TransferUtility by getKoin().let { scope -> lazy { scope.get<TransferUtility>(TransferUtility::class, null, null) } }
 
-  val uploadState = k0<UploadState>()
+  val uploadState = MutableLiveData<UploadState>()
 
   sealed class UploadState {
     class Success(val url: String): UploadState()

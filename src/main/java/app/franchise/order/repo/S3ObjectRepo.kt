@@ -2,7 +2,7 @@ package app.franchise.order.repo
 
 import app.di.withEndpointSetting
 import app.model.ServerStatus
-import androidx.lifecycle.MutableLiveData as k0
+import androidx.lifecycle.MutableLiveData
 import com.amazonaws.ClientConfiguration
 import com.amazonaws.Protocol
 import com.amazonaws.auth.BasicAWSCredentials
@@ -56,5 +56,5 @@ class S3ObjectRepo : BaseRepository() {
         return hashMap
     }
 
-    val resultLiveData = k0<ServerStatus>()
+    val resultLiveData = MutableLiveData<ServerStatus>()
 }

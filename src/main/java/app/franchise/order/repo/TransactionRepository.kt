@@ -1,7 +1,7 @@
 package app.franchise.order.repo
 
 import app.data.local.dao.TransactionDaoImpl
-import androidx.room.RoomSQLiteQuery as k
+import androidx.room.RoomSQLiteQuery
 
 class TransactionRepository(): BaseRepository() {
 
@@ -10,7 +10,7 @@ class TransactionRepository(): BaseRepository() {
   init {
     // The transaction DAO has to be present before its query is prepared
     cacheDb.transactionDao() as TransactionDaoImpl? ?: throw NullPointerException()
-    k.acquire("SELECT * FROM TransactionEntity ORDER BY transactionId DESC", 0)
+    RoomSQLiteQuery.acquire("SELECT * FROM TransactionEntity ORDER BY transactionId DESC", 0)
   }
 
 }

@@ -3,12 +3,12 @@ package app.order.detail.events
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import androidx.lifecycle.Observer as l0
+import androidx.lifecycle.Observer
 
 internal class CourierStateDialogObserver<T : Any>(
     private val requestCode: Int,
     private val fragment: OrderDetailFragment
-) : l0<T> {
+) : Observer<T> {
     override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.showLoader()
         else fragment.dismissLoader()

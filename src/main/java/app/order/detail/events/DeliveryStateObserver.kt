@@ -4,13 +4,13 @@ import app.datasource.remote.RemoteResult
 import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.model.OrderStatusTransition as StatusTransition
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import androidx.lifecycle.Observer as l0
+import androidx.lifecycle.Observer
 
 internal class DeliveryStateObserver<T : Any>(
     private val fragment: OrderDetailFragment,
     private val info: StatusTransition,
     private val orderId: Int
-) : l0<T> {
+) : Observer<T> {
     override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.showLoader()
         else fragment.dismissLoader()

@@ -1,12 +1,12 @@
 package app.order.detail.events
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as c
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Stateless singleton, so one instance can be shared by every caller.
  */
-internal object DismissBottomSheetAction : (c) -> Unit {
-    override fun invoke(config: c) {
+internal object DismissBottomSheetAction : (BottomSheetDialogFragment) -> Unit {
+    override fun invoke(config: BottomSheetDialogFragment) {
         config.dismiss()
     }
 }

@@ -4,11 +4,11 @@ import app.datasource.remote.RemoteResult
 import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import androidx.lifecycle.Observer as l0
+import androidx.lifecycle.Observer
 
 internal class OrderDetailResponseObserver<T : Any>(
     private val fragment: OrderDetailFragment
-) : l0<T> {
+) : Observer<T> {
     override fun onChanged(it: T) {
         if (it is RemoteResult.Loading) fragment.showLoader()
         else fragment.dismissLoader()

@@ -11,7 +11,7 @@ import com.eldarel.partner.datasource.remote.response.OrderDetailResponse
 import com.eldarel.partner.datasource.remote.response.OrderList
 import org.koin.core.KoinComponent
 import org.koin.core.inject
-import androidx.lifecycle.MutableLiveData as k0
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import app.datasource.remote.RemoteResult
 import app.franchise.order.repo.updateOrderStatus
@@ -37,8 +37,8 @@ class OrderDetailViewModel : BaseViewModel(), KoinComponent {
 
     var orderId: Int? = null
 
-    val orderList = k0<OrderList>(null)
-    val orderDetailLiveData = k0<OrderDetailResponse>()
+    val orderList = MutableLiveData<OrderList>(null)
+    val orderDetailLiveData = MutableLiveData<OrderDetailResponse>()
 
     // Each call emits Loading, then the result of the request, once the LiveData is observed.
     private fun <T> requestLiveData(call: suspend () -> retrofit2.Response<T>): LiveData<RemoteResult<T>> =

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import com.bumptech.glide.Glide
 import com.eldarel.partner.datasource.remote.response.OrderMenuResponse
-import com.bumptech.glide.load.engine.DiskCacheStrategy as k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util.amountText
 import id.tada.partner.R
 
@@ -55,7 +55,7 @@ class OrderMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // A null copyMenu sets the name to null, which clears the text.
                 holder.itemView.findViewById<TextView>(ViewIds.tvMenuName).text = model.copyMenu?.name
                 // The image is loaded only when primaryImage is non-null; otherwise it is cleared.
-                model.copyMenu?.primaryImage?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(
+                model.copyMenu?.primaryImage?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(
                     holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu)
                 ) } ?: Glide.with(holder.itemView.context).clear(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))
                 // "IDR" is shown as "Rp"; any other currency code is shown as is

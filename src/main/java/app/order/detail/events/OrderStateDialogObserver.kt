@@ -3,12 +3,12 @@ package app.order.detail.events
 import app.datasource.remote.RemoteResult
 import com.eldarel.partner.common.extensions.getErrorMessage
 import com.eldarel.partner.ui.order.detail.OrderDetailFragment
-import androidx.lifecycle.Observer as l0
+import androidx.lifecycle.Observer
 
 internal class OrderStateDialogObserver<T : Any>(
     private val requestCode: Int,
     private val fragment: OrderDetailFragment
-) : l0<T> {
+) : Observer<T> {
     /**
      * The loading dialog shows only while Loading; any other result dismisses it before errors or
      * success are handled.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
 import app.form.Menu as Menu2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy as k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import id.tada.partner.R
 import android.view.View
 
@@ -65,7 +65,7 @@ class MenuItemAdapter(private val onSwitch: (menu: Menu2) -> Unit) : RecyclerVie
                 // This is set on every bind because holders are reused. Only a click reports a
                 // change, so this assignment never calls onSwitch.
                 holder.itemView.findViewById<Switch>(ViewIds.swMenu).isChecked = model.isActive
-                model.image?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(k.ALL).centerCrop().into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))  }
+                model.image?.let { Glide.with(holder.itemView.context).load(it).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))  }
                     ?: Glide.with(holder.itemView.context).clear(holder.itemView.findViewById<AppCompatImageView>(ViewIds.ivMenu))
             }
         }

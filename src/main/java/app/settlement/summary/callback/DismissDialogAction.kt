@@ -1,17 +1,17 @@
 package app.settlement.summary.callback
 
 import com.eldarel.partner.ui.settlement.summary.SettlementSummaryFragment
-import androidx.fragment.app.DialogFragment as c
+import androidx.fragment.app.DialogFragment
 
 // Confirm action of the settlement dialog: starts the settlement, then closes the dialog.
 class DismissDialogAction(
     private val fragment: SettlementSummaryFragment
-) : (c) -> Unit {
+) : (DialogFragment) -> Unit {
 
     /**
      * Settlement starts before the dialog's k() is called, and both run on every invoke.
      */
-    override fun invoke(dialog: c) {
+    override fun invoke(dialog: DialogFragment) {
         fragment.processSettlement()
         dialog.dismiss()
     }

@@ -1,12 +1,12 @@
 package app.settlement.summary.callback
 
-import androidx.fragment.app.DialogFragment as c
+import androidx.fragment.app.DialogFragment
 
 /**
  * Exposed as a static field for Java callers. It calls only the dialog's k() and starts no
  * settlement.
  */
 @JvmField
-val DismissOnlyAction: (c) -> Unit = { dialog ->
+val DismissOnlyAction: (DialogFragment) -> Unit = { dialog ->
     dialog.dismiss()
 }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import id.tada.partner.R
-import androidx.core.text.HtmlCompat as h
+import androidx.core.text.HtmlCompat
 
 class FileInputView : ConstraintLayout {
     /**
@@ -56,7 +56,7 @@ class FileInputView : ConstraintLayout {
 
         setError(null)
 
-        binding.infoLabel.text = h.fromHtml(binding.root.context.getString(R.string.label_upload_image_subtitle), 0)
+        binding.infoLabel.text = HtmlCompat.fromHtml(binding.root.context.getString(R.string.label_upload_image_subtitle), 0)
     }
 
     fun setError(error: String?) {

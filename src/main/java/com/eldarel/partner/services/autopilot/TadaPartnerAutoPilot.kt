@@ -8,8 +8,8 @@ import app.notification.AirshipEventListener
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import com.urbanairship.Logger as g
-import com.urbanairship.push.notifications.NotificationChannelCompat as f
+import com.urbanairship.Logger
+import com.urbanairship.push.notifications.NotificationChannelCompat
 import id.tada.partner.R
 
 class TadaPartnerAutoPilot : Autopilot() {
@@ -38,11 +38,11 @@ class TadaPartnerAutoPilot : Autopilot() {
      * on every call.
      */
     override fun onAirshipReady(airship: UAirship) {
-        g.info("Autopilot - Airship ready!")
+        Logger.info("Autopilot - Airship ready!")
         airship.pushManager.setUserNotificationsEnabled(true)
 
         // Update Notification Channel
-        val orderNotificationChannel: f = f(
+        val orderNotificationChannel: NotificationChannelCompat = NotificationChannelCompat(
             UAirship.getApplicationContext().getString(R.string.notification_channel_id_order),
             UAirship.getApplicationContext().getString(R.string.notification_channel_name_order),
             NotificationManager.IMPORTANCE_MAX
@@ -63,7 +63,7 @@ class TadaPartnerAutoPilot : Autopilot() {
 
         // Same settings as the order channel. Only the id and name strings differ; the description
         // string is the same one.
-        val generalNotificationChannel: f = f(
+        val generalNotificationChannel: NotificationChannelCompat = NotificationChannelCompat(
             UAirship.getApplicationContext().getString(R.string.notification_channel_id_general),
             UAirship.getApplicationContext().getString(R.string.notification_channel_name_general),
             NotificationManager.IMPORTANCE_MAX

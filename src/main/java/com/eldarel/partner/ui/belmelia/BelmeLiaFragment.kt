@@ -13,7 +13,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentContactTadaBinding
-import h7.setOnSafeClick as h
+import h7.setOnSafeClick
 import id.ContactAdapter
 import id.ContactClickListener
 import id.BelmeLiaViewModel
@@ -21,11 +21,11 @@ import kotlinx.android.synthetic.main.fragment_contact_tada.*
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AppSettingsDialog
-import pub.devrel.easypermissions.EasyPermissions as c_2
+import pub.devrel.easypermissions.EasyPermissions
 import app.shared.AnalyticManager as AnalyticsTracker
 import com.eldarel.partner.common.extensions.callPhone
 
-class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
+class BelmeLiaFragment : Fragment(), EasyPermissions.PermissionCallbacks {
     private val viewModel by viewModels<BelmeLiaViewModel>()
 
     private lateinit var binding: FragmentContactTadaBinding
@@ -49,7 +49,7 @@ class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
 
         view.findNavController()
 
-        binding.buttonBack.h {
+        binding.buttonBack.setOnSafeClick {
             activity?.finish()
         }
 
@@ -88,7 +88,7 @@ class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // The fragment itself is passed to onRequestPermissionsResult as the PermissionCallbacks receiver.
-        c_2.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -99,7 +99,7 @@ class BelmeLiaFragment : Fragment(), c_2.PermissionCallbacks {
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        if (c_2.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }

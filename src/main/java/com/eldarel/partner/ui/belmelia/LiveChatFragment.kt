@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import databinding.FragmentLiveChatBinding
-import androidx.appcompat.app.AppCompatActivity as g_2
+import androidx.appcompat.app.AppCompatActivity
 
 class LiveChatFragment : Fragment() {
     private lateinit var binding: FragmentLiveChatBinding
@@ -50,8 +50,8 @@ class LiveChatFragment : Fragment() {
 
         navController = view.findNavController()
 
-        // The toolbar is set as the action bar only when the host activity is a g_2.
-        val parentActivity = activity as? g_2
+        // The toolbar is set as the action bar only when the host activity is an AppCompatActivity.
+        val parentActivity = activity as? AppCompatActivity
         parentActivity?.run {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.run {

@@ -2,7 +2,7 @@ package com.eldarel.partner.datasource.remote.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement as e_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
@@ -15,7 +15,7 @@ data class ErrorResponse(
     var message: String? = null,
     @SerialName("error_description")
     var errorDesc: String? = null,
-    var error: e_2? = null,
+    var error: JsonElement? = null,
     var title: String? = null,
     var outletId: String? = null
 ) {

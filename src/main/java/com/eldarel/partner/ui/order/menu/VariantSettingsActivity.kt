@@ -12,7 +12,7 @@ import data.SetVariantEnabledTask
 
 import databinding.ActionLayoutBinding
 
-import kotlinx.coroutines.Dispatchers as g_2
+import kotlinx.coroutines.Dispatchers
 
 import id.tada.partner.R
 
@@ -36,7 +36,7 @@ class VariantSettingsActivity : BaseActivity(), VariantActionListener {
     override fun onVariantEnabledChanged(variantId: Int, enabled: Boolean) {
         val repository = viewModel.repository
         // Runs the update as a suspend task and reports the result per variant
-        SuspendLiveData(g_2.IO, null, SetVariantEnabledTask(enabled, repository, variantId))
+        SuspendLiveData(Dispatchers.IO, null, SetVariantEnabledTask(enabled, repository, variantId))
             .observe(this, VariantObserverAdapter(this, variantId, enabled))
     }
 

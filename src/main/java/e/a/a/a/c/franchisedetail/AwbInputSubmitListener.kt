@@ -6,11 +6,11 @@ import app.shared.AnalyticManager
 import com.google.android.material.textfield.TextInputLayout
 import com.eldarel.partner.models.FranchiseOrder
 import com.eldarel.partner.ui.franchise.detail.fragment.confirmdialog.NewDetailFranchiseOrderFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog as b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class AwbInputSubmitListener(
         private val inputResiView: View,
-        private val dialog: b,
+        private val dialog: BottomSheetDialog,
         private val fragment: NewDetailFranchiseOrderFragment,
         private val order: FranchiseOrder?
 ) : View.OnClickListener {

@@ -18,7 +18,7 @@ import com.eldarel.partner.utils.toFormattedMsisdn
 import id.tada.partner.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.jetbrains.anko.sdk27.coroutines.onClick as a
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class DetailUnSuspendFragment :
     TransactionDetailFragment(R.layout.fragment_detail_unsuspend) {
@@ -54,11 +54,11 @@ class DetailUnSuspendFragment :
         requireView().findViewById<TextView>(ViewIds.toolbarTadaTitle).text =
             getString(R.string.title_activity_detail_transaction)
 
-        requireView().findViewById<AppCompatImageButton>(ViewIds.buttonClose).a {
+        requireView().findViewById<AppCompatImageButton>(ViewIds.buttonClose).onClick {
             activity?.finish()
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.buttonPrint).a {
+        requireView().findViewById<AppCompatButton>(ViewIds.buttonPrint).onClick {
             printReceipt()
         }
 

@@ -107,13 +107,6 @@ class TopUpCardDetailFragment : BaseDialogFragment(R.layout.fragment_top_up_card
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        // Releases the list items of any adapter still held when the fragment is destroyed.
-        adapter?.items = emptyList()
-        adapter?.notifyDataSetChanged()
-        super.onDestroy()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if this fragment is hosted by any other activity.

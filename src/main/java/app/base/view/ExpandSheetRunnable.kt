@@ -34,7 +34,7 @@ class ExpandSheetRunnable(private val fragment: NoPeekBottomSheetDialogFragment)
             }
 
             // dismiss instead of resting in the collapsed (peek) state
-            behavior?.removeBottomSheetCallback(sheetCallback)
+            // the same callback on every start: the behavior holds it once
             behavior?.addBottomSheetCallback(sheetCallback)
         }
     }

@@ -82,7 +82,10 @@ class CardProgramViewHolder(
         val endAt = item.subscription?.endAt
         expiryText.text = endAt?.let { SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(it) }.orEmpty()
         if (!withMembership || (endAt != null && endAt.before(currentDate))) applyDisabledStyle()
-        else { defaultTextColors.forEach { (view, colors) -> view.setTextColor(colors) }; chooseButton.isEnabled = defaultChooseEnabled }
+        else {
+            defaultTextColors.forEach { (view, colors) -> view.setTextColor(colors) }
+            chooseButton.isEnabled = defaultChooseEnabled
+        }
         itemView.onClick(handler = CardProgramBind4Action(onClickListener, item))
         chooseButton.onClick(handler = CardProgramBind5Action(onClickListener, item))
     }

@@ -72,9 +72,8 @@ class OrderSettingFragment : BaseDialogFragment(R.layout.fragment_order_setting)
             }
 
             if (it is RemoteResult.Failure.ApiFailure) {
-                // Shows the failure response's outletId as the message text, or a generic message
-                // when it is null.
-                showMessage(it.response.outletId ?: getString(R.string.message_something_went_wrong))
+                // Shows the failure response's message, or a generic message when it is null.
+                showMessage(it.response.message ?: getString(R.string.message_something_went_wrong))
             }
         }
 

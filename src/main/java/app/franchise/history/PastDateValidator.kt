@@ -1,6 +1,7 @@
 package app.franchise.history
 
 import android.os.Parcel
+import android.os.Parcelable
 
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
 
@@ -40,5 +41,14 @@ class PastDateValidator : DateValidator {
     override fun hashCode(): Int {
         // An empty array always hashes to the same value, so every instance hashes alike.
         return Arrays.hashCode(arrayOf<Any>())
+    }
+
+    companion object {
+        /** Rebuilds the validator when the picker's saved constraints are read back; it holds no data. */
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PastDateValidator> {
+            override fun createFromParcel(source: Parcel) = PastDateValidator()
+            override fun newArray(size: Int) = arrayOfNulls<PastDateValidator>(size)
+        }
     }
 }

@@ -552,7 +552,7 @@ class PartnerApiServer(seedJson: String, port: Int = 0) {
         }
         route("GET", "v1/partners/oot/outlet/detail") { db["outlet"] }
         route("PUT", "v1/partners/oot/outlet/update") { r ->
-            val o = db["outlet"].m()
+            val o = db["outlet"]?.m() ?: throw ApiError(404, "OutletNotFound", "Outlet not found")
             r.b["isOperatingNow"]?.let { o["isOperatingNow"] = it.b() }
             r.b["operationHours"]?.let { o["operationHours"] = it }
             o

@@ -1,12 +1,15 @@
 package apptest
 
 import android.app.Activity
+import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import apptest.AppHarness.clickText
 import apptest.AppHarness.idleUntil
 import apptest.AppHarness.texts
@@ -24,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -221,6 +225,22 @@ class FranchiseTest {
         type(MR.id.mtrl_picker_text_input_range_end, 2)
         dialog()!!.findViewById<View>(MR.id.confirm_button).performClick()
         idleUntil { texts(franchise).let { "FO-0003" in it && "FO-0001" !in it } }
+    }
+
+    /** The history's range picker comes back when the system restores the screen from the state it kept. */
+    @Test
+    fun historyPickerComesBackAfterRestore() {
+        val franchise = board()
+        franchise.findViewById<View>(R.id.mHistory).performClick()
+        see(franchise, "FO-0003")
+        franchise.findViewById<View>(R.id.buttonChange).performClick()
+        idleUntil { dialog()?.findViewById<View>(MR.id.mtrl_picker_header_toggle) != null }
+        // as for a stopped process: the saved state is written to a parcel and read back
+        val saved = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(franchise, it) }
+        val parcel = Parcel.obtain().apply { writeBundle(saved); setDataPosition(0) }
+        val restored = Robolectric.buildActivity(franchise.javaClass, franchise.intent).setup(parcel.readBundle(javaClass.classLoader)).get()
+        idleUntil { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity === restored }
+            ?.window?.decorView?.findViewById<View>(MR.id.mtrl_picker_header_toggle) != null }
     }
 
     /** Search by order number and by ordering outlet; a result opens the order. */

@@ -37,6 +37,7 @@ import org.koin.core.context.KoinContextHandler as GlobalContext
 import java.time.Duration
 import java.util.Locale
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
 
 /** The outlet's online orders ("Online order" on the main menu). */
@@ -160,6 +161,16 @@ class OnlineOrderTest {
         sw.performClick()
         waitFor { synchronized(StandIns.api!!.db) { (StandIns.api!!.db["outlet"] as Map<*, *>)["isOperatingNow"] } == false }
         assertFalse(board.findViewById<Switch>(R.id.swStore).isChecked)
+    }
+
+    @Test
+    fun refusedOutletUpdateIsSaid() {
+        val board = board()
+        board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mSetting
+        waitFor { shows(board, "Kopi Kita Kemang") }
+        synchronized(StandIns.api!!.db) { StandIns.api!!.db.remove("outlet") }
+        board.findViewById<Switch>(R.id.swStore).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.let { "Outlet not found" in AppHarness.texts(it.window!!.decorView) } == true }
     }
 
     // ---- screens that nothing in the app opens (jobs 37, 40, 41), started by their own intents ----

@@ -27,9 +27,10 @@ class TextInputViewHolder(
         }
 
         with(binding.tilInputText) {
-            // It is cleared on every bind so the row never keeps the read-only note from an
-            // earlier model.
+            // It is cleared on every bind so the row never keeps the read-only note or the error
+            // from an earlier model.
             helperText = ""
+            error = null
             isEnabled = true
             if (model.isReadOnly) {
                 isEnabled = false
@@ -53,7 +54,7 @@ class TextInputViewHolder(
 
             inputType = when (model.formType) {
                 CustomerFormType.PHONE -> InputType.TYPE_CLASS_PHONE
-                CustomerFormType.EMAIL -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                CustomerFormType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
                 else -> InputType.TYPE_CLASS_TEXT
             }
 
@@ -61,6 +62,7 @@ class TextInputViewHolder(
             // clear the error.
             textWatcher = TextInputWatcher(binding, model).also { addTextChangedListener(it) }
 
+            error = null
             if (model.isError) {
                 val errorMessage = model.customErrorMessage
                     ?: String.format(context.resources.getString(R.string.error_fill_field), model.question)

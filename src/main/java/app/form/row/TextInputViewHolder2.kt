@@ -23,6 +23,8 @@ class TextInputViewHolder2(group: ViewGroup, onClick: (form: CustomerForm) -> Un
       textWatcher = TextChangeWatcher(this, model).also { addTextChangedListener(it) }
     }
     binding.tilInputText.apply {
+      helperText = null
+      error = null
       // Read-only rows show a note and are disabled; editable rows show the placeholder or the
       // default hint.
       if (model.isReadOnly) {

@@ -29,6 +29,7 @@ class PhoneInputViewHolder(
         with(binding.tvCountryCode) {
             // The dial code is shown with a leading plus, so "1" becomes "+1".
             text = String.format("+%s", dialCode)
+            visibility = View.VISIBLE
         }
 
         with(binding.etInputText) {
@@ -39,6 +40,7 @@ class PhoneInputViewHolder(
             phoneWatcher?.let { removeTextChangedListener(it) }
             setText(model.answerDisplay)
             isEnabled = true
+            binding.helperText.visibility = View.GONE
 
             if (model.isError) {
                 with(binding.helperText) {

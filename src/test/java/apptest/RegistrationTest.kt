@@ -1,11 +1,15 @@
 package apptest
 
 import android.app.Activity
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.form.CustomerForm
+import app.form.row.FormAdapter
+import app.form.row.FormRowHolder
 import apptest.ActivationTest.Companion.card
 import apptest.ActivationTest.Companion.dialogShowing
 import apptest.ActivationTest.Companion.enterCashierPin
@@ -13,6 +17,7 @@ import apptest.ActivationTest.Companion.openActivation
 import apptest.AppHarness.idleUntil
 import apptest.AppHarness.texts
 import com.eldarel.partner.view.FormSelectView
+import com.google.android.material.textfield.TextInputLayout
 import id.tada.partner.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -131,5 +136,55 @@ class RegistrationTest {
         idleUntil { form.getString(R.string.error_fill_field, form.getString(R.string.form_question_name)) in texts(form) }
         assertFalse(form.isFinishing)
         assertNull((card(newCard)["customer"] as Map<*, *>?)?.get("name"))
+    }
+
+    /** The email field is a text field, so the keyboard offers letters and the email keys. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun emailFieldTakesText() {
+        synchronized(StandIns.api!!.db) {
+            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>) += mapOf("key" to "email", "value" to true)
+        }
+        val (_, form) = registrationForm(inputs = 3)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, fields(form)[2].inputType)
+    }
+
+    /**
+     * A row's holder, bound again to another row as a recycling list does, keeps nothing of the row it showed before.
+     * The form's adapter keeps its holders out of the pool, so the test binds them itself.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    @Suppress("UNCHECKED_CAST")
+    fun reboundRowKeepsNothingOfTheEarlierRow() {
+        synchronized(StandIns.api!!.db) {
+            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>)
+                .addAll(listOf("email", "notes", "hobby").map { mapOf("key" to it, "value" to true) })
+        }
+        val (_, form) = registrationForm(inputs = 5)
+        val (phone, _, email, _, hobby) = fields(form)
+        phone.setText("81234500004")
+        email.setText("dewi@example.com")
+        hobby.setText("Coffee")
+        // name and notes are left empty and show their errors
+        form.findViewById<View>(R.id.btSubmit).performClick()
+        idleUntil { form.getString(R.string.error_fill_field, form.getString(R.string.form_question_name)) in texts(form) }
+        val list = form.findViewById<RecyclerView>(R.id.rvCustomerForm)
+        val rows = (list.adapter as FormAdapter).items
+        fun rebind(position: Int, vararg to: CustomerForm): View =
+            list.findViewHolderForAdapterPosition(position)!!.also { holder -> to.forEach { (holder as FormRowHolder).bind(it) } }.itemView
+
+        // the name row's holder shows the filled email row
+        val emailRow = rebind(1, rows[2])
+        assertNull(emailRow.findViewById<TextInputLayout>(R.id.tilInputText).error)
+        assertNull(emailRow.findViewById<EditText>(R.id.etInputText).error)
+        // the notes row's holder shows a read-only copy of the hobby row, then the filled hobby row
+        val hobbyRow = rebind(3, rows[4].copy(isReadOnly = true), rows[4])
+        assertNull(hobbyRow.findViewById<TextInputLayout>(R.id.tilInputText).error)
+        assertNull(hobbyRow.findViewById<TextInputLayout>(R.id.tilInputText).helperText)
+        // the phone row's holder shows a read-only copy of the phone row, then the editable one
+        val phoneRow = rebind(0, rows[0].copy(isReadOnly = true), rows[0])
+        assertEquals(View.VISIBLE, phoneRow.findViewById<View>(R.id.tvCountryCode).visibility)
+        assertEquals(View.GONE, phoneRow.findViewById<View>(R.id.helperText).visibility)
     }
 }

@@ -22,9 +22,16 @@ import java.text.DecimalFormatSymbols
  * layout's texts as they are and the list empty.
  */
 class BalanceDialog (
-    val balanceWallet: Any?,
-    val symbols: DecimalFormatSymbols?
+    val balanceWallet: Any? = null,
+    val symbols: DecimalFormatSymbols? = null
 ): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the framework re-creates (rotation, process restore) has lost its arguments,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

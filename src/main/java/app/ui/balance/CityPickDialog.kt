@@ -41,8 +41,8 @@ import org.koin.core.inject
  * Shows a filterable list of cities for one country and reports the tapped city to the listener
  * before closing.
  */
-class CityPickDialog(countryName: String?,
-                     private val listener: CityPickListener): DialogFragment() {
+class CityPickDialog(countryName: String? = null,
+                     private val listener: CityPickListener? = null): DialogFragment() {
 
     interface CityPickListener {
         fun onCitySelected(city: City)
@@ -98,6 +98,9 @@ class CityPickDialog(countryName: String?,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme)
+        // A copy that the framework re-creates (rotation, process restore) has lost its arguments,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -132,7 +135,7 @@ class CityPickDialog(countryName: String?,
             layoutManager = LinearLayoutManager(this@CityPickDialog.context)
             val adapter = CityAdapter {
                 // The listener runs before dismiss, while the dialog is still attached.
-                listener.onCitySelected(it)
+                listener?.onCitySelected(it)
                 dismiss()
             }
 

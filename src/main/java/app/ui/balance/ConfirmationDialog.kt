@@ -16,13 +16,20 @@ import id.tada.partner.R
 
 class ConfirmationDialog(
     @StringRes
-    val titleRes: Int?,
+    val titleRes: Int? = null,
     @StringRes
-    val descRes: Int?,
+    val descRes: Int? = null,
     var items: List<ContentConfirmation>? = null,
     val onProceed: ((DialogFragment) -> Unit)? = null,
     val onCancel: ((DialogFragment) -> Unit)? = null
 ): DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the framework re-creates (rotation, process restore) has lost its arguments,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,7 @@ import app.utils.view.viewBinding
 import com.eldarel.partner.databinding.ListItemOptionSelectBinding
 import id.tada.partner.R
 
-class OptionSelectFragment(private val form: CustomerForm, private val onSelected: (String)->Unit):DialogFragment(){
+class OptionSelectFragment(private val form: CustomerForm? = null, private val onSelected: ((String)->Unit)? = null):DialogFragment(){
 
     private val binding by viewBinding(OptionSelectBinder)
 
@@ -22,6 +22,9 @@ class OptionSelectFragment(private val form: CustomerForm, private val onSelecte
         super.onCreate(savedInstanceState)
         // The dialog window uses AppTheme with STYLE_NORMAL framing.
         setStyle(STYLE_NORMAL, R.style.AppTheme)
+        // A copy that the framework re-creates (rotation, process restore) has lost its arguments,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,15 +44,15 @@ class OptionSelectFragment(private val form: CustomerForm, private val onSelecte
         binding.bClose.setOnClickListener {
             dismiss()
         }
-        binding.tvToolbarTitle.text = form.question
+        binding.tvToolbarTitle.text = form?.question
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
             // Null options show as an empty list. A tap reports the option's value, not its label,
             // and then closes the dialog.
-            adapter = OptionAdapter(data = form.options?: emptyList(),
+            adapter = OptionAdapter(data = form?.options?: emptyList(),
                 itemClick = {
-                    onSelected(it.value)
+                    onSelected?.invoke(it.value)
                     dismiss()
                 })
         }

@@ -11,11 +11,18 @@ import app.base.view.NoPeekBottomSheetDialogFragment
 import id.tada.partner.R
 
 class SimpleConfirmationDialog(
-    @StringRes val titleRes: Int?,
-    @StringRes val descRes: Int?,
+    @StringRes val titleRes: Int? = null,
+    @StringRes val descRes: Int? = null,
     val onPositive: ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) -> Unit)? = null,
     val onNegative: ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) -> Unit)? = null
 ): NoPeekBottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the framework re-creates (rotation, process restore) has lost its arguments,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,6 +24,9 @@ class UpdateAppDialog(
         // Back press and outside taps cannot dismiss this dialog, so the user must choose Update
         // or Exit.
         isCancelable = false
+        // A copy that the framework re-creates (rotation, process restore) has no callbacks, so it
+        // closes; the screen that showed it checks the version again and shows a new one.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -158,6 +158,13 @@ object AppHarness {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** Re-creates [activity] as a rotation does (its ActivityController saves, destroys and restores it); returns the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun recreate(activity: Activity): Activity {
+        val field = org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+        return (field.get(shadowOf(activity)) as ActivityController<Activity>).recreate().get()
+    }
+
     /** Taps the main screen's menu item titled [title] and returns the screen it opens. */
     fun openMenu(main: Activity, title: String): Activity {
         idleUntil { clickText(main.window.decorView, title) }

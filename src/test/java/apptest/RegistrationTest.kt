@@ -128,6 +128,25 @@ class RegistrationTest {
         assertEquals("1234", year.text.toString())
     }
 
+    /** The terminal turned while the form's option list or city list is open: the form comes back without it. */
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun pickersCloseWhenFormIsRecreated() {
+        synchronized(StandIns.api!!.db) {
+            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>)
+                .addAll(listOf(mapOf("key" to "race", "value" to true), mapOf("key" to "city", "value" to true)))
+        }
+        var form = registrationForm().second
+        for (picker in 0..1) {
+            fun selects() = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java)
+            idleUntil { selects().size == 2 }
+            views(selects()[picker], View::class.java).first { it.hasOnClickListeners() }.performClick()
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            form = AppHarness.recreate(form)
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+    }
+
     @Test
     fun emptyRequiredFieldIsRefused() {
         val (_, form) = registrationForm()

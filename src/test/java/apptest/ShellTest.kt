@@ -6,9 +6,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.PreferenceKey
 import app.res.ids.ViewIds
+import app.ui.common.UpdateAppDialog
 import com.eldarel.partner.datasource.local.CacheDatabase
 import com.eldarel.partner.ui.auth.AuthActivity
 import com.eldarel.partner.ui.history.TransactionHistoryActivity
+import com.eldarel.partner.ui.main.MainActivity
 import com.google.firebase.FirebaseApp
 import com.urbanairship.UAirship
 import id.tada.partner.R
@@ -98,6 +100,22 @@ class ShellTest {
         assertFalse(main.isFinishing)
         dialog.requireView().findViewById<View>(R.id.btnExit).performClick()
         AppHarness.idleUntil { main.isFinishing }
+    }
+
+    /** Turned while the forced update is shown: the screen shows it once again, and its Exit still closes the app. */
+    @Test
+    fun forcedUpdateIsShownOnceAfterRecreate() {
+        publishRemoteConfig("android_version", """{"minimum_version":95,"latest_version":96}""")
+        val first = AppHarness.mainScreen()
+        AppHarness.idleUntil { first.supportFragmentManager.findFragmentByTag("showForceUpdate")?.view != null }
+        val main = AppHarness.recreate(first) as MainActivity
+        // Exit on the update dialog that the new version check shows closes the app; no copy without callbacks is shown beside it
+        // (the host lists a dialog again at each show, hence distinct)
+        AppHarness.idleUntil {
+            main.supportFragmentManager.fragments.forEach { (it as? UpdateAppDialog)?.view?.findViewById<View>(R.id.btnExit)?.performClick() }
+            main.isFinishing
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().distinct().count { it.isShowing && it.ownerActivity === main })
     }
 
     @Test

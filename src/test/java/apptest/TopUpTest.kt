@@ -67,13 +67,18 @@ class TopUpTest {
 
     /** Taps Choose on the card detail's balance or wallet row named [name], and waits for the amount form. */
     private fun choose(topUp: Activity, name: String) {
+        tapRow(topUp, name, R.id.buttonChoose)
+        AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
+    }
+
+    /** Taps [id] (Choose or See detail) on the card detail's balance or wallet row named [name]. */
+    private fun tapRow(topUp: Activity, name: String, id: Int) {
         val list = topUp.findViewById<RecyclerView>(R.id.recyclerViewWallet)
-        fun button() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in AppHarness.texts(it) }?.findViewById<View>(R.id.buttonChoose)
+        fun button() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in AppHarness.texts(it) }?.findViewById<View>(id)
         // the rows can be chosen once the card's status is known; the cashier looks a moment before tapping
         AppHarness.idleUntil { button()?.isEnabled == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         button()!!.performClick()
-        AppHarness.idleUntil { topUp.findViewById<View?>(R.id.editTextTransactionAmount)?.isShown == true }
     }
 
     /** The texts of every row of [list], scrolling it row by row as a finger would. */
@@ -189,6 +194,22 @@ class TopUpTest {
         latestDialog()!!.findViewById<EditText>(R.id.etFilter).setText("Singap")
         AppHarness.idleUntil { AppHarness.clickText(latestDialog()!!.window!!.decorView, "Singapore") }
         AppHarness.idleUntil { scan.findViewById<TextView>(R.id.tvCountryCode).text.toString() == "+65" }
+    }
+
+    /** The terminal turned while the balance detail or the top-up confirmation is open: the screen comes back without it. */
+    @Test
+    fun openDialogsCloseWhenScreenIsRecreated() {
+        var topUp = topUpScreen(rewardsCard)
+        tapRow(topUp, "Points", R.id.buttonSeeDetail)
+        AppHarness.idleUntil { latestDialog()?.findViewById<View?>(R.id.buttonExit) != null }
+        topUp = AppHarness.recreate(topUp)
+        AppHarness.idleUntil { latestDialog() == null }
+        choose(topUp, "Points")
+        topUp.findViewById<EditText>(R.id.editTextTransactionAmount).setText("50000")
+        topUp.findViewById<View>(R.id.buttonTopUp).performClick()
+        AppHarness.idleUntil { latestDialog()?.findViewById<View?>(R.id.buttonProceed) != null }
+        AppHarness.recreate(topUp)
+        AppHarness.idleUntil { latestDialog() == null }
     }
 
     // ---- rules the jobs rest on ----

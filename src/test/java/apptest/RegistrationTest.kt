@@ -52,6 +52,13 @@ class RegistrationTest {
         return activation to form
     }
 
+    /** Makes the first program ask for the customer data [keys] too, as its rules on the server say. */
+    @Suppress("UNCHECKED_CAST")
+    private fun requireData(vararg keys: String) = synchronized(StandIns.api!!.db) {
+        ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>)
+            .addAll(keys.map { mapOf("key" to it, "value" to true) })
+    }
+
     private fun <T : View> views(root: View, cls: Class<T>): List<T> {
         val out = ArrayList<T>()
         fun walk(v: View) { if (cls.isInstance(v)) out += cls.cast(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
@@ -117,11 +124,8 @@ class RegistrationTest {
 
     /** A birthday year pasted with more digits than a number holds is cut back below this year, as a typed one is. */
     @Test
-    @Suppress("UNCHECKED_CAST")
     fun overlongBirthdayYearIsCut() {
-        synchronized(StandIns.api!!.db) {
-            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>) += mapOf("key" to "birthday", "value" to true)
-        }
+        requireData("birthday")
         val (_, form) = registrationForm(inputs = 5)
         val year = form.findViewById<EditText>(R.id.etYear)
         year.setText("12345678901")
@@ -130,12 +134,8 @@ class RegistrationTest {
 
     /** The terminal turned while the form's option list or city list is open: the form comes back without it. */
     @Test
-    @Suppress("UNCHECKED_CAST")
     fun pickersCloseWhenFormIsRecreated() {
-        synchronized(StandIns.api!!.db) {
-            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>)
-                .addAll(listOf(mapOf("key" to "race", "value" to true), mapOf("key" to "city", "value" to true)))
-        }
+        requireData("race", "city")
         var form = registrationForm().second
         for (picker in 0..1) {
             fun selects() = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java)
@@ -159,11 +159,8 @@ class RegistrationTest {
 
     /** The email field is a text field, so the keyboard offers letters and the email keys. */
     @Test
-    @Suppress("UNCHECKED_CAST")
     fun emailFieldTakesText() {
-        synchronized(StandIns.api!!.db) {
-            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>) += mapOf("key" to "email", "value" to true)
-        }
+        requireData("email")
         val (_, form) = registrationForm(inputs = 3)
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, fields(form)[2].inputType)
     }
@@ -174,12 +171,8 @@ class RegistrationTest {
      */
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    @Suppress("UNCHECKED_CAST")
     fun reboundRowKeepsNothingOfTheEarlierRow() {
-        synchronized(StandIns.api!!.db) {
-            ((StandIns.api!!.db["programs"] as List<Map<String, Any?>>)[0]["customerDataRules"] as MutableList<Any?>)
-                .addAll(listOf("email", "notes", "hobby").map { mapOf("key" to it, "value" to true) })
-        }
+        requireData("email", "notes", "hobby")
         val (_, form) = registrationForm(inputs = 5)
         val (phone, _, email, _, hobby) = fields(form)
         phone.setText("81234500004")

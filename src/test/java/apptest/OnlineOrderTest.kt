@@ -183,10 +183,12 @@ class OnlineOrderTest {
         AppHarness.mainScreen()
         val search = start(SearchDeliveryOrderActivity::class.java)
         val field = search.findViewById<TextInputLayout>(R.id.textInputSearch).editText!!
+        val list = search.findViewById<RecyclerView>(R.id.recyclerViewOrder)
+        // the ongoing orders come first (a later arrival would take the list back from the results)
+        waitFor { list.adapter !is OrderAdapter && list.adapter!!.itemCount > 0 }
         // several matches are listed
         field.setText("OOT/000")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val list = search.findViewById<RecyclerView>(R.id.recyclerViewOrder)
         waitFor { list.adapter is OrderAdapter && list.adapter!!.itemCount == 5 && shows(search, "Rizky Pratama") }
         assertNull(shadowOf(search).peekNextStartedActivity())
         // a single match opens its detail at once

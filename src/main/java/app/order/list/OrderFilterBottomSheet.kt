@@ -14,14 +14,17 @@ import id.tada.partner.R
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class OrderFilterBottomSheet(
-    private val orderFilterManager: OrderFilter,
-    private val callback: FilterChangeListener?
+    private val orderFilterManager: OrderFilter = OrderFilter(),
+    private val callback: FilterChangeListener? = null
 ) : BottomSheetDialogFragment() {
     lateinit var binding: DialogOrderFilterBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A copy that the framework re-creates (rotation, process restore) has lost the board's
+        // filter and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

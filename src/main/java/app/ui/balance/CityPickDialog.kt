@@ -189,7 +189,7 @@ class CityPickDialog(countryName: String? = null,
                         city.estDeliveryDays, province)
                     result.add(model)
                 }
-                vm.cities.value = result
+                vm.cities.postValue(result)
             }
 
             liveData.observe(viewLifecycleOwner) { result ->

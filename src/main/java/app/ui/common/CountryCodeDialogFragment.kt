@@ -25,6 +25,9 @@ class CountryCodeDialogFragment(val listener: OnCountrySelectedListener? = null)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme)
+        // A copy that the framework re-creates (rotation, process restore) has lost its listener,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

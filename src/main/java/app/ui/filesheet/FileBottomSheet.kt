@@ -13,10 +13,17 @@ import id.tada.partner.R
  * before the chosen action runs; the close button only closes it.
  */
 class FileBottomSheet(
-    private val onGallery: () -> Unit,
-    private val onCamera: () -> Unit,
-    private val onFile: () -> Unit
+    private val onGallery: () -> Unit = {},
+    private val onCamera: () -> Unit = {},
+    private val onFile: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy that the framework re-creates (rotation, process restore) has lost its actions,
+        // so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

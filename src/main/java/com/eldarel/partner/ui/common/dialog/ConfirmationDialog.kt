@@ -31,6 +31,9 @@ class ConfirmationDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = config.cancelable
+        // A copy that the framework re-creates (rotation, process restore) has lost its title,
+        // message and actions, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

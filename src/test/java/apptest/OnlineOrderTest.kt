@@ -97,6 +97,17 @@ class OnlineOrderTest {
         waitFor { shows(detail, "OOT/0001") }
     }
 
+    /** The terminal turned while the board's filter sheet is open: the board comes back without it. */
+    @Test
+    fun filterSheetClosesWhenBoardIsRecreated() {
+        val board = board()
+        waitFor { AppHarness.texts(board).any { "OOT/0001" in it } }
+        shadowOf(board).clickMenuItem(R.id.action_filter)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppHarness.recreate(board)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+    }
+
     @Test
     fun newDineInOrderIsProcessedThenCompleted() {
         val main = AppHarness.mainScreen()

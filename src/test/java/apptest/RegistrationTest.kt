@@ -1,6 +1,8 @@
 package apptest
 
+import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -16,9 +18,11 @@ import apptest.ActivationTest.Companion.enterCashierPin
 import apptest.ActivationTest.Companion.openActivation
 import apptest.AppHarness.idleUntil
 import apptest.AppHarness.texts
+import com.eldarel.partner.view.FileInputView
 import com.eldarel.partner.view.FormSelectView
 import com.google.android.material.textfield.TextInputLayout
 import id.tada.partner.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -132,15 +136,35 @@ class RegistrationTest {
         assertEquals("1234", year.text.toString())
     }
 
-    /** The terminal turned while the form's option list or city list is open: the form comes back without it. */
+    /** The city list loads the country's cities; the tapped one becomes the form's answer. */
     @Test
+    fun cityIsPickedFromList() {
+        requireData("city")
+        val form = registrationForm().second
+        idleUntil { views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java).size == 1 }
+        val city = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java).single()
+        views(city, View::class.java).first { it.hasOnClickListeners() }.performClick()
+        // the list and the form's row are laid out in frames, so the looper's clock runs on
+        fun framesUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+        framesUntil { ShadowDialog.getLatestDialog()?.let { AppHarness.clickText(it.window!!.decorView, "Depok") } == true }
+        framesUntil { "Depok" in texts(form) }
+    }
+
+    /** The terminal turned while the form's option list, city list, file source sheet or leave confirmation is open: the form comes back without it. */
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun pickersCloseWhenFormIsRecreated() {
-        requireData("race", "city")
+        requireData("race", "city", "idUpload")
+        shadowOf(AppHarness.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         var form = registrationForm().second
-        for (picker in 0..1) {
+        for (picker in 0..3) {
             fun selects() = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java)
             idleUntil { selects().size == 2 }
-            views(selects()[picker], View::class.java).first { it.hasOnClickListeners() }.performClick()
+            when (picker) {
+                0, 1 -> views(selects()[picker], View::class.java).first { it.hasOnClickListeners() }.performClick()
+                2 -> views(form.findViewById(R.id.rvCustomerForm), FileInputView::class.java).single().performClick()
+                else -> form.onBackPressed()
+            }
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             form = AppHarness.recreate(form)
             idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }

@@ -196,7 +196,7 @@ class TopUpTest {
         AppHarness.idleUntil { scan.findViewById<TextView>(R.id.tvCountryCode).text.toString() == "+65" }
     }
 
-    /** The terminal turned while the balance detail or the top-up confirmation is open: the screen comes back without it. */
+    /** The terminal turned while the balance detail, the top-up confirmation or the scan screen's country list is open: the screen comes back without it. */
     @Test
     fun openDialogsCloseWhenScreenIsRecreated() {
         var topUp = topUpScreen(rewardsCard)
@@ -209,6 +209,12 @@ class TopUpTest {
         topUp.findViewById<View>(R.id.buttonTopUp).performClick()
         AppHarness.idleUntil { latestDialog()?.findViewById<View?>(R.id.buttonProceed) != null }
         AppHarness.recreate(topUp)
+        AppHarness.idleUntil { latestDialog() == null }
+        val scan = scanScreen()
+        scan.findViewById<View>(R.id.radioButtonPhoneNumber).performClick()
+        scan.findViewById<View>(R.id.tvCountryCode).performClick()
+        AppHarness.idleUntil { latestDialog()?.findViewById<EditText?>(R.id.etFilter) != null }
+        AppHarness.recreate(scan)
         AppHarness.idleUntil { latestDialog() == null }
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import standin.StandIns
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /**
  * What the tests share: the stand-in servers on the ports that surefire's environment gives the app
@@ -141,6 +142,9 @@ object AppHarness {
             Thread.sleep(20)
         }
     }
+
+    /** As [idleUntil], but lets the looper's clock run on, so that layout passes (list rows) happen too. */
+    fun framesUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
 
     /** The activity now in front, as the host sees it. */
     fun <T : Activity> started(from: Activity, cls: Class<T>): T? {

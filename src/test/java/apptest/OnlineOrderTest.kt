@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.preferences.PreferenceKey
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import apptest.AppHarness.framesUntil
 import id.tada.partner.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,19 +57,15 @@ class OnlineOrderTest {
         (StandIns.api!!.db["ootOrders"] as List<Map<String, Any?>>).first { (it["id"] as Number).toInt() == id }
     }
 
-    /** As AppHarness.idleUntil, but lets the looper's clock run on, so that layout passes (list rows) happen too. */
-    private fun waitFor(timeoutMs: Long = 15000, done: () -> Boolean) =
-        AppHarness.idleUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
-
     private fun shows(a: Activity, text: String) = text in AppHarness.texts(a)
 
     /** Taps the footer button [action], confirms it and waits until the detail screen closes. */
     private fun act(detail: FragmentActivity, action: String, closes: Boolean = true) {
-        waitFor { AppHarness.clickText(detail.window.decorView, action) }
+        framesUntil { AppHarness.clickText(detail.window.decorView, action) }
         lateinit var dialog: DialogFragment
-        waitFor { (detail.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.also { dialog = it } != null }
+        framesUntil { (detail.supportFragmentManager.findFragmentByTag("confirmationDialog") as DialogFragment?)?.also { dialog = it } != null }
         dialog.requireView().findViewById<View>(R.id.bPositive).performClick()
-        if (closes) waitFor { detail.isFinishing }
+        if (closes) framesUntil { detail.isFinishing }
     }
 
     private fun textView(v: View, text: String): View? =
@@ -79,33 +76,33 @@ class OnlineOrderTest {
     private fun orderFromLink(id: Int, main: Activity = AppHarness.mainScreen()): FragmentActivity {
         val board = Robolectric.buildActivity(OrderActivity::class.java, OrderActivity.newInstance(main, id.toString())).setup().get()
         val detail = AppHarness.next(board) as FragmentActivity
-        waitFor { shows(detail, "OOT/%04d".format(id - 1000)) && AppHarness.texts(detail).size > 3 }
+        framesUntil { shows(detail, "OOT/%04d".format(id - 1000)) && AppHarness.texts(detail).size > 3 }
         return detail
     }
 
     @Test
     fun boardOpensFromMenuWithItsTabs() {
         val board = board()
-        waitFor { AppHarness.texts(board).containsAll(listOf("Orders", "New", "On process", "On delivery", "Completed", "Cancelled")) }
+        framesUntil { AppHarness.texts(board).containsAll(listOf("Orders", "New", "On process", "On delivery", "Completed", "Cancelled")) }
         // the New tab lists the seed's new orders; a tap on a row opens that order
-        waitFor { AppHarness.texts(board).any { "OOT/0001" in it } }
+        framesUntil { AppHarness.texts(board).any { "OOT/0001" in it } }
         var row = AppHarness.texts(board).first { "OOT/0001" in it }.let { t -> textView(board.window.decorView, t)!! }
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
         val detail = AppHarness.next(board)
         assertTrue(detail is OrderDetailActivity)
-        waitFor { shows(detail, "OOT/0001") }
+        framesUntil { shows(detail, "OOT/0001") }
     }
 
     /** The terminal turned while the board's filter sheet is open: the board comes back without it. */
     @Test
     fun filterSheetClosesWhenBoardIsRecreated() {
         val board = board()
-        waitFor { AppHarness.texts(board).any { "OOT/0001" in it } }
+        framesUntil { AppHarness.texts(board).any { "OOT/0001" in it } }
         shadowOf(board).clickMenuItem(R.id.action_filter)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        framesUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         AppHarness.recreate(board)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true }
+        framesUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     @Test
@@ -136,9 +133,9 @@ class OnlineOrderTest {
         act(orderFromLink(1001, main), "Process")
         val again = orderFromLink(1001, main)
         act(again, "Request pickup", closes = false)
-        waitFor { order(1001)["status"] == "ON_DELIVERY" }
+        framesUntil { order(1001)["status"] == "ON_DELIVERY" }
         // while it waits for its driver the screen still shows the order
-        waitFor { AppHarness.texts(again).containsAll(listOf("On delivery", "Caffe Latte")) }
+        framesUntil { AppHarness.texts(again).containsAll(listOf("On delivery", "Caffe Latte")) }
     }
 
     @Test
@@ -146,31 +143,31 @@ class OnlineOrderTest {
         AppHarness.app.preferences.edit().putString(PreferenceKey.PRINTER_IP.name, AppHarness.host).apply()
         val detail = orderFromLink(1001)
         detail.findViewById<View>(R.id.bPrint).performClick()
-        waitFor { StandIns.printer!!.text().let { "OOT/0001" in it && "Caffe Latte" in it } }
+        framesUntil { StandIns.printer!!.text().let { "OOT/0001" in it && "Caffe Latte" in it } }
     }
 
     @Test
     fun menuItemSwitchedOffStaysOff() {
         val board = board()
         board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mStock
-        waitFor { shows(board, "Americano") }
+        framesUntil { shows(board, "Americano") }
         (textView(board.window.decorView, "Americano")!!.parent as View).findViewById<Switch>(R.id.swMenu).performClick()
         @Suppress("UNCHECKED_CAST")
         fun active() = synchronized(StandIns.api!!.db) {
             (StandIns.api!!.db["outletMenus"] as List<Map<String, Any?>>).first { (it["menuId"] as Number).toInt() == 101 }["isActive"]
         }
-        waitFor { active() == false }
+        framesUntil { active() == false }
     }
 
     @Test
     fun outletClosedInSettings() {
         val board = board()
         board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mSetting
-        waitFor { shows(board, "Kopi Kita Kemang") }
+        framesUntil { shows(board, "Kopi Kita Kemang") }
         val sw = board.findViewById<Switch>(R.id.swStore)
         assertTrue(sw.isChecked)
         sw.performClick()
-        waitFor { synchronized(StandIns.api!!.db) { (StandIns.api!!.db["outlet"] as Map<*, *>)["isOperatingNow"] } == false }
+        framesUntil { synchronized(StandIns.api!!.db) { (StandIns.api!!.db["outlet"] as Map<*, *>)["isOperatingNow"] } == false }
         assertFalse(board.findViewById<Switch>(R.id.swStore).isChecked)
     }
 
@@ -178,10 +175,10 @@ class OnlineOrderTest {
     fun refusedOutletUpdateIsSaid() {
         val board = board()
         board.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mSetting
-        waitFor { shows(board, "Kopi Kita Kemang") }
+        framesUntil { shows(board, "Kopi Kita Kemang") }
         synchronized(StandIns.api!!.db) { StandIns.api!!.db.remove("outlet") }
         board.findViewById<Switch>(R.id.swStore).performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.let { "Outlet not found" in AppHarness.texts(it.window!!.decorView) } == true }
+        framesUntil { ShadowDialog.getLatestDialog()?.let { "Outlet not found" in AppHarness.texts(it.window!!.decorView) } == true }
     }
 
     // ---- screens that nothing in the app opens (jobs 37, 40, 41), started by their own intents ----
@@ -196,18 +193,18 @@ class OnlineOrderTest {
         val field = search.findViewById<TextInputLayout>(R.id.textInputSearch).editText!!
         val list = search.findViewById<RecyclerView>(R.id.recyclerViewOrder)
         // the ongoing orders come first (a later arrival would take the list back from the results)
-        waitFor { list.adapter !is OrderAdapter && list.adapter!!.itemCount > 0 }
+        framesUntil { list.adapter !is OrderAdapter && list.adapter!!.itemCount > 0 }
         // several matches are listed
         field.setText("OOT/000")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        waitFor { list.adapter is OrderAdapter && list.adapter!!.itemCount == 5 && shows(search, "Rizky Pratama") }
+        framesUntil { list.adapter is OrderAdapter && list.adapter!!.itemCount == 5 && shows(search, "Rizky Pratama") }
         assertNull(shadowOf(search).peekNextStartedActivity())
         // a single match opens its detail at once
         field.setText("OOT/0004")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val detail = AppHarness.next(search)
         assertTrue(detail is OrderDetailActivity)
-        waitFor { shows(detail, "OOT/0004") }
+        framesUntil { shows(detail, "OOT/0004") }
     }
 
     @Test
@@ -220,7 +217,7 @@ class OnlineOrderTest {
         shadowOf(GlobalContext.get().get<Geocoder>()).setFromLocation(listOf(place))
         // where the map would report that it stopped moving over a place
         picker.viewModel.pickLocation(LatLng(-6.2607, 106.8136))
-        waitFor { shows(picker, "Kemang Raya") }
+        framesUntil { shows(picker, "Kemang Raya") }
         assertTrue(shows(picker, "Jl. Kemang Raya 10, Jakarta Selatan"))
         next.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)

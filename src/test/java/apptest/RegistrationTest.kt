@@ -2,7 +2,6 @@ package apptest
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
@@ -16,13 +15,13 @@ import apptest.ActivationTest.Companion.card
 import apptest.ActivationTest.Companion.dialogShowing
 import apptest.ActivationTest.Companion.enterCashierPin
 import apptest.ActivationTest.Companion.openActivation
+import apptest.AppHarness.framesUntil
 import apptest.AppHarness.idleUntil
 import apptest.AppHarness.texts
 import com.eldarel.partner.view.FileInputView
 import com.eldarel.partner.view.FormSelectView
 import com.google.android.material.textfield.TextInputLayout
 import id.tada.partner.R
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,7 +144,6 @@ class RegistrationTest {
         val city = views(form.findViewById(R.id.rvCustomerForm), FormSelectView::class.java).single()
         views(city, View::class.java).first { it.hasOnClickListeners() }.performClick()
         // the list and the form's row are laid out in frames, so the looper's clock runs on
-        fun framesUntil(done: () -> Boolean) = idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
         framesUntil { ShadowDialog.getLatestDialog()?.let { AppHarness.clickText(it.window!!.decorView, "Depok") } == true }
         framesUntil { "Depok" in texts(form) }
     }

@@ -1,10 +1,10 @@
 package apptest
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
+import apptest.AppHarness.framesUntil
 import com.eldarel.partner.ui.order.menu.VariantSettingsActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -14,10 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandIns
-import java.time.Duration
 
 /** Menu variant option availability (VariantSettingsActivity, which nothing in the app opens). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +23,12 @@ class VariantSettingsTest {
     @Before fun servers() { AppHarness.startServers() }
     @After fun stop() { AppHarness.stop() }
 
-    /** As AppHarness.idleUntil, but lets the looper's clock run on, so that layout passes (list rows) happen too. */
-    private fun waitFor(done: () -> Boolean) =
-        AppHarness.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
-
     /** The screen as its own code starts it (a plain intent), with the variants listed. */
     private fun screen(): VariantSettingsActivity {
         val main = AppHarness.mainScreen()
         val screen = Robolectric.buildActivity(VariantSettingsActivity::class.java,
             Intent(main, VariantSettingsActivity::class.java)).setup().get()
-        waitFor { AppHarness.texts(screen).containsAll(listOf("Size", "Regular", "Large", "Milk", "Oat milk", "Almond milk")) }
+        framesUntil { AppHarness.texts(screen).containsAll(listOf("Size", "Regular", "Large", "Milk", "Oat milk", "Almond milk")) }
         return screen
     }
 
@@ -56,10 +50,10 @@ class VariantSettingsTest {
         assertFalse(switch(screen.window.decorView, "Almond milk")!!.isChecked)
 
         switch(screen.window.decorView, "Large")!!.performClick()
-        waitFor { available(12) == false }
+        framesUntil { available(12) == false }
         switch(screen.window.decorView, "Almond milk")!!.performClick()
-        waitFor { available(22) == true }
-        waitFor { switch(screen.window.decorView, "Large")?.isChecked == false && switch(screen.window.decorView, "Almond milk")?.isChecked == true }
+        framesUntil { available(22) == true }
+        framesUntil { switch(screen.window.decorView, "Large")?.isChecked == false && switch(screen.window.decorView, "Almond milk")?.isChecked == true }
         assertTrue(available(11) == true)
     }
 
@@ -73,7 +67,7 @@ class VariantSettingsTest {
             milk["variantOptions"] = (milk["variantOptions"] as List<Map<String, Any?>>).filter { (it["id"] as Number).toInt() != 21 }
         }
         switch(screen.window.decorView, "Oat milk")!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.let { "Variant option 21 not found" in AppHarness.texts(it.window!!.decorView) } == true }
-        waitFor { switch(screen.window.decorView, "Oat milk")?.isChecked == true }
+        framesUntil { ShadowDialog.getLatestDialog()?.let { "Variant option 21 not found" in AppHarness.texts(it.window!!.decorView) } == true }
+        framesUntil { switch(screen.window.decorView, "Oat milk")?.isChecked == true }
     }
 }
